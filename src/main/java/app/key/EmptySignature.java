@@ -1,0 +1,42 @@
+package app.key;
+
+import a2.b_2;
+import java.security.MessageDigest;
+
+/**
+ * A simple {@link b_2} implementation that does nothing.
+ * 空的签名，无实际意义
+ *
+ * @see app.key.ObjectKey
+ */
+public final class EmptySignature implements b_2 {
+
+    /**
+     * Single shared instance; the private constructor below keeps it the only one.
+     */
+    private static final EmptySignature INSTANCE = new EmptySignature();
+
+    private EmptySignature() {
+        // Do nothing
+    }
+
+    /**
+     * Returns a Singleton.
+     */
+    public static EmptySignature getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Writes nothing, so this signature adds no bytes to any digest.
+     */
+    @Override
+    public void a(MessageDigest messageDigest) {
+        // Do nothing.
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

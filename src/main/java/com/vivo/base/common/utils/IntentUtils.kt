@@ -1,0 +1,16 @@
+package com.vivo.base.common.utils
+
+import android.content.Intent
+
+object IntentUtils {
+    fun getBooleanExtra(intent: Intent, name: String?, defaultValue: Boolean): Boolean {
+        var value = false
+        // Any exception while reading the extras is logged, and the result stays false.
+        try {
+            value = intent.getBooleanExtra(name, false)
+        } catch (e: Exception) {
+            VTouchLog.debug("IntentUtils", "intentGetBoolean Exception is $e")
+        }
+        return value
+    }
+}

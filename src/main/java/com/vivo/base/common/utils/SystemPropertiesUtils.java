@@ -1,0 +1,29 @@
+package com.vivo.base.common.utils;
+
+public abstract class SystemPropertiesUtils {
+    /**
+     * Returns defValue when the reflective call fails.
+     */
+    public static String getSystemProperty(String key, String defValue) {
+        String propValue = defValue;
+        try {
+            Class<?> clz = ReflectUtils.loadClass("android.os.SystemProperties");
+            propValue = (String) ReflectUtils.invokeStaticMethod(clz, "get", new Class[]{String.class, String.class}, key, defValue);
+        } catch (Exception e) {
+            VTouchLog.verbose("ReflectHelper", "SystemProperties get ex:" + e.getMessage());
+        }
+        return propValue;
+    }
+
+    /**
+     * The second argument is the value written, not a default. Failures are only logged.
+     */
+    public static void setSystemProperty(String key, String defValue) {
+        try {
+            Class<?> clz = ReflectUtils.loadClass("android.os.SystemProperties");
+            String propValue = (String) ReflectUtils.invokeStaticMethod(clz, "set", new Class[]{String.class, String.class}, key, defValue);
+        } catch (Exception e) {
+            VTouchLog.verbose("ReflectHelper", "SystemProperties set ex:" + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,1123 @@
+package com.vivo.resultpage;
+
+/**
+ * Read-only table of string resource IDs, one int field per entry. An ID becomes text only through
+ * the platform resource lookup, for example Resources.getString(int). Every value has the Android
+ * form 0xPPTTEEEE. The top byte 0x7f and the next byte 0x10 are the same for every field here, so
+ * only the low 16 bits tell entries apart. For example, abc_action_bar_home_description is
+ * 0x7f100000, which is entry 0x0000, and year_month_day is 0x7f100462, which is entry 0x0462.
+ */
+public final class R$string {
+    /**
+     * These fields are static but not final, so Java does not treat them as compile-time
+     * constants. Every read loads the field at run time instead of inlining a literal. That is
+     * also why no field here can be a switch case label or an annotation argument; compare with
+     * if/else on the int instead. Any code in the process could also reassign a field, and every
+     * later read would then get the new number.
+     */
+    public static int abc_action_bar_home_description = 0x7f100000;
+    public static int abc_action_bar_up_description = 0x7f100001;
+    public static int abc_action_menu_overflow_description = 0x7f100002;
+    public static int abc_action_mode_done = 0x7f100003;
+    public static int abc_activity_chooser_view_see_all = 0x7f100004;
+    public static int abc_activitychooserview_choose_application = 0x7f100005;
+    public static int abc_capital_off = 0x7f100006;
+    public static int abc_capital_on = 0x7f100007;
+    public static int abc_menu_alt_shortcut_label = 0x7f100008;
+    public static int abc_menu_ctrl_shortcut_label = 0x7f100009;
+    public static int abc_menu_delete_shortcut_label = 0x7f10000a;
+    public static int abc_menu_enter_shortcut_label = 0x7f10000b;
+    public static int abc_menu_function_shortcut_label = 0x7f10000c;
+    public static int abc_menu_meta_shortcut_label = 0x7f10000d;
+    public static int abc_menu_shift_shortcut_label = 0x7f10000e;
+    public static int abc_menu_space_shortcut_label = 0x7f10000f;
+    public static int abc_menu_sym_shortcut_label = 0x7f100010;
+    public static int abc_prepend_shortcut_label = 0x7f100011;
+    public static int abc_search_hint = 0x7f100012;
+    public static int abc_searchview_description_clear = 0x7f100013;
+    public static int abc_searchview_description_query = 0x7f100014;
+    public static int abc_searchview_description_search = 0x7f100015;
+    public static int abc_searchview_description_submit = 0x7f100016;
+    public static int abc_searchview_description_voice = 0x7f100017;
+    public static int abc_shareactionprovider_share_with = 0x7f100018;
+    public static int abc_shareactionprovider_share_with_application = 0x7f100019;
+    public static int abc_toolbar_collapse_description = 0x7f10001a;
+    /**
+     * Values rise from field to field but are not contiguous. abc_toolbar_collapse_description is
+     * 0x7f10001a and the next field is 0x7f10001d. The same happens after brvah_loading
+     * (0x7f10002f, then 0x7f100035) and after common_word_segmentation_function_guide_8
+     * (0x7f100190, then 0x7f100196). So never derive one ID from another by adding an offset, and
+     * never loop over a numeric range expecting every value to be a field here; reference each
+     * field by name.
+     */
+    public static int app_label_iqiyi = 0x7f10001d;
+    public static int app_label_other_video_player = 0x7f10001e;
+    public static int app_label_tencent_video = 0x7f10001f;
+    public static int app_name = 0x7f100020;
+    public static int appbar_scrolling_view_behavior = 0x7f100021;
+    public static int ar_translate_progress = 0x7f100022;
+    /**
+     * Each _v2 entry sits right after its base name, so part_2 is 0x7f100025, not part_1 + 1
+     * (0x7f100024 is part_1_v2). Nothing in this table links a name to its _v2 counterpart;
+     * whoever reads these picks one field or the other explicitly.
+     */
+    public static int base_agreement_and_privacy_statement_title_part_1 = 0x7f100023;
+    public static int base_agreement_and_privacy_statement_title_part_1_v2 = 0x7f100024;
+    public static int base_agreement_and_privacy_statement_title_part_2 = 0x7f100025;
+    public static int base_agreement_and_privacy_statement_title_part_2_v2 = 0x7f100026;
+    public static int base_agreement_permission_photo_and_video = 0x7f100027;
+    public static int base_agreement_permission_photo_and_video_explanation = 0x7f100028;
+    public static int base_vision_agreement_and_privacy_statement_title_and_permission_usage_agree = 0x7f100029;
+    public static int base_vision_agreement_and_privacy_statement_title_and_permission_usage_agree_v2 = 0x7f10002a;
+    public static int bottom_sheet_behavior = 0x7f10002b;
+    public static int brvah_app_name = 0x7f10002c;
+    public static int brvah_load_end = 0x7f10002d;
+    public static int brvah_load_failed = 0x7f10002e;
+    public static int brvah_loading = 0x7f10002f;
+    public static int can_not_recognized_photo = 0x7f100035;
+    public static int card_text_copy = 0x7f100037;
+    public static int card_wlan_content_encryption = 0x7f100038;
+    public static int card_wlan_content_password = 0x7f100039;
+    public static int card_wlan_content_ssid = 0x7f10003a;
+    public static int card_wlan_title = 0x7f10003b;
+    public static int character_counter_content_description = 0x7f10003c;
+    public static int character_counter_overflowed_content_description = 0x7f10003d;
+    public static int character_counter_pattern = 0x7f10003e;
+    public static int chip_text = 0x7f10003f;
+    public static int clear_text_end_icon_content_description = 0x7f100040;
+    public static int cm_about = 0x7f100041;
+    public static int cm_add_vision_icon = 0x7f100042;
+    public static int cm_add_vision_icon_result = 0x7f100043;
+    public static int cm_agreement_and_policy = 0x7f100044;
+    public static int cm_agreement_update_date = 0x7f100045;
+    public static int cm_agreement_update_date_2022_10_17 = 0x7f100046;
+    public static int cm_and = 0x7f100047;
+    public static int cm_apply_permission = 0x7f100048;
+    public static int cm_atom_app_note_insert_image = 0x7f100049;
+    public static int cm_atom_note = 0x7f10004a;
+    public static int cm_atom_note_insert_image = 0x7f10004b;
+    public static int cm_back_to_literacy = 0x7f10004c;
+    /**
+     * Each _tip_ group holds three consecutive IDs, but the groups sit at irregular distances.
+     * bluetooth_tip_1 is 0x7f10004d, calendar_tip_1 is 0x7f100050, location_tip_1 is 0x7f100094
+     * and phone_tip_1 is 0x7f1000e8. A table that picks a group and then a tip number has to list
+     * each first field rather than compute it.
+     */
+    public static int cm_bluetooth_tip_1 = 0x7f10004d;
+    public static int cm_bluetooth_tip_2 = 0x7f10004e;
+    public static int cm_bluetooth_tip_3 = 0x7f10004f;
+    public static int cm_calendar_tip_1 = 0x7f100050;
+    public static int cm_calendar_tip_2 = 0x7f100051;
+    public static int cm_calendar_tip_3 = 0x7f100052;
+    public static int cm_can_reduce_the_disturbance_when_triggering = 0x7f100053;
+    public static int cm_card_hotel_booking_check_in = 0x7f100054;
+    public static int cm_card_hotel_booking_check_out = 0x7f100055;
+    public static int cm_choose_map_app = 0x7f100056;
+    public static int cm_company_address = 0x7f100057;
+    public static int cm_confirm = 0x7f100058;
+    public static int cm_content_empty_tip_1_split = 0x7f100059;
+    public static int cm_content_empty_tip_2 = 0x7f10005a;
+    public static int cm_content_empty_tip_2_split = 0x7f10005b;
+    public static int cm_continue_visit = 0x7f10005c;
+    public static int cm_continued_may_property_damage = 0x7f10005d;
+    public static int cm_copy_right = 0x7f10005e;
+    public static int cm_copy_right_for_agreement_policy = 0x7f10005f;
+    public static int cm_description_album = 0x7f100060;
+    public static int cm_description_back = 0x7f100061;
+    public static int cm_description_flash_close = 0x7f100062;
+    public static int cm_description_flash_open = 0x7f100063;
+    public static int cm_description_result_approve = 0x7f100064;
+    public static int cm_description_result_disapprove = 0x7f100065;
+    public static int cm_description_result_handle = 0x7f100066;
+    public static int cm_description_result_more = 0x7f100067;
+    public static int cm_description_result_save = 0x7f100068;
+    public static int cm_description_shutter = 0x7f100069;
+    public static int cm_description_taking_pictures = 0x7f10006a;
+    public static int cm_description_wlan_pic = 0x7f10006b;
+    public static int cm_description_wlan_qr = 0x7f10006c;
+    public static int cm_disagree = 0x7f10006d;
+    public static int cm_discount = 0x7f10006e;
+    public static int cm_discounted_price = 0x7f10006f;
+    public static int cm_double_finger_long_press = 0x7f100070;
+    public static int cm_double_finger_long_press_interface_can_open_smart_vision = 0x7f100071;
+    public static int cm_double_finger_long_press_tips = 0x7f100072;
+    public static int cm_double_finger_with_long_press = 0x7f100073;
+    public static int cm_douyi_key = 0x7f100074;
+    public static int cm_exam_empty_tip_1_split = 0x7f100075;
+    public static int cm_exam_empty_tip_2_split = 0x7f100076;
+    public static int cm_express_delivery_failure_tip = 0x7f100077;
+    public static int cm_extract_image_text_to_word = 0x7f100078;
+    public static int cm_extract_picture_information_save_as_ppt = 0x7f100079;
+    public static int cm_extract_the_black_wireframe_to_excel = 0x7f10007a;
+    public static int cm_extracting = 0x7f10007b;
+    public static int cm_formula_empty_tip_1_split = 0x7f10007c;
+    public static int cm_formula_empty_tip_2_split = 0x7f10007d;
+    public static int cm_garbage_empty_tip_1_split = 0x7f10007e;
+    public static int cm_garbage_empty_tip_2_split = 0x7f10007f;
+    public static int cm_generate_documentation = 0x7f100080;
+    public static int cm_gesture_modification_succeeded = 0x7f100081;
+    public static int cm_gestures_to_set = 0x7f100082;
+    public static int cm_give_up = 0x7f100083;
+    public static int cm_i_have_learned = 0x7f100084;
+    public static int cm_image_limit_reached = 0x7f100085;
+    public static int cm_immediately_go = 0x7f100086;
+    public static int cm_insert_appp_atom_note = 0x7f100087;
+    public static int cm_insert_atom_note = 0x7f100088;
+    public static int cm_insert_note = 0x7f100089;
+    public static int cm_jovi_scan_privacy_policy_title = 0x7f10008a;
+    public static int cm_jovi_scan_service_agreement_title = 0x7f10008b;
+    public static int cm_keep_pressing_to_extract_text = 0x7f10008c;
+    public static int cm_keep_pressing_to_recognize = 0x7f10008d;
+    public static int cm_keep_pressing_to_recognize_picture = 0x7f10008e;
+    public static int cm_keep_the_previous_gesture = 0x7f10008f;
+    public static int cm_language_selection = 0x7f100090;
+    public static int cm_literacy_empty_tip_1_split = 0x7f100091;
+    public static int cm_literacy_empty_tip_2_split = 0x7f100092;
+    public static int cm_loading = 0x7f100093;
+    public static int cm_location_tip_1 = 0x7f100094;
+    public static int cm_location_tip_2 = 0x7f100095;
+    public static int cm_location_tip_3 = 0x7f100096;
+    public static int cm_long_press_drag_picture_adjust_order = 0x7f100097;
+    public static int cm_long_press_interface_can_open_smart_vision = 0x7f100098;
+    public static int cm_long_press_recognition = 0x7f100099;
+    public static int cm_long_press_recognition_switch = 0x7f10009a;
+    public static int cm_long_press_setting = 0x7f10009b;
+    public static int cm_long_press_test_tips = 0x7f10009c;
+    public static int cm_long_press_the_interface_to_trigger_favorites = 0x7f10009d;
+    public static int cm_long_press_the_interface_to_trigger_vision = 0x7f10009e;
+    public static int cm_make_sure_website_is_secure = 0x7f10009f;
+    public static int cm_malicious_url = 0x7f1000a0;
+    public static int cm_malicious_url_careful_operation = 0x7f1000a1;
+    public static int cm_manual_correction = 0x7f1000a2;
+    public static int cm_merge_favorite_search_title = 0x7f1000a3;
+    public static int cm_merge_favorite_subtitle = 0x7f1000a4;
+    public static int cm_merge_favorite_title = 0x7f1000a5;
+    public static int cm_mode_more = 0x7f1000a6;
+    public static int cm_mode_others = 0x7f1000a7;
+    public static int cm_mode_person = 0x7f1000a8;
+    public static int cm_mode_save_picture = 0x7f1000a9;
+    public static int cm_net_fail_tip_1_split = 0x7f1000aa;
+    public static int cm_net_fail_tip_2_split = 0x7f1000ab;
+    public static int cm_netword_flow_tip = 0x7f1000ac;
+    public static int cm_netword_flow_tip_2 = 0x7f1000ad;
+    public static int cm_network_anomalies_try_again = 0x7f1000ae;
+    public static int cm_network_failure_tip = 0x7f1000af;
+    public static int cm_network_failure_tip_2 = 0x7f1000b0;
+    public static int cm_new_keep_the_previous_gesture = 0x7f1000b1;
+    public static int cm_new_user_first_close_long_press_message = 0x7f1000b2;
+    public static int cm_no_excel_document = 0x7f1000b3;
+    public static int cm_now_extract_text = 0x7f1000b4;
+    public static int cm_now_extract_text_results = 0x7f1000b5;
+    public static int cm_now_formula_correction = 0x7f1000b6;
+    public static int cm_now_garbage_classification = 0x7f1000b7;
+    public static int cm_now_literacy = 0x7f1000b8;
+    public static int cm_now_recognize_people = 0x7f1000b9;
+    public static int cm_now_recognize_picture = 0x7f1000ba;
+    public static int cm_now_scan_code = 0x7f1000bb;
+    public static int cm_now_search = 0x7f1000bc;
+    public static int cm_now_wiki = 0x7f1000bd;
+    public static int cm_on_time = 0x7f1000be;
+    public static int cm_open_other_tips = 0x7f1000bf;
+    public static int cm_open_recommend_tips = 0x7f1000c0;
+    /**
+     * Field names are case-sensitive Java identifiers. This one keeps its capital L, as
+     * vision_heatKJ and vision_prefix_referencePrice keep their capitals, so a reference spelled
+     * in all lower case does not compile.
+     */
+    public static int cm_open_scan_Location_permission = 0x7f1000c1;
+    public static int cm_open_wechat = 0x7f1000c2;
+    public static int cm_optional_permissions = 0x7f1000c3;
+    public static int cm_order_adjustment = 0x7f1000c4;
+    public static int cm_pc_suite_not_support_tips = 0x7f1000c5;
+    public static int cm_pcsuite_connect_client = 0x7f1000c6;
+    public static int cm_pcsuite_connect_client_tips = 0x7f1000c7;
+    public static int cm_pcsuite_connect_error_code_tips = 0x7f1000c8;
+    public static int cm_pcsuite_connect_mac_client_tips = 0x7f1000c9;
+    public static int cm_pcsuite_connect_not_support_tips = 0x7f1000ca;
+    public static int cm_pcsuite_connect_only_support_pad_tips = 0x7f1000cb;
+    public static int cm_pcsuite_connect_only_support_phone_tips = 0x7f1000cc;
+    public static int cm_pcsuite_connect_web = 0x7f1000cd;
+    public static int cm_pcsuite_connect_web_client_tips = 0x7f1000ce;
+    public static int cm_pcsuite_connect_web_tips = 0x7f1000cf;
+    /**
+     * Steps 1 and 2 each have a _for_pad entry right after them, so the plain steps are two apart
+     * (0x7f1000d0, 0x7f1000d2, 0x7f1000d4) while step 3 has no neighbour. A "step n" lookup has to
+     * name each field; base + (n - 1) gives the pad variant for n = 2.
+     */
+    public static int cm_pcsuite_connect_windows_tips_steps_1 = 0x7f1000d0;
+    public static int cm_pcsuite_connect_windows_tips_steps_1_for_pad = 0x7f1000d1;
+    public static int cm_pcsuite_connect_windows_tips_steps_2 = 0x7f1000d2;
+    public static int cm_pcsuite_connect_windows_tips_steps_2_for_pad = 0x7f1000d3;
+    public static int cm_pcsuite_connect_windows_tips_steps_3 = 0x7f1000d4;
+    public static int cm_pcsuite_connect_windows_tips_title = 0x7f1000d5;
+    public static int cm_pcsuite_not_pcsuite_code_tips = 0x7f1000d6;
+    public static int cm_pdd = 0x7f1000d7;
+    public static int cm_pdd_key = 0x7f1000d8;
+    public static int cm_permission_calendar = 0x7f1000d9;
+    public static int cm_permission_calendar_explain = 0x7f1000da;
+    public static int cm_permission_camera = 0x7f1000db;
+    public static int cm_permission_camera_explain = 0x7f1000dc;
+    public static int cm_permission_camera_explain_v2 = 0x7f1000dd;
+    public static int cm_permission_phone = 0x7f1000de;
+    public static int cm_permission_phone_explain = 0x7f1000df;
+    public static int cm_permission_phone_in_pad = 0x7f1000e0;
+    public static int cm_permission_positioning = 0x7f1000e1;
+    public static int cm_permission_positioning_explain = 0x7f1000e2;
+    public static int cm_permission_storage = 0x7f1000e3;
+    public static int cm_permission_storage_explain = 0x7f1000e4;
+    public static int cm_person_empty_tip_1 = 0x7f1000e5;
+    public static int cm_person_empty_tip_1_split = 0x7f1000e6;
+    public static int cm_personalized_experience_service = 0x7f1000e7;
+    public static int cm_phone_tip_1 = 0x7f1000e8;
+    public static int cm_phone_tip_2 = 0x7f1000e9;
+    public static int cm_phone_tip_3 = 0x7f1000ea;
+    public static int cm_play_music = 0x7f1000eb;
+    public static int cm_policy_update_date = 0x7f1000ec;
+    public static int cm_press_time_adjust = 0x7f1000ed;
+    public static int cm_press_time_default = 0x7f1000ee;
+    /**
+     * The _1_without_homework entry sits between _1 and _2. So cm_press_time_test_description_2 is
+     * 0x7f1000f1, two above _1 (0x7f1000ef), while _3 and _4 follow _2 one apart.
+     */
+    public static int cm_press_time_test_description_1 = 0x7f1000ef;
+    public static int cm_press_time_test_description_1_without_homework = 0x7f1000f0;
+    public static int cm_press_time_test_description_2 = 0x7f1000f1;
+    public static int cm_press_time_test_description_3 = 0x7f1000f2;
+    public static int cm_press_time_test_description_4 = 0x7f1000f3;
+    public static int cm_press_time_test_tips = 0x7f1000f4;
+    public static int cm_press_time_test_tips_double = 0x7f1000f5;
+    public static int cm_price_comparison_service_tips = 0x7f1000f6;
+    public static int cm_qr_empty_tip_1 = 0x7f1000f7;
+    public static int cm_qr_empty_tip_1_split = 0x7f1000f8;
+    public static int cm_question_offline_tip = 0x7f1000f9;
+    public static int cm_question_offline_tip_1 = 0x7f1000fa;
+    public static int cm_question_offline_tip_2 = 0x7f1000fb;
+    public static int cm_recognize_gesture_settings = 0x7f1000fc;
+    public static int cm_recommendation = 0x7f1000fd;
+    public static int cm_recommended_apps = 0x7f1000fe;
+    public static int cm_remake = 0x7f1000ff;
+    public static int cm_required_permission = 0x7f100100;
+    public static int cm_required_permissions = 0x7f100101;
+    public static int cm_reselect_recognition_area = 0x7f100102;
+    public static int cm_returning_will_delete_tips = 0x7f100103;
+    public static int cm_revoke_the_consent_privacy_policy = 0x7f100104;
+    public static int cm_revoke_the_consent_privacy_policy_dialog_message = 0x7f100105;
+    public static int cm_revoke_the_consent_privacy_policy_dialog_message2 = 0x7f100106;
+    public static int cm_scan_applet_code = 0x7f100107;
+    public static int cm_scan_code_choose_tips = 0x7f100108;
+    public static int cm_scan_code_to_connect = 0x7f100109;
+    public static int cm_search_music = 0x7f10010a;
+    public static int cm_search_result = 0x7f10010b;
+    public static int cm_select_identify_gesture = 0x7f10010c;
+    public static int cm_select_item = 0x7f10010d;
+    public static int cm_server_error = 0x7f10010e;
+    public static int cm_server_error_without_commra = 0x7f10010f;
+    public static int cm_server_failure_tip = 0x7f100110;
+    public static int cm_server_failure_tip_2 = 0x7f100111;
+    public static int cm_service_stop_notify = 0x7f100112;
+    public static int cm_set_as_default = 0x7f100113;
+    public static int cm_setting_open_all_apps = 0x7f100114;
+    public static int cm_setting_open_all_apps_tip = 0x7f100115;
+    public static int cm_setting_pic_save_tip = 0x7f100116;
+    public static int cm_setting_provision_agree = 0x7f100117;
+    public static int cm_share_image = 0x7f100118;
+    public static int cm_single_finger_long_press = 0x7f100119;
+    public static int cm_single_finger_with_long_press = 0x7f10011a;
+    public static int cm_sort = 0x7f10011b;
+    public static int cm_suggest_others = 0x7f10011c;
+    public static int cm_support_provided_by_sogou_translation = 0x7f10011d;
+    public static int cm_tao_key_coupon = 0x7f10011e;
+    public static int cm_tao_key_rebate = 0x7f10011f;
+    public static int cm_tips_function_save_picture = 0x7f100120;
+    public static int cm_tips_mode_list_save_picture = 0x7f100121;
+    public static int cm_translate_empty_tip_1_split = 0x7f100122;
+    public static int cm_translate_empty_tip_2_split = 0x7f100123;
+    public static int cm_undo = 0x7f100124;
+    public static int cm_version = 0x7f100125;
+    public static int cm_vision_and_favfavorite_of_gesture_settings = 0x7f100126;
+    public static int cm_vision_and_favfavorite_of_gesture_settings_dialog_message = 0x7f100127;
+    public static int cm_vision_and_favforite_recognize_gesture_settings_bottom_tips = 0x7f100128;
+    public static int cm_vision_and_favorite_of_gesture_settings = 0x7f100129;
+    public static int cm_vision_and_favorite_of_gesture_settings_dialog_message = 0x7f10012a;
+    public static int cm_vision_and_favorite_recognize_gesture_settings_bottom_tips = 0x7f10012b;
+    public static int cm_vision_and_favorite_recognize_gesture_settings_bottom_tips_new = 0x7f10012c;
+    public static int cm_vision_click_agree = 0x7f10012d;
+    public static int cm_vision_install = 0x7f10012e;
+    public static int cm_vision_introduce_permission = 0x7f10012f;
+    public static int cm_vision_introduce_permission_new = 0x7f100130;
+    public static int cm_vision_introduce_permission_without_homework = 0x7f100131;
+    public static int cm_vision_join_atom_msg = 0x7f100132;
+    public static int cm_vision_join_major_jovi = 0x7f100133;
+    public static int cm_vision_joined_atom_msg = 0x7f100134;
+    public static int cm_vision_joined_major_jovi = 0x7f100135;
+    public static int cm_vision_mode_extract_text = 0x7f100136;
+    public static int cm_vision_of_gesture_settings = 0x7f100137;
+    public static int cm_vision_of_gesture_settings_dialog_message = 0x7f100138;
+    public static int cm_vision_recognition_picture = 0x7f100139;
+    public static int cm_vision_recognize_gesture_settings_bottom_tips = 0x7f10013a;
+    public static int cm_vision_recognize_gesture_settings_bottom_tips_new = 0x7f10013b;
+    public static int cm_vision_saved_to_app_atom_note = 0x7f10013c;
+    public static int cm_vision_saved_to_atom_note = 0x7f10013d;
+    public static int cm_vision_trigger_gesture_changed_to_two_finger = 0x7f10013e;
+    public static int cm_vivo_notes_or_documents = 0x7f10013f;
+    public static int cm_vivo_shopping = 0x7f100140;
+    public static int cm_website_checking = 0x7f100141;
+    public static int cm_website_no_risk_detected = 0x7f100142;
+    public static int cm_website_unable_identify_security = 0x7f100143;
+    public static int cm_what_is_the_favorite = 0x7f100144;
+    public static int cm_what_is_the_vision = 0x7f100145;
+    public static int cm_wisdom_favorite_can_provide_text_extraction_in_screen = 0x7f100146;
+    public static int commom_open_failed_tips = 0x7f100147;
+    public static int common_add = 0x7f100148;
+    public static int common_adjust_confirm_recognition_area = 0x7f100149;
+    public static int common_adjust_picture_tips = 0x7f10014a;
+    public static int common_adjustmentedit = 0x7f10014b;
+    public static int common_all_ai_introduction = 0x7f10014c;
+    public static int common_all_office_introduction = 0x7f10014d;
+    public static int common_all_text_introduction = 0x7f10014e;
+    public static int common_all_translate_introduction = 0x7f10014f;
+    public static int common_back_to_literacy = 0x7f100150;
+    public static int common_check_express = 0x7f100151;
+    public static int common_close = 0x7f100152;
+    public static int common_collection_function_guide_1 = 0x7f100153;
+    public static int common_collection_function_guide_2 = 0x7f100154;
+    public static int common_collection_function_guide_3 = 0x7f100155;
+    public static int common_collection_place = 0x7f100156;
+    public static int common_correctionedit = 0x7f100157;
+    public static int common_courier_number = 0x7f100158;
+    public static int common_creating_document = 0x7f100159;
+    public static int common_creation_time = 0x7f10015a;
+    public static int common_divider = 0x7f10015b;
+    public static int common_empty = 0x7f10015c;
+    public static int common_experience_now = 0x7f10015d;
+    public static int common_express_delivery_does_not_support_tips = 0x7f10015e;
+    public static int common_extract_image_text_to_word = 0x7f10015f;
+    public static int common_extract_picture_information_save_as_ppt = 0x7f100160;
+    public static int common_extract_the_black_wireframe_to_excel = 0x7f100161;
+    public static int common_famous_painting = 0x7f100162;
+    public static int common_famous_painting_type = 0x7f100163;
+    public static int common_generate_to = 0x7f100164;
+    public static int common_in_screen_ai_introduction = 0x7f100165;
+    public static int common_in_screen_code_introduction = 0x7f100166;
+    public static int common_in_screen_enter = 0x7f100167;
+    public static int common_in_screen_introduction = 0x7f100168;
+    public static int common_in_screen_text_introduction = 0x7f100169;
+    public static int common_in_screen_title = 0x7f10016a;
+    public static int common_in_screen_translate_introduction = 0x7f10016b;
+    public static int common_inquire = 0x7f10016c;
+    public static int common_main_mode_introduction = 0x7f10016d;
+    public static int common_more_function_introduction = 0x7f10016e;
+    public static int common_no_query_result_please_check = 0x7f10016f;
+    public static int common_office_edit_done = 0x7f100170;
+    public static int common_open_method = 0x7f100171;
+    public static int common_open_tips = 0x7f100172;
+    public static int common_out_screen_enter = 0x7f100173;
+    public static int common_out_screen_introduction = 0x7f100174;
+    public static int common_out_screen_title = 0x7f100175;
+    public static int common_phone_number = 0x7f100176;
+    public static int common_picture_function_guide = 0x7f100177;
+    public static int common_please_confirm_the_courier_number = 0x7f100178;
+    public static int common_querying = 0x7f100179;
+    public static int common_save_to = 0x7f10017a;
+    public static int common_scan_garbage_upgraded_to_vision = 0x7f10017b;
+    public static int common_sender_or_recipient_phone = 0x7f10017c;
+    public static int common_sf_express_needs_to_information = 0x7f10017d;
+    public static int common_share_to = 0x7f10017e;
+    public static int common_single_finger_long_press_the_vision = 0x7f10017f;
+    public static int common_size = 0x7f100180;
+    public static int common_smart_screen_is_upgraded_to_vision_keep = 0x7f100181;
+    public static int common_support_chinese_to_other_language = 0x7f100182;
+    public static int common_the_music_function_guide = 0x7f100183;
+    public static int common_the_scan_function_guide = 0x7f100184;
+    public static int common_three_model_function_guide_1 = 0x7f100185;
+    public static int common_three_model_function_guide_2 = 0x7f100186;
+    public static int common_three_model_upgraded_to_vision = 0x7f100187;
+    public static int common_trigger_method = 0x7f100188;
+    /**
+     * The eight guide entries are consecutive, from 0x7f100189 for _1 to 0x7f100190 for _8, so
+     * base + (n - 1) holds only for n from 1 to 8 as the table stands. Since field order here
+     * follows the names, a name ending in _10 would sort between _1 and _2, and the arithmetic
+     * would then point at the wrong text.
+     */
+    public static int common_word_segmentation_function_guide_1 = 0x7f100189;
+    public static int common_word_segmentation_function_guide_2 = 0x7f10018a;
+    public static int common_word_segmentation_function_guide_3 = 0x7f10018b;
+    public static int common_word_segmentation_function_guide_4 = 0x7f10018c;
+    public static int common_word_segmentation_function_guide_5 = 0x7f10018d;
+    public static int common_word_segmentation_function_guide_6 = 0x7f10018e;
+    public static int common_word_segmentation_function_guide_7 = 0x7f10018f;
+    public static int common_word_segmentation_function_guide_8 = 0x7f100190;
+    public static int connect_wlan = 0x7f100196;
+    public static int continue_now = 0x7f100198;
+    public static int cs_code_type_fc = 0x7f10019c;
+    public static int cs_code_type_ofo = 0x7f10019d;
+    public static int cs_code_type_polymer = 0x7f10019e;
+    public static int cs_file_location_tip = 0x7f1001a9;
+    public static int cs_is_scanning = 0x7f1001af;
+    public static int cs_loading = 0x7f1001b0;
+    public static int cs_scan_no_display = 0x7f1001c5;
+    public static int cs_scan_wechat_no_support_tip = 0x7f1001c6;
+    public static int cs_scan_wechat_ok = 0x7f1001c7;
+    /**
+     * The ten delivery_ entries run consecutively from 0x7f1001d4 to 0x7f1001dd in name order. Any
+     * list that pairs them with other data by position has to follow that same name order.
+     */
+    public static int delivery_baishi = 0x7f1001d4;
+    public static int delivery_ems = 0x7f1001d5;
+    public static int delivery_jingdong = 0x7f1001d6;
+    public static int delivery_shentong = 0x7f1001d7;
+    public static int delivery_shunfeng = 0x7f1001d8;
+    public static int delivery_tiantian = 0x7f1001d9;
+    public static int delivery_yuantong = 0x7f1001da;
+    public static int delivery_yunda = 0x7f1001db;
+    public static int delivery_zhaijisong = 0x7f1001dc;
+    public static int delivery_zhongtong = 0x7f1001dd;
+    public static int error_icon_content_description = 0x7f1001df;
+    public static int exposed_dropdown_menu_content_description = 0x7f1001e0;
+    public static int fab_transformation_scrim_behavior = 0x7f1001e1;
+    public static int fab_transformation_sheet_behavior = 0x7f1001e2;
+    public static int failed_to_save_image = 0x7f1001e3;
+    public static int has_copy = 0x7f1001f1;
+    public static int hide_bottom_view_on_scroll_behavior = 0x7f1001f2;
+    public static int icon_content_description = 0x7f1001f3;
+    /**
+     * The same suffix under different prefixes means distinct entries. id_card_address
+     * (0x7f1001f4), name_card_address (0x7f10024a) and vision_address (0x7f1002b8) are three
+     * different IDs, so picking the wrong prefix still compiles but shows a different string.
+     */
+    public static int id_card_address = 0x7f1001f4;
+    public static int id_card_birthday = 0x7f1001f5;
+    public static int id_card_gender = 0x7f1001f6;
+    public static int id_card_idcode = 0x7f1001f7;
+    public static int id_card_name = 0x7f1001f8;
+    public static int id_card_nationality = 0x7f1001f9;
+    public static int ignore = 0x7f1001fa;
+    public static int insert_note = 0x7f1001fb;
+    public static int install_app_message_alipay = 0x7f1001fc;
+    public static int install_jovi_scan_message = 0x7f1001fd;
+    public static int install_jovi_scan_title = 0x7f1001fe;
+    public static int jovi_click_show_dish_toast = 0x7f1001ff;
+    public static int jovi_dish_first_use_confirm = 0x7f100200;
+    public static int jovi_dish_first_use_content = 0x7f100201;
+    public static int jovi_dish_list_title = 0x7f100202;
+    public static int jovi_dish_tip = 0x7f100203;
+    public static int jovi_dish_tip_language = 0x7f100204;
+    public static int jovi_edit = 0x7f100205;
+    public static int jovi_share = 0x7f100206;
+    public static int jovi_trans_menu = 0x7f100207;
+    public static int jovi_trans_pic_save_tip = 0x7f100208;
+    public static int jovi_trans_save = 0x7f100209;
+    /**
+     * These fifteen entries sit in name order from 0x7f100210 to 0x7f10021e, so
+     * language_report_detect (0x7f100211) falls between chinese and english. The vision_language_
+     * set below has the same size but a different order. An array built by position from both
+     * lists would pair language_report_chinese (position 0) with vision_language_auto (position
+     * 0), not with vision_language_chinese (position 1). Map between the two sets field by field.
+     */
+    public static int language_report_chinese = 0x7f100210;
+    public static int language_report_detect = 0x7f100211;
+    public static int language_report_english = 0x7f100212;
+    public static int language_report_french = 0x7f100213;
+    public static int language_report_german = 0x7f100214;
+    public static int language_report_hindi = 0x7f100215;
+    public static int language_report_indonesian = 0x7f100216;
+    public static int language_report_italian = 0x7f100217;
+    public static int language_report_japanese = 0x7f100218;
+    public static int language_report_korean = 0x7f100219;
+    public static int language_report_portuguese = 0x7f10021a;
+    public static int language_report_russian = 0x7f10021b;
+    public static int language_report_spanish = 0x7f10021c;
+    public static int language_report_thai = 0x7f10021d;
+    public static int language_report_vietnamese = 0x7f10021e;
+    public static int mtrl_badge_numberless_content_description = 0x7f100228;
+    public static int mtrl_chip_close_icon_content_description = 0x7f100229;
+    public static int mtrl_exceed_max_badge_number_suffix = 0x7f10022a;
+    public static int mtrl_picker_a11y_next_month = 0x7f10022b;
+    public static int mtrl_picker_a11y_prev_month = 0x7f10022c;
+    public static int mtrl_picker_announce_current_selection = 0x7f10022d;
+    public static int mtrl_picker_cancel = 0x7f10022e;
+    public static int mtrl_picker_confirm = 0x7f10022f;
+    public static int mtrl_picker_date_header_selected = 0x7f100230;
+    public static int mtrl_picker_date_header_title = 0x7f100231;
+    public static int mtrl_picker_date_header_unselected = 0x7f100232;
+    public static int mtrl_picker_day_of_week_column_header = 0x7f100233;
+    public static int mtrl_picker_invalid_format = 0x7f100234;
+    public static int mtrl_picker_invalid_format_example = 0x7f100235;
+    public static int mtrl_picker_invalid_format_use = 0x7f100236;
+    public static int mtrl_picker_invalid_range = 0x7f100237;
+    public static int mtrl_picker_navigate_to_year_description = 0x7f100238;
+    public static int mtrl_picker_out_of_range = 0x7f100239;
+    public static int mtrl_picker_range_header_only_end_selected = 0x7f10023a;
+    public static int mtrl_picker_range_header_only_start_selected = 0x7f10023b;
+    public static int mtrl_picker_range_header_selected = 0x7f10023c;
+    public static int mtrl_picker_range_header_title = 0x7f10023d;
+    public static int mtrl_picker_range_header_unselected = 0x7f10023e;
+    public static int mtrl_picker_save = 0x7f10023f;
+    public static int mtrl_picker_text_input_date_hint = 0x7f100240;
+    public static int mtrl_picker_text_input_date_range_end_hint = 0x7f100241;
+    public static int mtrl_picker_text_input_date_range_start_hint = 0x7f100242;
+    public static int mtrl_picker_text_input_day_abbr = 0x7f100243;
+    public static int mtrl_picker_text_input_month_abbr = 0x7f100244;
+    public static int mtrl_picker_text_input_year_abbr = 0x7f100245;
+    public static int mtrl_picker_toggle_to_calendar_input_mode = 0x7f100246;
+    public static int mtrl_picker_toggle_to_day_selection = 0x7f100247;
+    public static int mtrl_picker_toggle_to_text_input_mode = 0x7f100248;
+    public static int mtrl_picker_toggle_to_year_selection = 0x7f100249;
+    public static int name_card_address = 0x7f10024a;
+    public static int name_card_birthday = 0x7f10024b;
+    public static int name_card_cell_phone = 0x7f10024c;
+    public static int name_card_company = 0x7f10024d;
+    public static int name_card_contact = 0x7f10024e;
+    public static int name_card_e_mail = 0x7f10024f;
+    public static int name_card_fax = 0x7f100250;
+    public static int name_card_job = 0x7f100251;
+    public static int name_card_job_title = 0x7f100252;
+    public static int name_card_nickname = 0x7f100253;
+    public static int name_card_person_name = 0x7f100254;
+    public static int name_card_phone_num = 0x7f100255;
+    public static int name_card_postcode = 0x7f100256;
+    public static int name_card_py_name = 0x7f100257;
+    public static int name_card_remark = 0x7f100258;
+    public static int name_card_social_account = 0x7f100259;
+    public static int name_card_url = 0x7f10025a;
+    public static int normal_error_toast = 0x7f10025c;
+    public static int not_wifi_qr = 0x7f10025d;
+    public static int ocr_no_result = 0x7f10025f;
+    public static int password_toggle_content_description = 0x7f100260;
+    public static int path_password_eye = 0x7f100261;
+    public static int path_password_eye_mask_strike_through = 0x7f100262;
+    public static int path_password_eye_mask_visible = 0x7f100263;
+    public static int path_password_strike_through = 0x7f100264;
+    public static int permission_dialog_camera_explanation = 0x7f100265;
+    public static int permission_dialog_photo_and_video_explanation = 0x7f100266;
+    public static int play_error = 0x7f100267;
+    /**
+     * The press_time_ entries are also in name order: long 0x7f100269, normal 0x7f10026a, short
+     * 0x7f10026b. A larger ID does not mean a longer or shorter press; test for equality only.
+     */
+    public static int press_time = 0x7f100268;
+    public static int press_time_long = 0x7f100269;
+    public static int press_time_normal = 0x7f10026a;
+    public static int press_time_short = 0x7f10026b;
+    public static int press_time_test = 0x7f10026c;
+    public static int press_time_test_description = 0x7f10026d;
+    /**
+     * These three status IDs rise in name order: arrive_confirmed 0x7f10026e, in_delivery
+     * 0x7f10026f, in_transit 0x7f100270. Their numeric order is not a progress order, so do not
+     * compare them with < or >.
+     */
+    public static int ps_delivery_status_arrive_confirmed = 0x7f10026e;
+    public static int ps_delivery_status_in_delivery = 0x7f10026f;
+    public static int ps_delivery_status_in_transit = 0x7f100270;
+    public static int question_result_result_3 = 0x7f100272;
+    public static int rationale_ask = 0x7f100273;
+    public static int rationale_ask_again = 0x7f100274;
+    public static int recognize_text = 0x7f100275;
+    public static int request_timeout = 0x7f100276;
+    public static int rescan = 0x7f100277;
+    public static int result_title_recognize_result = 0x7f100279;
+    public static int result_title_wlan = 0x7f10027a;
+    public static int retake_photo = 0x7f10027b;
+    public static int rp_can_not_change_wlan = 0x7f10027c;
+    public static int rp_commit_tips = 0x7f10027d;
+    public static int rp_no_logistics_information_1 = 0x7f10027e;
+    public static int rp_no_logistics_information_2 = 0x7f10027f;
+    public static int rp_result_not_right = 0x7f100280;
+    public static int rp_result_scan = 0x7f100281;
+    public static int rp_scan_userchoose_open_with_alipay = 0x7f100282;
+    public static int rp_scan_userchoose_open_with_browser = 0x7f100283;
+    public static int rp_scan_userchoose_open_with_weixin = 0x7f100284;
+    public static int rp_unknown_delivery = 0x7f100285;
+    /**
+     * The five numbered entries are consecutive, from 0x7f100286 for _1 to 0x7f10028a for _5. The
+     * same sorting rule applies: a two-digit suffix would land between _1 and _2.
+     */
+    public static int rp_unknown_deliverypress_time_test_description_1 = 0x7f100286;
+    public static int rp_unknown_deliverypress_time_test_description_2 = 0x7f100287;
+    public static int rp_unknown_deliverypress_time_test_description_3 = 0x7f100288;
+    public static int rp_unknown_deliverypress_time_test_description_4 = 0x7f100289;
+    public static int rp_unknown_deliverypress_time_test_description_5 = 0x7f10028a;
+    public static int save_application = 0x7f10028b;
+    public static int scan_missing_message = 0x7f10028c;
+    public static int scan_missing_toast = 0x7f10028d;
+    public static int search_menu_title = 0x7f10028e;
+    public static int start_scanning = 0x7f100295;
+    public static int status_bar_notification_info_overflow = 0x7f100296;
+    public static int stop_scanning = 0x7f100297;
+    public static int storage_space_is_full = 0x7f100298;
+    public static int title_settings_dialog = 0x7f10029a;
+    public static int translate_logo_text = 0x7f1002a0;
+    public static int try_again = 0x7f1002a1;
+    public static int ts_make_up_chinese = 0x7f1002a3;
+    public static int uninstall = 0x7f1002a4;
+    public static int uninstall_jovi_scan_message = 0x7f1002a5;
+    public static int uninstall_jovi_scan_tips = 0x7f1002a6;
+    public static int uninstall_jovi_scan_title = 0x7f1002a7;
+    public static int update_app_message_alipay = 0x7f1002a9;
+    public static int update_app_message_app_name = 0x7f1002aa;
+    public static int update_app_message_mobike = 0x7f1002ab;
+    public static int update_now = 0x7f1002ac;
+    public static int update_time_message = 0x7f1002ad;
+    public static int update_time_title = 0x7f1002ae;
+    public static int vcode_module_id = 0x7f1002af;
+    public static int vision_access_net_message = 0x7f1002b0;
+    public static int vision_add_icon_to_the_desktop = 0x7f1002b1;
+    public static int vision_add_to_app = 0x7f1002b2;
+    public static int vision_add_to_favorites = 0x7f1002b3;
+    public static int vision_added_smart_vision_icon_to_the_desktop = 0x7f1002b4;
+    public static int vision_added_to_app = 0x7f1002b5;
+    public static int vision_added_to_atom_msg = 0x7f1002b6;
+    public static int vision_added_to_jovi = 0x7f1002b7;
+    public static int vision_address = 0x7f1002b8;
+    public static int vision_after_opening = 0x7f1002b9;
+    public static int vision_agreement_and_privacy_statement = 0x7f1002ba;
+    public static int vision_agreement_and_privacy_statement_title_agree = 0x7f1002bb;
+    public static int vision_agreement_and_privacy_statement_title_and_permission_usage_agree = 0x7f1002bc;
+    public static int vision_agreement_and_privacy_statement_title_open = 0x7f1002bd;
+    /**
+     * The three title parts here are consecutive, 0x7f1002be to 0x7f1002c0. They are not adjacent
+     * to base_agreement_and_privacy_statement_title_part_1 (0x7f100023), which is a separate entry
+     * with its own value.
+     */
+    public static int vision_agreement_and_privacy_statement_title_part_1 = 0x7f1002be;
+    public static int vision_agreement_and_privacy_statement_title_part_2 = 0x7f1002bf;
+    public static int vision_agreement_and_privacy_statement_title_part_3 = 0x7f1002c0;
+    public static int vision_album = 0x7f1002c1;
+    public static int vision_album_name = 0x7f1002c2;
+    public static int vision_album_song = 0x7f1002c3;
+    public static int vision_alias = 0x7f1002c4;
+    public static int vision_animal = 0x7f1002c5;
+    public static int vision_answer = 0x7f1002c6;
+    public static int vision_app_installing = 0x7f1002c7;
+    public static int vision_app_label_google_map = 0x7f1002c8;
+    public static int vision_application = 0x7f1002c9;
+    public static int vision_ar_translation = 0x7f1002ca;
+    public static int vision_attraction_level = 0x7f1002cb;
+    public static int vision_author = 0x7f1002cc;
+    public static int vision_automatic_photo = 0x7f1002cd;
+    public static int vision_automatically_shooting = 0x7f1002ce;
+    public static int vision_average_expense_per_person = 0x7f1002cf;
+    public static int vision_baidu_map = 0x7f1002d0;
+    public static int vision_baidu_map_mpk_release = 0x7f1002d1;
+    public static int vision_baidu_map_static_ak_release = 0x7f1002d2;
+    public static int vision_boarding_port = 0x7f1002d3;
+    public static int vision_book_info = 0x7f1002d4;
+    public static int vision_booker = 0x7f1002d5;
+    public static int vision_books = 0x7f1002d6;
+    public static int vision_brand = 0x7f1002d7;
+    public static int vision_business_card = 0x7f1002d8;
+    public static int vision_calcium = 0x7f1002d9;
+    public static int vision_calculation_correction = 0x7f1002da;
+    public static int vision_calendar_all_schedar = 0x7f1002db;
+    public static int vision_calendar_start = 0x7f1002dc;
+    public static int vision_calendar_today = 0x7f1002dd;
+    public static int vision_call = 0x7f1002de;
+    public static int vision_camera_recognition = 0x7f1002df;
+    public static int vision_can_set_app_and_trigger_the_application = 0x7f1002e0;
+    public static int vision_can_set_the_default_recognition_mode = 0x7f1002e1;
+    public static int vision_can_set_the_long_press_time_and_trigger_the_application = 0x7f1002e2;
+    public static int vision_can_set_the_long_press_time_and_trigger_the_settings = 0x7f1002e3;
+    public static int vision_cancel = 0x7f1002e4;
+    public static int vision_cancel_favorite = 0x7f1002e5;
+    public static int vision_car = 0x7f1002e6;
+    public static int vision_car_breakdown_light = 0x7f1002e7;
+    public static int vision_carbohydrate = 0x7f1002e8;
+    public static int vision_card_change_destination = 0x7f1002e9;
+    public static int vision_card_choose_map = 0x7f1002ea;
+    public static int vision_card_refresh = 0x7f1002eb;
+    public static int vision_card_title_music = 0x7f1002ec;
+    public static int vision_celebrity = 0x7f1002ed;
+    public static int vision_certificate = 0x7f1002ee;
+    public static int vision_characteristic = 0x7f1002ef;
+    public static int vision_check_for_updates = 0x7f1002f0;
+    public static int vision_check_in_time = 0x7f1002f1;
+    public static int vision_check_out_time = 0x7f1002f2;
+    public static int vision_check_update_msg = 0x7f1002f3;
+    public static int vision_cholesterol = 0x7f1002f4;
+    public static int vision_choose_station_duration = 0x7f1002f5;
+    public static int vision_choose_station_first_depart = 0x7f1002f6;
+    public static int vision_choose_station_last_arrive = 0x7f1002f7;
+    public static int vision_clip_board = 0x7f1002f8;
+    public static int vision_collect = 0x7f1002f9;
+    public static int vision_comment_unit = 0x7f1002fa;
+    public static int vision_compression_time = 0x7f1002fb;
+    public static int vision_confirm = 0x7f1002fc;
+    public static int vision_confirm_to_delete_the_content_of_this_page = 0x7f1002fd;
+    public static int vision_connect_tip_messager = 0x7f1002fe;
+    public static int vision_connect_tip_title = 0x7f1002ff;
+    public static int vision_consumer_hotline = 0x7f100300;
+    public static int vision_contact_person = 0x7f100301;
+    public static int vision_copied = 0x7f100302;
+    public static int vision_copy = 0x7f100303;
+    public static int vision_create_agenda = 0x7f100304;
+    public static int vision_create_contact = 0x7f100305;
+    public static int vision_currency_unit = 0x7f100306;
+    public static int vision_date_of_birth = 0x7f100307;
+    public static int vision_date_of_publish = 0x7f100308;
+    public static int vision_default_mode = 0x7f100309;
+    public static int vision_delete = 0x7f10030a;
+    public static int vision_director = 0x7f10030b;
+    public static int vision_disable_smart_button_when_landscape = 0x7f10030c;
+    public static int vision_dish = 0x7f10030d;
+    public static int vision_divider_common_template = 0x7f10030e;
+    public static int vision_divider_distance_real_address = 0x7f10030f;
+    public static int vision_doc_scan = 0x7f100310;
+    public static int vision_double_finger_long_press_interface_can_open_smart_vision = 0x7f100311;
+    public static int vision_double_finger_long_press_tips = 0x7f100312;
+    public static int vision_edit = 0x7f100313;
+    public static int vision_end = 0x7f100314;
+    public static int vision_engine = 0x7f100315;
+    public static int vision_established = 0x7f100316;
+    public static int vision_excel = 0x7f100317;
+    public static int vision_experience_service = 0x7f100318;
+    public static int vision_experience_service_tips = 0x7f100319;
+    public static int vision_express_delivery = 0x7f10031a;
+    public static int vision_extract_translation = 0x7f10031b;
+    public static int vision_faq_no_network = 0x7f10031c;
+    public static int vision_fat = 0x7f10031d;
+    public static int vision_favorite_cancelled = 0x7f10031e;
+    public static int vision_favorite_default_name = 0x7f10031f;
+    public static int vision_favorite_song = 0x7f100320;
+    public static int vision_features = 0x7f100321;
+    public static int vision_film_and_television = 0x7f100322;
+    public static int vision_flight = 0x7f100323;
+    public static int vision_follow_the_weibo = 0x7f100324;
+    public static int vision_food = 0x7f100325;
+    public static int vision_food_card_calorie_unit = 0x7f100326;
+    public static int vision_food_card_kj_every_100_g_unit = 0x7f100327;
+    public static int vision_food_card_mg_every_100_g_unit = 0x7f100328;
+    public static int vision_food_card_ug_every_100_g_unit = 0x7f100329;
+    public static int vision_formula_correction = 0x7f10032a;
+    public static int vision_founding_date = 0x7f10032b;
+    public static int vision_full_screen = 0x7f10032c;
+    public static int vision_full_text_mode = 0x7f10032d;
+    public static int vision_function_manager = 0x7f10032e;
+    public static int vision_function_manager_tips = 0x7f10032f;
+    public static int vision_gaode_map = 0x7f100330;
+    public static int vision_garbage_classification = 0x7f100331;
+    public static int vision_gearbox = 0x7f100332;
+    public static int vision_general = 0x7f100333;
+    public static int vision_general_search = 0x7f100334;
+    public static int vision_geography = 0x7f100335;
+    public static int vision_go_to_setting = 0x7f100336;
+    public static int vision_guide_price = 0x7f100337;
+    public static int vision_has_added_to_app = 0x7f100338;
+    public static int vision_has_create_note = 0x7f100339;
+    public static int vision_heatKJ = 0x7f10033a;
+    public static int vision_help_and_feedback = 0x7f10033b;
+    public static int vision_historical_price = 0x7f10033c;
+    public static int vision_hot_word = 0x7f10033d;
+    public static int vision_hotel = 0x7f10033e;
+    public static int vision_hour_and_minute = 0x7f10033f;
+    public static int vision_image_recognition = 0x7f100340;
+    public static int vision_in_screen_office_content_not_recognized = 0x7f100341;
+    public static int vision_industry = 0x7f100342;
+    public static int vision_install_calendar = 0x7f100343;
+    public static int vision_install_now = 0x7f100344;
+    public static int vision_installation_times = 0x7f100345;
+    public static int vision_installs_counts = 0x7f100346;
+    public static int vision_iron = 0x7f100347;
+    public static int vision_join_jovi = 0x7f100348;
+    public static int vision_join_the_agenda = 0x7f100349;
+    public static int vision_joined_jovi = 0x7f10034a;
+    public static int vision_joined_the_schedule = 0x7f10034b;
+    public static int vision_jovi_name = 0x7f10034c;
+    public static int vision_jovi_vision = 0x7f10034d;
+    public static int vision_kilometer = 0x7f10034e;
+    /**
+     * The distance to the matching language_report_ entry is not constant. vision_language_chinese
+     * minus language_report_chinese is 0x7f100350 - 0x7f100210 = 0x140, but for english it is
+     * 0x7f100351 - 0x7f100212 = 0x13f. It is also 0x13f for every later language through
+     * vietnamese. So no fixed offset converts one set into the other.
+     */
+    public static int vision_language_auto = 0x7f10034f;
+    public static int vision_language_chinese = 0x7f100350;
+    public static int vision_language_english = 0x7f100351;
+    public static int vision_language_french = 0x7f100352;
+    public static int vision_language_german = 0x7f100353;
+    public static int vision_language_hindi = 0x7f100354;
+    public static int vision_language_indonesian = 0x7f100355;
+    public static int vision_language_italian = 0x7f100356;
+    public static int vision_language_japanese = 0x7f100357;
+    public static int vision_language_korean = 0x7f100358;
+    public static int vision_language_portuguese = 0x7f100359;
+    public static int vision_language_russian = 0x7f10035a;
+    public static int vision_language_spanish = 0x7f10035b;
+    public static int vision_language_thai = 0x7f10035c;
+    public static int vision_language_vietnamese = 0x7f10035d;
+    public static int vision_level = 0x7f10035e;
+    public static int vision_literacy = 0x7f10035f;
+    public static int vision_local_translation = 0x7f100360;
+    public static int vision_location = 0x7f100361;
+    public static int vision_long_press_recognition = 0x7f100362;
+    public static int vision_long_press_recognition_switch = 0x7f100363;
+    public static int vision_long_press_setting = 0x7f100364;
+    public static int vision_make_up = 0x7f100365;
+    public static int vision_make_up_introduce = 0x7f100366;
+    public static int vision_make_up_introduce_without_camera = 0x7f100367;
+    public static int vision_meeting = 0x7f100368;
+    public static int vision_menu = 0x7f100369;
+    public static int vision_merge_favorite_subtitle = 0x7f10036a;
+    public static int vision_merge_favorite_title = 0x7f10036b;
+    public static int vision_meter = 0x7f10036c;
+    public static int vision_metting_place = 0x7f10036d;
+    public static int vision_metting_remark = 0x7f10036e;
+    public static int vision_metting_sponsor = 0x7f10036f;
+    public static int vision_minute = 0x7f100370;
+    public static int vision_mode_music_recognition = 0x7f100371;
+    public static int vision_mode_search_question = 0x7f100372;
+    public static int vision_mode_translate = 0x7f100373;
+    public static int vision_mode_word_recognition = 0x7f100374;
+    public static int vision_moisture = 0x7f100375;
+    public static int vision_more_music = 0x7f100376;
+    public static int vision_music = 0x7f100377;
+    public static int vision_music_singer_name = 0x7f100378;
+    public static int vision_navigation = 0x7f100379;
+    public static int vision_news = 0x7f10037a;
+    public static int vision_no_content_recognized_toast = 0x7f10037b;
+    public static int vision_no_recognize_person_tips = 0x7f10037c;
+    public static int vision_no_word_document = 0x7f10037d;
+    public static int vision_notes_default_name = 0x7f10037e;
+    public static int vision_number_of_additions_limit = 0x7f10037f;
+    public static int vision_occupation = 0x7f100380;
+    public static int vision_on_time = 0x7f100381;
+    public static int vision_open = 0x7f100382;
+    public static int vision_open_app = 0x7f100383;
+    public static int vision_open_douyin_view = 0x7f100384;
+    public static int vision_open_taobao = 0x7f100385;
+    public static int vision_open_toutiao_to_view = 0x7f100386;
+    public static int vision_open_v_shop = 0x7f100387;
+    public static int vision_opening_hours = 0x7f100388;
+    public static int vision_origin = 0x7f100389;
+    public static int vision_other_apps = 0x7f10038a;
+    public static int vision_panning_password = 0x7f10038b;
+    public static int vision_parity = 0x7f10038c;
+    public static int vision_passenger = 0x7f10038d;
+    public static int vision_per_capita_consumption = 0x7f10038e;
+    public static int vision_permission_retain_message = 0x7f10038f;
+    public static int vision_permission_retain_text = 0x7f100390;
+    public static int vision_permission_retain_text_v2 = 0x7f100391;
+    public static int vision_personalized_experience_service_index_suffix = 0x7f100392;
+    public static int vision_personalized_experience_service_introduction = 0x7f100393;
+    public static int vision_personalized_experience_service_tips = 0x7f100394;
+    public static int vision_phone = 0x7f100395;
+    public static int vision_phone_number = 0x7f100396;
+    public static int vision_picture = 0x7f100397;
+    public static int vision_planned_ticket = 0x7f100398;
+    public static int vision_plant = 0x7f100399;
+    public static int vision_play = 0x7f10039a;
+    public static int vision_play_trailer = 0x7f10039b;
+    public static int vision_playing_with_i_music = 0x7f10039c;
+    public static int vision_please_identify_the_black_wireframe_form = 0x7f10039d;
+    public static int vision_please_search_only_one_question = 0x7f10039e;
+    public static int vision_please_shoot_parallel_to_line = 0x7f10039f;
+    public static int vision_point = 0x7f1003a0;
+    public static int vision_ppt = 0x7f1003a1;
+    public static int vision_prefix_referencePrice = 0x7f1003a2;
+    public static int vision_price_comparison_service = 0x7f1003a3;
+    public static int vision_price_comparison_service_tips = 0x7f1003a4;
+    public static int vision_privacy = 0x7f1003a5;
+    public static int vision_privacy_policy_content = 0x7f1003a6;
+    public static int vision_privacy_policy_content_part2 = 0x7f1003a7;
+    public static int vision_privacy_policy_title = 0x7f1003a8;
+    public static int vision_prompt = 0x7f1003a9;
+    public static int vision_proposed_price = 0x7f1003aa;
+    public static int vision_protein = 0x7f1003ab;
+    public static int vision_publish_time = 0x7f1003ac;
+    public static int vision_question_result = 0x7f1003ad;
+    public static int vision_question_title = 0x7f1003ae;
+    public static int vision_read_aloud = 0x7f1003af;
+    public static int vision_recognition_failure = 0x7f1003b0;
+    public static int vision_recognize_documents = 0x7f1003b1;
+    public static int vision_recognizing_music_tips = 0x7f1003b2;
+    public static int vision_recommend_other_content_tips = 0x7f1003b3;
+    public static int vision_recommendation = 0x7f1003b4;
+    public static int vision_recommended_apps = 0x7f1003b5;
+    public static int vision_red_wine = 0x7f1003b6;
+    public static int vision_related_suggestion = 0x7f1003b7;
+    public static int vision_release_date = 0x7f1003b8;
+    public static int vision_release_time = 0x7f1003b9;
+    public static int vision_rescan_area = 0x7f1003ba;
+    public static int vision_retry = 0x7f1003bb;
+    public static int vision_right_answer = 0x7f1003bc;
+    public static int vision_room_type = 0x7f1003bd;
+    public static int vision_same_price = 0x7f1003be;
+    public static int vision_save = 0x7f1003bf;
+    public static int vision_save_photos_recognized_by_camera = 0x7f1003c0;
+    public static int vision_save_picture = 0x7f1003c1;
+    public static int vision_save_picture_failed_toast = 0x7f1003c2;
+    public static int vision_saved = 0x7f1003c3;
+    public static int vision_saved_to_album = 0x7f1003c4;
+    public static int vision_saved_to_note = 0x7f1003c5;
+    public static int vision_scan_business_card_code_tips = 0x7f1003c6;
+    public static int vision_scan_business_card_picture_tips = 0x7f1003c7;
+    public static int vision_scan_code = 0x7f1003c8;
+    public static int vision_scan_not_contact_code_tips = 0x7f1003c9;
+    public static int vision_scan_not_contact_picture_tips = 0x7f1003ca;
+    public static int vision_scan_not_wlan_code_tips = 0x7f1003cb;
+    public static int vision_scan_not_wlan_picture_tips = 0x7f1003cc;
+    public static int vision_scan_wlan_code_tips = 0x7f1003cd;
+    public static int vision_scan_wlan_no_wifi = 0x7f1003ce;
+    public static int vision_scan_wlan_picture_tips = 0x7f1003cf;
+    public static int vision_schedule = 0x7f1003d0;
+    public static int vision_score = 0x7f1003d1;
+    public static int vision_screen_recognition = 0x7f1003d2;
+    public static int vision_screening_time = 0x7f1003d3;
+    public static int vision_search = 0x7f1003d4;
+    public static int vision_search_for = 0x7f1003d5;
+    public static int vision_seat_number = 0x7f1003d6;
+    public static int vision_second_hand_price = 0x7f1003d7;
+    public static int vision_see_details = 0x7f1003d8;
+    public static int vision_see_more = 0x7f1003d9;
+    public static int vision_select_all = 0x7f1003da;
+    public static int vision_select_picture = 0x7f1003db;
+    public static int vision_select_site = 0x7f1003dc;
+    public static int vision_selenium = 0x7f1003dd;
+    public static int vision_service_agreement = 0x7f1003de;
+    public static int vision_service_agreement_content = 0x7f1003df;
+    public static int vision_service_agreement_content_part_2 = 0x7f1003e0;
+    public static int vision_service_agreement_date = 0x7f1003e1;
+    public static int vision_service_agreement_signature = 0x7f1003e2;
+    public static int vision_service_agreement_title = 0x7f1003e3;
+    public static int vision_set_up = 0x7f1003e4;
+    public static int vision_set_up_the_network = 0x7f1003e5;
+    public static int vision_share_it = 0x7f1003e6;
+    public static int vision_shops = 0x7f1003e7;
+    public static int vision_sights = 0x7f1003e8;
+    public static int vision_similar_graph = 0x7f1003e9;
+    public static int vision_singer = 0x7f1003ea;
+    public static int vision_single_finger_long_press_interface_can_open_smart_vision = 0x7f1003eb;
+    public static int vision_single_finger_long_press_recognition = 0x7f1003ec;
+    public static int vision_single_finger_long_press_setting = 0x7f1003ed;
+    public static int vision_size = 0x7f1003ee;
+    public static int vision_starring = 0x7f1003ef;
+    public static int vision_start = 0x7f1003f0;
+    public static int vision_station_arrive = 0x7f1003f1;
+    public static int vision_station_depart = 0x7f1003f2;
+    public static int vision_station_name = 0x7f1003f3;
+    public static int vision_station_num = 0x7f1003f4;
+    public static int vision_station_stay = 0x7f1003f5;
+    public static int vision_station_title = 0x7f1003f6;
+    public static int vision_sticky_notes = 0x7f1003f7;
+    public static int vision_subjects = 0x7f1003f8;
+    public static int vision_support_double_applications = 0x7f1003f9;
+    public static int vision_support_open_applications = 0x7f1003fa;
+    public static int vision_support_recognition_mode = 0x7f1003fb;
+    public static int vision_support_recognition_mode_code = 0x7f1003fc;
+    public static int vision_support_recognition_mode_doc = 0x7f1003fd;
+    public static int vision_support_recognition_mode_homework = 0x7f1003fe;
+    public static int vision_support_recognition_mode_music = 0x7f1003ff;
+    public static int vision_support_recognition_mode_music_no_ai_key = 0x7f100400;
+    public static int vision_support_recognition_mode_picture = 0x7f100401;
+    public static int vision_support_recognition_mode_rubbish = 0x7f100402;
+    public static int vision_support_recognition_mode_text = 0x7f100403;
+    public static int vision_support_recognition_mode_translate = 0x7f100404;
+    public static int vision_support_single_applications = 0x7f100405;
+    public static int vision_take_photo = 0x7f100406;
+    public static int vision_taxi = 0x7f100407;
+    public static int vision_taxi_uninstall_message = 0x7f100408;
+    public static int vision_taxi_update_message = 0x7f100409;
+    /**
+     * This ID (0x7f10040b) and year_month_day (0x7f100462) are separate entries; changing which
+     * one is read changes which text is used.
+     */
+    public static int vision_template_month_day = 0x7f10040a;
+    public static int vision_template_year_month_day = 0x7f10040b;
+    public static int vision_ten_billion_unit = 0x7f10040c;
+    public static int vision_ten_thousand_unit = 0x7f10040d;
+    public static int vision_text_extraction = 0x7f10040e;
+    public static int vision_text_extraction_loading = 0x7f10040f;
+    public static int vision_the_agenda_saved = 0x7f100410;
+    public static int vision_the_article_has_been_bookmarked = 0x7f100411;
+    public static int vision_the_content_not_recognized = 0x7f100412;
+    public static int vision_the_content_not_recognized_try_again = 0x7f100413;
+    public static int vision_the_default_mode_open_camera = 0x7f100414;
+    public static int vision_the_equation_not_recognized_chanage_mode = 0x7f100415;
+    public static int vision_the_equation_not_recognized_try_again = 0x7f100416;
+    public static int vision_the_network_cannot_connect = 0x7f100417;
+    public static int vision_the_network_error = 0x7f100418;
+    public static int vision_the_network_error_toast = 0x7f100419;
+    public static int vision_the_network_not_connected = 0x7f10041a;
+    public static int vision_the_photos_automatically_saved = 0x7f10041b;
+    public static int vision_the_picture_has_been_saved = 0x7f10041c;
+    public static int vision_the_server_abnormal = 0x7f10041d;
+    public static int vision_the_server_abnormal_toast = 0x7f10041e;
+    public static int vision_the_table_not_recognized_chanage_mode = 0x7f10041f;
+    public static int vision_the_table_not_recognized_try_again = 0x7f100420;
+    public static int vision_the_text_not_recognized_chanage_mode = 0x7f100421;
+    public static int vision_the_text_not_recognized_try_again = 0x7f100422;
+    public static int vision_theater_address = 0x7f100423;
+    public static int vision_theater_name = 0x7f100424;
+    public static int vision_ticket_collection_information = 0x7f100425;
+    public static int vision_ticket_gate = 0x7f100426;
+    public static int vision_ticket_information = 0x7f100427;
+    public static int vision_ticket_number = 0x7f100428;
+    public static int vision_ticket_purchase = 0x7f100429;
+    /**
+     * The seven time-display units are in name order, not by size: day 0x7f10042a, hour
+     * 0x7f10042b, minute 0x7f10042c, month 0x7f10042d, now 0x7f10042e, week 0x7f10042f, year
+     * 0x7f100430. Comparing these IDs with < or > says nothing about which unit is larger; compare
+     * them only for equality.
+     */
+    public static int vision_time_display_day = 0x7f10042a;
+    public static int vision_time_display_hour = 0x7f10042b;
+    public static int vision_time_display_minute = 0x7f10042c;
+    public static int vision_time_display_month = 0x7f10042d;
+    public static int vision_time_display_now = 0x7f10042e;
+    public static int vision_time_display_week = 0x7f10042f;
+    public static int vision_time_display_year = 0x7f100430;
+    public static int vision_tomorrow = 0x7f100431;
+    public static int vision_topic = 0x7f100432;
+    public static int vision_touchscan_add_jovi_favourite = 0x7f100433;
+    public static int vision_toutiao_version = 0x7f100434;
+    public static int vision_tracking_number = 0x7f100435;
+    public static int vision_train = 0x7f100436;
+    public static int vision_train_passenger = 0x7f100437;
+    public static int vision_translation = 0x7f100439;
+    public static int vision_travel_duration = 0x7f10043a;
+    public static int vision_trigger_the_app_settings = 0x7f10043b;
+    public static int vision_trigger_the_support_app_settings = 0x7f10043c;
+    public static int vision_trigger_the_support_app_switch_settings = 0x7f10043d;
+    public static int vision_turn_on = 0x7f10043e;
+    public static int vision_turned_on_from_the_desktop = 0x7f10043f;
+    public static int vision_unselect_all = 0x7f100440;
+    public static int vision_url = 0x7f100441;
+    public static int vision_vibrato = 0x7f100442;
+    public static int vision_view_all_dishes = 0x7f100443;
+    public static int vision_view_in_full_screen = 0x7f100444;
+    public static int vision_ways_to_open_camera = 0x7f100445;
+    public static int vision_ways_to_open_camera_browser = 0x7f100446;
+    public static int vision_ways_to_open_camera_double_click = 0x7f100447;
+    public static int vision_ways_to_open_camera_fast = 0x7f100448;
+    public static int vision_ways_to_open_camera_fast_1 = 0x7f100449;
+    public static int vision_ways_to_open_camera_fast_2 = 0x7f10044a;
+    public static int vision_ways_to_open_camera_floating_ball = 0x7f10044b;
+    public static int vision_ways_to_open_camera_global_search = 0x7f10044c;
+    public static int vision_ways_to_open_camera_key = 0x7f10044d;
+    public static int vision_ways_to_open_screen = 0x7f10044e;
+    public static int vision_ways_to_open_screen_fast = 0x7f10044f;
+    public static int vision_ways_to_open_screen_gallery = 0x7f100450;
+    public static int vision_ways_to_open_screen_key = 0x7f100451;
+    public static int vision_ways_to_open_screen_long_press = 0x7f100452;
+    public static int vision_ways_to_open_smart_vision = 0x7f100453;
+    public static int vision_wiki = 0x7f100454;
+    public static int vision_wisdom_vision_can_provide_text_extraction = 0x7f100455;
+    public static int vision_wisdom_vision_can_provide_text_extraction_in_screen = 0x7f100456;
+    public static int vision_wisdom_vision_can_provide_text_extraction_in_screen_with_suffix = 0x7f100457;
+    public static int vision_wisdom_vision_can_provide_text_extraction_in_screen_without_homework = 0x7f100458;
+    public static int vision_wisdom_vision_can_provide_text_extraction_out_screen = 0x7f100459;
+    public static int vision_wisdom_vision_can_provide_text_extraction_out_screen_without_homework = 0x7f10045a;
+    public static int vision_wisdom_vision_can_provide_text_extraction_with_suffix = 0x7f10045b;
+    public static int vision_with_food = 0x7f10045c;
+    public static int vision_word = 0x7f10045d;
+    public static int vision_word_segmentation_mode = 0x7f10045e;
+    public static int vision_zinc = 0x7f10045f;
+    public static int year_month_day = 0x7f100462;
+
+    /**
+     * The class is final and its only constructor is private, so it can neither be instantiated
+     * nor subclassed. All access goes through the static fields.
+     */
+    private R$string() {
+    }
+}

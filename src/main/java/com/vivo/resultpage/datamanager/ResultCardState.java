@@ -1,0 +1,8 @@
+package com.vivo.resultpage.datamanager;
+
+/**
+ * Empty abstract base; declares no members beyond those inherited from Object.
+ */
+public abstract class ResultCardState {
+
+}

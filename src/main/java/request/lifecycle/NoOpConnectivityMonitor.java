@@ -1,0 +1,21 @@
+package request.lifecycle;
+
+/**
+ * Returned when ACCESS_NETWORK_STATE is not granted; every lifecycle callback is ignored.
+ */
+class NoOpConnectivityMonitor implements ConnectivityMonitor {
+  @Override
+  public void onStart() {
+    // Do nothing.
+  }
+
+  @Override
+  public void onStop() {
+    // Do nothing.
+  }
+
+  @Override
+  public void onDestroy() {
+    // Do nothing.
+  }
+}
