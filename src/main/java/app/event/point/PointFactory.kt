@@ -10,7 +10,7 @@ import java.io.InputStream
  * The private constructor means the only instance comes from poinfactory.
  */
 class PointFactory private constructor() {
-    private val pointMap: MutableMap<String, Point?> = HashMap()
+    private val pointMap: MutableMap<String, Point2?> = HashMap()
     private var context: Context? = null
     private fun readPointConfig(): List<String?> {
         var inputStream: InputStream? = null
@@ -46,7 +46,7 @@ class PointFactory private constructor() {
                 val point = PointCreator.create(pointName)
                 // Non-Point results and items whose creation throws are skipped one by one. Equal
                 // names overwrite earlier entries.
-                if (point is Point) {
+                if (point is Point2) {
                     pointMap[point.name] = point
                 } else {
                     AnalysisLogger.debug("PointFactory", "loadPointList.point is not valid type")

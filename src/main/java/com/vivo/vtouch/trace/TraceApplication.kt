@@ -32,9 +32,9 @@ class TraceApplication : ComponentApplication() {
         super.onCreate()
         AnalysisLogger.d(TAG, "onCreate: ")
         instance = this
-        // init is skipped if PointFactory.getInstance() returns null; the timer starts after it
+        // init is skipped if PointFactory.poinfactory returns null; the timer starts after it
         // either way.
-        PointFactory.getInstance()?.init(getApplication())
+        PointFactory.poinfactory?.init(getApplication())
         AnalyticsTimer.startRecord("trace", TAG,"VTouch is start")
     }
 

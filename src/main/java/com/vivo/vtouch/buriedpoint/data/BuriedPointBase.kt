@@ -23,7 +23,7 @@ abstract class BuriedPointBase : BasePoint() {
     /**
      * 埋点参数
      */
-    protected var pointParams: MutableMap<String, String> = mPointParams
+    protected var pointParams: MutableMap<String, String> = @Suppress("UNCHECKED_CAST") (values as MutableMap<String, String>)
         private set
 
     /**
@@ -32,7 +32,7 @@ abstract class BuriedPointBase : BasePoint() {
      */
     private fun printParams(cacheParams: MutableMap<String, String>) {
         val logInfoStr = StringBuilder()
-        logInfoStr.append("eventId#$mEventId-------")
+        logInfoStr.append("eventId#$eventId-------")
         for (key in cacheParams.keys) {
             logInfoStr.append(key).append('#').append(cacheParams[key]).append(",\t")
         }
@@ -86,14 +86,14 @@ abstract class BuriedPointBase : BasePoint() {
             // This task runs later on TraceWorker, usually after clean(), so it reads only
             // cacheParams.
             TraceWorker.getInstance().post {
-                BuriedPointTracker.reportTraceEvent(mEventId, cacheParams)
+                BuriedPointTracker.reportTraceEvent(eventId, cacheParams)
                 // 上报后打印
                 printParams(cacheParams)
             }
             // 清理临时数据
             clean()
         } else {
-            AnalysisLogger.debug(tag, "onTraceDelayEvent.ignore event $mEventId due to switch is close")
+            AnalysisLogger.debug(tag, "onTraceDelayEvent.ignore event $eventId due to switch is close")
         }
     }
 
@@ -110,7 +110,7 @@ abstract class BuriedPointBase : BasePoint() {
          * params.
          */
         override fun invoke() {
-            BuriedPointTracker.reportSingleEvent(mEventId, start, period, params)
+            BuriedPointTracker.reportSingleEvent(eventId, start, period, params)
             printParams(params)
         }
     }

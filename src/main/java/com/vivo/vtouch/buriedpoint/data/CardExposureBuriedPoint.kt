@@ -26,7 +26,7 @@ class CardExposureBuriedPoint : BuriedPointBase() {
      * registered and no error is raised.
      */
     override fun reset() {
-        AnalysisLogger.b(tag, "register")
+        AnalysisLogger.info(tag, "register")
         ListenerRegistry.getInstance()?.addListener(eventListener)
     }
 

@@ -20,7 +20,7 @@ object EventPopUpClickUtils {
                 value.toString()
             )
         } else {
-            AnalysisLogger.c(
+            AnalysisLogger.debug(
                 TAG,
                 "buriedPointFactory is null"
             )
@@ -72,7 +72,7 @@ object EventPopUpClickUtils {
             point.putValue("url", url.toString())
             point.onTraceDelayEvent()
         } else {
-            AnalysisLogger.c(
+            AnalysisLogger.debug(
                 TAG,
                 "buriedPointFactory is null"
             )
@@ -94,7 +94,7 @@ object EventPopUpClickUtils {
                 modelName
             )
         } else {
-            AnalysisLogger.c(
+            AnalysisLogger.debug(
                 modelName,
                 "buriedPointFactory is null"
             )

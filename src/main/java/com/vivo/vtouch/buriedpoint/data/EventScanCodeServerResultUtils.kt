@@ -52,7 +52,7 @@ object EventScanCodeServerResultUtils {
      *开始计时展示结果
      */
     fun startShowCard() {
-        AnalysisLogger.a(TAG, "buriedPointFactory startShowCard")
+        AnalysisLogger.debug(TAG, "buriedPointFactory startShowCard")
         // Time from scan start to showing the card, e.g. a start at 1000 and a show at 1350 gives
         // 350.
         cliReqTime = System.currentTimeMillis() - scanStartTime
@@ -98,7 +98,7 @@ object EventScanCodeServerResultUtils {
             point.putValue("sum_dur", scanDuration)
             point.onTraceDelayEvent()
         } else {
-            AnalysisLogger.c(
+            AnalysisLogger.debug(
                 TAG,
                 "buriedPointFactory is null"
             )
@@ -163,7 +163,7 @@ object EventScanCodeServerResultUtils {
             point.putValue("app_name", appName)
             point.putValue("is_rerec", isRerec)
         } else {
-            AnalysisLogger.c(
+            AnalysisLogger.debug(
                 TAG,
                 "buriedPointFactory is null"
             )

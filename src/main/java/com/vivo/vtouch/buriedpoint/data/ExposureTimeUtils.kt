@@ -47,7 +47,7 @@ object ExposureTimeUtils {
         }
 
         if (!isExpanded) {
-            AnalysisLogger.a("ExposureTimeUtils", "startExposure, mIsExpand=false")
+            AnalysisLogger.debug("ExposureTimeUtils", "startExposure, mIsExpand=false")
             return
         }
         // 计时器为空闲状态，从这一秒可以开始重新计时
@@ -55,9 +55,9 @@ object ExposureTimeUtils {
             exposureStartTime = System.currentTimeMillis()
             // 改变状态变为正在计时的状态
             isIdle = false
-            AnalysisLogger.c("ExposureTimeUtils", "is mIsIdle");
+            AnalysisLogger.debug("ExposureTimeUtils", "is mIsIdle");
         } else {
-            AnalysisLogger.c("ExposureTimeUtils", "Timer is working");
+            AnalysisLogger.debug("ExposureTimeUtils", "Timer is working");
         }
     }
 
@@ -72,7 +72,7 @@ object ExposureTimeUtils {
         // This checks isExpanded before sub_mode, the reverse of startExposure; either check
         // returns without reporting.
         if (!isExpanded) {
-            AnalysisLogger.a("ExposureTimeUtils", "endExposure, mIsExpand=false");
+            AnalysisLogger.debug("ExposureTimeUtils", "endExposure, mIsExpand=false");
             return;
         }
         val subMode =
@@ -106,7 +106,7 @@ object ExposureTimeUtils {
             )
             exposureTimeAnimator.onTraceDelayEvent()
         } else {
-            AnalysisLogger.c(
+            AnalysisLogger.debug(
                 "ExposureTimeUtils",
                 "buriedPointFactory is null"
             )
@@ -126,7 +126,7 @@ object ExposureTimeUtils {
                 value.toString()
             )
         } else {
-            AnalysisLogger.c(
+            AnalysisLogger.debug(
                 "ExposureTimeUtils",
                 "buriedPointFactory is null"
             )
@@ -144,7 +144,7 @@ object ExposureTimeUtils {
                 modelName
             )
         } else {
-            AnalysisLogger.c(
+            AnalysisLogger.debug(
                 modelName,
                 "buriedPointFactory is null"
             )

@@ -1,0 +1,4 @@
+package app.lifecycle
+
+/** What [ListenerRegistry] holds. */
+interface Listener

@@ -1,0 +1,37 @@
+package vivo.util;
+
+import android.util.Log;
+
+/** Stand-in for the vendor ROM's log class: hands every call to android.util.Log. */
+public final class VLog {
+    private VLog() {
+    }
+
+    public static int v(String tag, String msg) {
+        return Log.v(tag, msg);
+    }
+
+    public static int d(String tag, String msg) {
+        return Log.d(tag, msg);
+    }
+
+    public static int i(String tag, String msg) {
+        return Log.i(tag, msg);
+    }
+
+    public static int w(String tag, String msg) {
+        return Log.w(tag, msg);
+    }
+
+    public static int e(String tag, String msg) {
+        return Log.e(tag, msg);
+    }
+
+    public static int e(String tag, String msg, Throwable tr) {
+        return Log.e(tag, msg, tr);
+    }
+
+    public static String getStackTraceString(Throwable tr) {
+        return Log.getStackTraceString(tr);
+    }
+}
