@@ -1,0 +1,135 @@
+package com.vivo.base.vtouch.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Does the host's part of a start under Robolectric: the manifest's application is already
+ * created by Robolectric, as Android would; this launches an activity (the launcher by default)
+ * with the launch URI as its data, drives it to resumed, follows each activity it starts, and
+ * prints and saves (PNG) every screen and dialog it shows. An intent that no activity of this
+ * build resolves is printed as sent.
+ */
+public final class AppStarter {
+    public final List<Activity> activities = new ArrayList<>();
+    public final List<Intent> unresolved = new ArrayList<>();
+    public final List<File> pngs = new ArrayList<>();
+    private final File pngBase;
+    private final PrintStream out;
+
+    private AppStarter(File pngBase, PrintStream out) {
+        this.pngBase = pngBase;
+        this.out = out;
+    }
+
+    public static AppStarter start(String activityClass, String uri, String extras, File pngBase,
+            PrintStream out) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent intent;
+        if (activityClass == null || activityClass.isEmpty()) {
+            intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+            if (intent == null) throw new IllegalStateException("no launcher activity in the manifest");
+        } else {
+            intent = new Intent().setComponent(new ComponentName(ctx.getPackageName(), activityClass));
+        }
+        if (uri != null && !uri.isEmpty()) intent.setData(Uri.parse(uri));
+        if (extras != null && !extras.isEmpty()) {
+            for (String kv : extras.split(",")) {
+                int eq = kv.indexOf('=');
+                intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            }
+        }
+        AppStarter starter = new AppStarter(pngBase, out);
+        starter.run(intent);
+        return starter;
+    }
+
+    private void run(Intent first) throws Exception {
+        Activity current = launch(first);
+        for (int hop = 0; hop < 10 && current != null; hop++) {
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) break;
+            out.println("[start] " + current.getClass().getName() + " sent " + next.toUri(0));
+            ResolveInfo info = current.getPackageManager().resolveActivity(next, 0);
+            if (info == null || info.activityInfo == null) {
+                out.println("[start]   no activity of this build resolves it");
+                unresolved.add(next);
+                break;
+            }
+            next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+            current = launch(next);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> cls =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        Activity activity = c.get();
+        activities.add(activity);
+        out.println("[start] " + cls.getName() + " -> resumed" + (activity.isFinishing() ? " (finishing)" : ""));
+        ShadowLooper.idleMainLooper();
+        save(activity.getWindow().getDecorView(), cls.getSimpleName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            save(dialog.getWindow().getDecorView(), cls.getSimpleName() + "-dialog");
+        }
+        return activity;
+    }
+
+    private void save(View root, String name) throws IOException {
+        out.println("[start] view tree of " + name + ":");
+        dump(root, "  ");
+        int w = root.getWidth(), h = root.getHeight();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(w, 1), Math.max(h, 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File png = new File(pngBase.getPath() + "-" + (pngs.size() + 1) + "-" + name + ".png");
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(png)) {
+            if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)) throw new IOException("PNG compress failed");
+        }
+        pngs.add(png);
+        out.println("[start] screenshot " + w + "x" + h + " -> " + png.getAbsolutePath());
+    }
+
+    private void dump(View v, String indent) {
+        StringBuilder sb = new StringBuilder(indent).append(v.getClass().getName());
+        if (v.getId() != View.NO_ID) {
+            try { sb.append(" id/").append(v.getResources().getResourceEntryName(v.getId())); }
+            catch (RuntimeException e) { sb.append(" id=0x").append(Integer.toHexString(v.getId())); }
+        }
+        sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
+          .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+        if (v.getVisibility() != View.VISIBLE) sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        if (v instanceof TextView) sb.append(" text=\"").append(((TextView) v).getText()).append('"');
+        out.println(sb);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}

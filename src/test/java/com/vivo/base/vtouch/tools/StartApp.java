@@ -1,0 +1,23 @@
+package com.vivo.base.vtouch.tools;
+
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (not a test; the normal run excludes it):
+ *   mvn -q test -Dtest=StartApp [-Dstart.uri='?id=browser&amp;default_mode=scan_code'] [-Dstart.extra=k=v,k2=v2]
+ *       [-Dstart.activity=com.vivo.base.ui.LauncherActivity] [-Dstart.png=target/start]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        AppStarter.start(System.getProperty("start.activity"), System.getProperty("start.uri"),
+                System.getProperty("start.extra"), new File(System.getProperty("start.png", "target/start")),
+                System.out);
+    }
+}
