@@ -116,7 +116,7 @@ public class AgreementDialog {
                 // The guide is marked as not to show again only when a listener is there to
                 // receive onAgree.
                 if (AgreementDialog.this.listener != null) {
-                    SwitchUtils.Companion.setVisionGuideShouldShow(context, false);
+                    SwitchUtils.INSTANCE.setVisionGuideShouldShow(context, false);
                     AgreementDialog.this.listener.onAgree();
                 } else {
                     VTouchLog.error("AgreementDialog", "agree onClick: mUserAgreementListener is null");

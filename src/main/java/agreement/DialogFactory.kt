@@ -32,7 +32,7 @@ object DialogFactory {
      */
     private fun onInstallClick(listener: DialogInterface.OnClickListener?, di: DialogInterface?, i: Int) {
         // 读取 sourcePackageName 作为上报参数，取不到时为空串
-        val sourcePackageName: String = LauncherDataSource.Companion.getInstance().getData()?.sourcePackageName ?: ""
+        val sourcePackageName: String = LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
         // The report is sent before the listener runs, so it goes out even if the listener
         // dismisses the dialog or throws.
         EventPopupClick.Companion.reportPopupClick("install_joviscan", "", "install", sourcePackageName)
@@ -43,7 +43,7 @@ object DialogFactory {
      * 安装弹窗：点击“取消”时的回调（先上报点击 cancel，再执行 listener）。
      */
     private fun onCancelClick(listener: DialogInterface.OnClickListener?, di: DialogInterface?, i: Int) {
-        val sourcePackageName: String = LauncherDataSource.Companion.getInstance().getData()?.sourcePackageName ?: ""
+        val sourcePackageName: String = LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
         EventPopupClick.Companion.reportPopupClick("install_joviscan", "", "cancel", sourcePackageName)
         listener?.onClick(di, i)
     }
@@ -52,7 +52,7 @@ object DialogFactory {
      * 安装弹窗：dialog 显示时的回调（上报曝光，携带 sourcePackageName）。
      */
     private fun onInstallDialogShow(di: DialogInterface?) {
-        val str: String = LauncherDataSource.Companion.getInstance().getData()?.sourcePackageName ?: ""
+        val str: String = LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
         EventPopupShow.Companion.reportPopupShow("install_joviscan", str)
     }
 

@@ -460,7 +460,7 @@ class ResultFragment : Fragment(), CoroutineScope {
         override fun launchIntent(result: ScanResult2) {
             val bitmap = result.bitmap
             // The result bitmap is saved before the base class launches the intent.
-            ImageTools.savePhoto(bitmap, true, DisplayUtils.weChatImageFileName)
+            ImageTools.savePhoto(bitmap, true, DisplayUtils.getWeChatImageFileName())
             super.launchIntent(result)
         }
 

@@ -58,7 +58,7 @@ import scan.handler.browser.BrowserPluginResultHandler;
 import browser.BrowserResultHandler;
 import scan.handler.browser.MiniBrowserResultHandler;
 
-import app.threads.HeavyWorkerThread;
+import app.threads.ScanThreadPool;
 
 import resolver.ResultTypeResolver;
 
@@ -560,7 +560,7 @@ public class ScanQrHandler {
                         // This delayed delivery happens only while the main decode is still
                         // running. It sends the applet results alone, and the main decode then
                         // throws away its own list.
-                        HeavyWorkerThread.INSTANCE.postDelayed(300L, new Runnable() {
+                        ScanThreadPool.INSTANCE.postDelayed(300L, new Runnable() {
                             @Override
                             public void run() {
                                 if (!finish.get()) {
@@ -580,7 +580,7 @@ public class ScanQrHandler {
             });
         }
 
-        HeavyWorkerThread.INSTANCE.execute(new Runnable() {
+        ScanThreadPool.INSTANCE.execute(new Runnable() {
             @Override
             public void run() {
                 finish.getAndSet(false);

@@ -1,6 +1,6 @@
 package app.key;
 
-import a2.b_2;
+import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 
 /**
@@ -9,7 +9,7 @@ import java.security.MessageDigest;
  *
  * @see app.key.ObjectKey
  */
-public final class EmptySignature implements b_2 {
+public final class EmptySignature implements Key {
 
     /**
      * Single shared instance; the private constructor below keeps it the only one.
@@ -31,7 +31,7 @@ public final class EmptySignature implements b_2 {
      * Writes nothing, so this signature adds no bytes to any digest.
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 

@@ -1,9 +1,9 @@
 package app.key;
 
-import a2.b_2;
+import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 
-import u2.j_2;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A {@link b_2} implementation that uses an arbitrary {@link Object} as the signature.
@@ -11,20 +11,20 @@ import u2.j_2;
  * Note - The {@link Object#equals(Object)}, {@link Object#hashCode()},
  * and {@link Object#toString()} methods of the underlying {@link Object} will all be used by this key.
  */
-public final class ObjectKey implements b_2 {
+public final class ObjectKey implements Key {
 
     private final Object object;
     //object参数 不能为空
     public ObjectKey(Object object) {
-        this.object = j_2.d(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     //Object.toString 获取 字节数组
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Only toString feeds the digest, so unequal objects with the same toString give the same
         // digest bytes.
-        messageDigest.update(object.toString().getBytes(b_2.a));
+        messageDigest.update(object.toString().getBytes(CHARSET));
     }
 
     /**

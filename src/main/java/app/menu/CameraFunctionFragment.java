@@ -220,7 +220,7 @@ public class CameraFunctionFragment extends BaseFragment implements View.OnClick
             Class<?> clazz = function.getDefaultCallbackClass();
             if (clazz != null) {
                 try {
-                    callback = (FunctionCallback)ReflectUtils.newInstance2(clazz.getName());
+                    callback = (FunctionCallback)ReflectUtils.newInstance(clazz.getName());
                 } catch (Exception e) {
                     VTouchLog.logStackTrace();
                 }

@@ -7,6 +7,7 @@ import java.util.concurrent.RejectedExecutionHandler
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import app.factory.NamedThreadFactory
 
 object ScanThreadPool {
    /**
@@ -19,7 +20,7 @@ object ScanThreadPool {
         10L,
         TimeUnit.SECONDS,
         SynchronousQueue<Runnable>(),
-        ScanThreadFactory("SCAN_BG", -2),
+        NamedThreadFactory("SCAN_BG", -2),
         RejectingHandler()
     )
 

@@ -186,7 +186,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
         val wifiOn = WifiUtils.isWifiEnabled()
         // With WLAN off, a toast is shown and no card or settings page opens.
         if (!wifiOn) {
-          ToastUtils.showToastResource(R.string.rp_can_not_change_wlan)
+          ToastUtils.showToast(R.string.rp_can_not_change_wlan)
           return
         }
         // When launched from the WLAN settings source, the network goes straight to system

@@ -1,7 +1,6 @@
 package support.errors
 
 import java.lang.reflect.Method
-import kotlin.collections.i_2
 import kotlin.random.Random
 
 open class ThrowableUtils {
@@ -22,7 +21,7 @@ open class ThrowableUtils {
     }
 
     open fun createRandom(): Random {
-        return kotlin.random.b_2()
+        return Random.Default
     }
 
     // Throwable's suppression methods, looked up reflectively
@@ -38,7 +37,7 @@ open class ThrowableUtils {
         init {
             val methodSequence: Array<Method> = Throwable::class.java.methods
             addSuppressedMethod = methodSequence.find {
-                it.name == "addSuppressed" && i_2.l(it.parameterTypes) == Throwable::class.java
+                it.name == "addSuppressed" && it.parameterTypes.singleOrNull() == Throwable::class.java
             }
 
             getSuppressedMethod = methodSequence.find {

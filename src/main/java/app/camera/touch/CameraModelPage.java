@@ -552,7 +552,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
     void updateTips() {
         // While the main switch is off, the tips are left exactly as they are. An empty title
         // hides the tips view.
-        if (!SwitchUtils.instance.isMainSwitchOpen(T())) {
+        if (!SwitchUtils.INSTANCE.isMainSwitchOpen(T())) {
             return;
         }
         mainHandler.removeCallbacksAndMessages(null);

@@ -43,8 +43,8 @@ internal object ScanModeMapper {
     @JvmStatic
     fun reportSubMode(modelName: String) {
         EventResultPageButtonClickUtils2.setModelName(modelName)
-        RecognitionPoint.putParam("sub_mode", modelName)
-        PageStatsPoint.putParam("sub_mode", modelName)
+        RecognitionPoint.report("sub_mode", modelName)
+        PageStatsPoint.report("sub_mode", modelName)
         EventPopUpClickUtils.setSubMode(modelName)
         ExposureTimeUtils.setSubMode(modelName)
         EventExposureCard.putParam("sub_mode", modelName)

@@ -63,7 +63,7 @@ public class VTouchApplication extends StitcherApplication {
                     long usage = intent.getLongExtra("cur_usage", 0);
                     long threshold = intent.getLongExtra("threshold", 0);
                     intent.getIntExtra("type", 0);
-                    if (SwitchUtils.instance.isMainSwitchOpen(VTouchApplication.this)) {
+                    if (SwitchUtils.INSTANCE.isMainSwitchOpen(VTouchApplication.this)) {
                         // With both extras missing, usage and threshold default to 0, so usage >=
                         // threshold holds. The stop then depends only on the keep-alive flag.
                         if (usage >= threshold && !AppStatus.getInstance().isKeepAlive()) {

@@ -107,11 +107,12 @@ class CommonApplication : ComponentApplication() {
     }
 
     private fun initIOTSdk() {
-        com.vivo.iot.sdk.a_2.b_2()
-            .e(application)
-            .f(DeviceUtils.getImei(application))
-            .h(false)
-            .g()
+        // IOT-JOIN-PENDING: the IoT SDK comes into the build with its own issue
+        // com.vivo.iot.sdk.a_2.b_2()
+        //     .e(application)
+        //     .f(DeviceUtils.getImei(application))
+        //     .h(false)
+        //     .g()
     }
 
     override fun attachBaseContext(baseContext: Context) {

@@ -85,7 +85,7 @@ public class LocalCameraActivity extends BaseActivity {
                         subscriber.onNext(SpaceCheckUtils.hasLowStorage());
                     }
                 })
-                .subscribeOn(Schedulers.from(CameraScanThreadExecutor.Companion.getInstanceLazy().getExecutor()))
+                .subscribeOn(Schedulers.from(CameraScanThreadExecutor.Companion.getInstance().getExecutor()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.b_2
 import com.vivo.base.common.CommonApplication
 import com.vivo.base.common.utils.VTouchLog
-import com.vivo.base.common.utils.VTouchReportUtil
+import com.vivo.base.common.utils.EventReporter
 import com.vivo.resultpage.baseProcessor.BaseProcessor
 import com.vivo.vtouch.buriedpoint.data.BuriedPointFactory
 import com.vivo.vtouch.buriedpoint.data.EventDefaultCard
@@ -91,7 +91,7 @@ class ScanCodeProcessor : BaseProcessor(), b_2 {
             // branch.
             if (!hasCode) {
                 VTouchLog.error(TAG, "scan code result error!")
-                VTouchReportUtil.report(
+                EventReporter.report(
                     "10030_28",
                     "10030_28_5", 2, 1,
                     "scan code result error", "business: in_screen", "types: $types"
@@ -99,7 +99,7 @@ class ScanCodeProcessor : BaseProcessor(), b_2 {
             }
             if (!hasPosition) {
                 VTouchLog.error(TAG, "scan code position error!")
-                VTouchReportUtil.report(
+                EventReporter.report(
                     "10030_28",
                     "10030_28_6", 2, 1,
                     "scan code position error", "business: in_screen", "types: $types"

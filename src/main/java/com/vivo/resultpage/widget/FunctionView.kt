@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.vivo.base.common.utils.DensityUtils
 import com.vivo.base.common.utils.DeviceTypeUtils
 import com.vivo.base.common.utils.FontWeightUtils
-import com.vivo.base.common.utils.GradientDrawableUtils
+import com.vivo.base.common.utils.setGradientColor
 import com.vivo.base.common.utils.NightModeUtils
 import com.vivo.base.common.utils.ResourceUtils
 import com.vivo.base.common.utils.ScreenUtils
@@ -70,17 +70,17 @@ class FunctionView @JvmOverloads constructor(
         val params = button.layoutParams as RelativeLayout.LayoutParams
         if (DeviceTypeUtils.isFoldable() && ScreenUtils.isFolderState()) {
             params.width = ScreenUtils.scaleDimension(
-                ResourceUtils.getDimensionPixelSize(
+                ResourceUtils.getDimensionPixelSize2(
                     R.dimen.function_single_button_foldable_size)).toInt()
 
         } else {
             params.width = ScreenUtils.scaleDimension(
-                ResourceUtils.getDimensionPixelSize(
+                ResourceUtils.getDimensionPixelSize2(
                     R.dimen.function_single_button_size)).toInt()
         }
 
         params.height = ScreenUtils.scaleDimension(
-            ResourceUtils.getDimensionPixelSize(
+            ResourceUtils.getDimensionPixelSize2(
                 R.dimen.function_button_height)).toInt()
         button.layoutParams = params
     }
@@ -127,7 +127,7 @@ class FunctionView @JvmOverloads constructor(
             item.text = mContext.getString(values[0])
             val gradientDrawable = GradientDrawable()
             gradientDrawable.cornerRadius = DensityUtils.dpToPx(getButtonRadius()).toFloat()
-            if (NightModeUtils.getTag()) {
+            if (NightModeUtils.tag) {
                 gradientDrawable.setColor(Color.parseColor("#FF2F2F2F"))
             } else {
                 gradientDrawable.setColor(Color.parseColor("#21D3D3D3"))
@@ -166,7 +166,7 @@ class FunctionView @JvmOverloads constructor(
             item.text = mContext.getString(values[i])
             val gradientDrawable = GradientDrawable()
             gradientDrawable.cornerRadius = DensityUtils.dpToPx(getButtonRadius()).toFloat()
-            if (NightModeUtils.getTag()) {
+            if (NightModeUtils.tag) {
                 gradientDrawable.setColor(Color.parseColor("#FF2F2F2F"))
             } else {
                 gradientDrawable.setColor(Color.parseColor("#21D3D3D3"))
@@ -178,7 +178,7 @@ class FunctionView @JvmOverloads constructor(
             val params = LayoutParams(
                 0,
                 ScreenUtils.scaleDimension(
-                    ResourceUtils.getDimensionPixelSize(
+                    ResourceUtils.getDimensionPixelSize2(
                         R.dimen.function_button_height
                     )
                 ).toInt()
@@ -200,8 +200,7 @@ class FunctionView @JvmOverloads constructor(
      */
     fun updateNightMode(isNightMode: Boolean) {
         for ( item in buttons) {
-            GradientDrawableUtils.setGradientColor(
-                item,
+            item.setGradientColor(
                 isNightMode,
                 R.color.rp_function_item_bg_night,
                 R.color.rp_function_item_bg
@@ -218,13 +217,13 @@ class FunctionView @JvmOverloads constructor(
             val layoutParams = buttons[0].layoutParams as RelativeLayout.LayoutParams
             if (!isFirstFoldScreen) {
                 layoutParams.width = ScreenUtils.scaleDimension(
-                    ResourceUtils.getDimensionPixelSize(
+                    ResourceUtils.getDimensionPixelSize2(
                         R.dimen.function_single_button_size
                     )
                 ).toInt()
             } else {
                 layoutParams.width = ScreenUtils.scaleDimension(
-                    ResourceUtils.getDimensionPixelSize(
+                    ResourceUtils.getDimensionPixelSize2(
                         R.dimen.function_single_button_foldable_size
                     )
                 ).toInt()

@@ -150,7 +150,7 @@ object AlertDialogButtonStyler {
         this.styleButton(positiveButton)
         // The DIP unit keeps the size at 16 regardless of the user font scale.
         positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-        FontWeightUtils.setFontWeight(positiveButton, FontWeightUtils.fontVivo70)
+        FontWeightUtils.setFontWeight(positiveButton, FontWeightUtils.getFontVivo70())
         // This re-measures after the size and weight change.
         positiveButton.requestLayout()
         // 设置取消按钮文字颜色
@@ -177,7 +177,7 @@ object AlertDialogButtonStyler {
         // 设置确定按钮样式
         val okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         applyButtonStyle(okButton)
-        FontWeightUtils.setFontWeight(okButton, FontWeightUtils.fontVivo70)
+        FontWeightUtils.setFontWeight(okButton, FontWeightUtils.getFontVivo70())
 
         // 设置取消按钮文字颜色
         val cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)

@@ -17,10 +17,10 @@ class CameraScanThreadExecutor {
 
     companion object {
         fun getInstance(): CameraScanThreadExecutor {
-            return instance
+            return lazyInstance
         }
 
-        private val instance: CameraScanThreadExecutor by lazy(mode = LazyThreadSafetyMode.NONE) {
+        private val lazyInstance: CameraScanThreadExecutor by lazy(mode = LazyThreadSafetyMode.NONE) {
             CameraScanThreadExecutor()
         }
     }

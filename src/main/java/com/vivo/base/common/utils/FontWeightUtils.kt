@@ -118,37 +118,37 @@ object FontWeightUtils {
             // The weighted typeface is used only on Android Q or later, on a non-overseas build,
             // with cur_font_type equal to 0. Otherwise bold is applied. The same rule holds for
             // each VIVO_* branch.
-            if (SystemInfoUtils.instance.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
+            if (SystemInfoUtils.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
                 textView.typeface = TypefaceUtils.getWeightTypeface(30)
             } else {
                 textView.typeface = Typeface.DEFAULT_BOLD
             }
         } else if (fontType == FONT_VIVO_55) {
-            if (SystemInfoUtils.instance.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
+            if (SystemInfoUtils.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
                 textView.typeface = TypefaceUtils.getWeightTypeface(55)
             } else {
                 textView.typeface = Typeface.DEFAULT_BOLD
             }
         } else if (fontType == FONT_VIVO_65) {
-            if (SystemInfoUtils.instance.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
+            if (SystemInfoUtils.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
                 textView.typeface = TypefaceUtils.getWeightTypeface(65)
             } else {
                 textView.typeface = Typeface.DEFAULT_BOLD
             }
         } else if (fontType == FONT_VIVO_70) {
-            if (SystemInfoUtils.instance.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
+            if (SystemInfoUtils.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
                 textView.typeface = TypefaceUtils.getWeightTypeface(70)
             } else {
                 textView.typeface = Typeface.DEFAULT_BOLD
             }
         } else if (fontType == FONT_VIVO_75) {
-            if (SystemInfoUtils.instance.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
+            if (SystemInfoUtils.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
                 textView.typeface = TypefaceUtils.getWeightTypeface(75)
             } else {
                 textView.typeface = Typeface.DEFAULT_BOLD
             }
         } else if (fontType == FONT_VIVO_75X2) {
-            if (SystemInfoUtils.instance.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
+            if (SystemInfoUtils.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
                 // This branch has the same conditions as the others, but passes weight 75 with the
                 // extra argument 2 to getWeightWidthTypeface.
                 textView.typeface = TypefaceUtils.getWeightWidthTypeface(75, 2)
@@ -156,7 +156,7 @@ object FontWeightUtils {
                 textView.typeface = Typeface.DEFAULT_BOLD
             }
         } else if (fontType == FONT_VIVO_80) {
-            if (SystemInfoUtils.instance.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
+            if (SystemInfoUtils.isAndroidQOrLater() && !isOverseas() && curFontType == 0L) {
                 textView.typeface = TypefaceUtils.getWeightTypeface(80)
             } else {
                 textView.typeface = Typeface.DEFAULT_BOLD

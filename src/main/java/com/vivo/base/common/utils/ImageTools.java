@@ -13,8 +13,12 @@ import android.util.Size;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.g_2;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.vivo.base.common.CommonApplication;
 
 import java.io.File;
@@ -64,17 +68,18 @@ public abstract class ImageTools {
      * @param callback     成功后的处理进行回调
      * @return 加载请求
      */
-    public static com.bumptech.glide.request.c_2 loadBitmap(Context context, Object model, int targetWidth, int targetHeight, ImageLoadCallback callback) {
-        h_2 options = new h_2();
-        h_2 requestOptions = (h_2) ((h_2) ((h_2) ((h_2) options.k()).h()).f(com.bumptech.glide.load.engine.h_2.b)).d0(true);
+    public static FutureTarget<Bitmap> loadBitmap(Context context, Object model, int targetWidth, int targetHeight, ImageLoadCallback callback) {
+        RequestOptions options = new RequestOptions();
+        RequestOptions requestOptions = options.dontTransform().dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
         // A target width or height of 0 is replaced by the screen size for the current
         // orientation.
         int innerTargetWidth = targetWidth == 0 ? ScreenUtils.getCurrentScreenWidth(CommonApplication.instance.getApplication().getResources().getConfiguration().orientation) : targetWidth;
         int innerTargetHeight = targetHeight == 0 ? ScreenUtils.getCurrentScreenHeight(CommonApplication.instance.getApplication().getResources().getConfiguration().orientation) : targetHeight;
-        return y1.c_2.t(context).i().x0(model)
-                .a(requestOptions).w0(new g_2() {
+        return Glide.with(context).asBitmap().load(model)
+                .apply(requestOptions).listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean i(GlideException e, Object model, r2.h_2 target, boolean first) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean first) {
                         // Both handlers return false, so the request still goes on to its target.
                         // A null callback makes them do nothing.
                         if (callback != null) {
@@ -84,17 +89,17 @@ public abstract class ImageTools {
                     }
 
                     @Override
-                    public boolean b(Object resource, Object resourceModel, r2.h_2 target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object resourceModel, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (callback != null) {
                             // The callback gets its own mutable ARGB_8888 copy, so it can edit or
                             // recycle it without touching the bitmap held by the loader.
-                            Bitmap bitmapCopy = ((Bitmap) resource).copy(Bitmap.Config.ARGB_8888, true);
+                            Bitmap bitmapCopy = resource.copy(Bitmap.Config.ARGB_8888, true);
                             VTouchLog.debug("ImageTools", "load bitmap success " + bitmapCopy.getWidth() + " " + bitmapCopy.getHeight() + " " + bitmapCopy.toString());
                             callback.onSuccess(bitmapCopy, model);
                         }
                         return false;
                     }
-                }).B0(innerTargetWidth, innerTargetHeight);
+                }).submit(innerTargetWidth, innerTargetHeight);
     }
 
 
@@ -102,7 +107,7 @@ public abstract class ImageTools {
      * Order matters: bounds are measured and scaled first, then width and height are swapped for a
      * 90 or 270 EXIF rotation, so the target matches the upright image.
      */
-    public static com.bumptech.glide.request.c_2 loadScaledBitmap(Context context, Uri uri, ImageLoadCallback callback) {
+    public static FutureTarget<Bitmap> loadScaledBitmap(Context context, Uri uri, ImageLoadCallback callback) {
         Size bitmapSize = getImageSize(uri);
         int orientation = getExifOrientation(uri);
         Size size = rotatedSize(bitmapSize, orientation);

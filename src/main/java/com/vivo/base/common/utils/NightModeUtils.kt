@@ -7,7 +7,11 @@ import com.vivo.base.common.CommonApplication
 
 abstract class NightModeUtils {
     companion object {
-        private val tag: String = NightModeUtils::class.java.simpleName
+        private val logTag: String = NightModeUtils::class.java.simpleName
+
+        /** Whether the system is in night mode now, as [isNightMode] reads it. */
+        val tag: Boolean
+            get() = isNightMode()
 
         /**
          * Only the value 1 counts as night mode. A missing, empty or non-numeric setting gives
@@ -24,7 +28,7 @@ abstract class NightModeUtils {
                 if (!TextUtils.isEmpty(darkMode)) {
                     isDarkMode = Integer.parseInt(darkMode) == 1
                     if (isDarkMode) {
-                        VTouchLog.debug(tag, "is NightMode")
+                        VTouchLog.debug(logTag, "is NightMode")
                         return true
                     }
                 }
@@ -36,7 +40,7 @@ abstract class NightModeUtils {
 
         fun setNightMode(view: View?, nightMode: Int) {
             if (view == null) {
-                VTouchLog.error(tag, "view NPE")
+                VTouchLog.error(logTag, "view NPE")
                 return
             }
             try {

@@ -16,11 +16,11 @@ import android.view.ViewConfiguration
 import android.widget.ImageView
 import android.widget.TextView
 import com.vivo.base.common.CommonApplication
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 
 object ResourceUtils {
 
-    fun getColor(id: Int) = ColorUtils.getColor(CommonApplication.instance.application, id)
+    fun getColor(id: Int) = ContextCompat.getColor(CommonApplication.instance.application, id)
 
     /**
      * Helper function to add alpha to a color.

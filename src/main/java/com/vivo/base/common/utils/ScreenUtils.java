@@ -487,7 +487,7 @@ public abstract class ScreenUtils {
         try {
             Object systemService = context.getSystemService("multidisplay");
             if (systemService != null) {
-                displayId = ((Integer) ReflectUtils.invokeMethod(systemService, "getFocusedDisplayId", (Object[]) null)).intValue();
+                displayId = ((Integer) ReflectUtils.invokeMethod(systemService, "getFocusedDisplayId", (Class[]) null)).intValue();
             }
         } catch (Exception e) {
             VTouchLog.debug("ScreenUtils", "getFocusedDisplayId Exception : " + e.getMessage());

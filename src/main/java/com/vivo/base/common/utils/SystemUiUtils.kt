@@ -108,7 +108,7 @@ object SystemUiUtils {
             when (channelName) {
                 "h5" -> {
                     if (!TextUtils.isEmpty(h5url)) {
-                        val data = LauncherDataSource.lazyInstance.getData()
+                        val data = LauncherDataSource.instance.getData()
                         // With no launcher data, sourceId is empty and the page opens through the
                         // default web-page path.
                         val sourceId = data?.sourceId ?: ""
@@ -391,7 +391,7 @@ object SystemUiUtils {
         val popupWindowStyleId = context.resources
             .getIdentifier("Widget.Vigour.ListPopupWindow", "style", "vivo")
         val listPopupWindow = ListPopupWindow(context, null, 0, popupWindowStyleId)
-        val menuStrings = mutableListOf<String>()
+        val menuStrings = arrayListOf<String>()
         // 功能导览
         menuStrings.add(context.resources.getString(R.string.vision_features))
         // 关于
@@ -413,7 +413,7 @@ object SystemUiUtils {
         listPopupWindow.isModal = true
         listPopupWindow.verticalOffset = DensityUtils.dpToPx(9f)
         listPopupWindow.horizontalOffset = DensityUtils.dpToPx(offSetX) * (if (SystemUiUtils.isRtlLayout()) -1 else 1)
-        listPopupWindow.dropDownGravity = if (SystemUiUtils.isRtlLayout()) Gravity.START else 0
+        listPopupWindow.setDropDownGravity(if (SystemUiUtils.isRtlLayout()) Gravity.START else 0)
         listPopupWindow.show()
     }
 

@@ -15,7 +15,7 @@ object ThemeColorUtils {
         val themeColor = getSystemPrimaryColor()
         // The system primary color is used only when it is available, night mode is off and the
         // color mode is enabled. Otherwise the app color applies.
-        return if (themeColor != -1 && !NightModeUtils.getTag() && isThemeColorEnabled()) {
+        return if (themeColor != -1 && !NightModeUtils.tag && isThemeColorEnabled()) {
             themeColor
         } else {
             ResourceUtils.getColor(R.color.support_app_thumb_color)
@@ -50,7 +50,7 @@ object ThemeColorUtils {
 
     fun getSystemPrimaryColor(): Int {
         // In night mode this returns -1 without touching the framework.
-        if (NightModeUtils.getTag()) return -1
+        if (NightModeUtils.tag) return -1
         var themeColor = -1
         try {
             val manager: Class<*> = ReflectUtils.loadClass("com.vivo.framework.themeicon.ThemeIconManager")
@@ -64,7 +64,7 @@ object ThemeColorUtils {
 
     fun getFuntouchThemeColor(): Int {
         val themeColor = getSystemPrimaryColor()
-        return if (themeColor != -1 && !NightModeUtils.getTag() && isThemeColorEnabled()) {
+        return if (themeColor != -1 && !NightModeUtils.tag && isThemeColorEnabled()) {
             themeColor
         } else {
             ResourceUtils.getColor(R.color.funtouch_os_11_setting_color)

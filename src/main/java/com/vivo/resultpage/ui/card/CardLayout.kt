@@ -122,7 +122,7 @@ class CardLayout(mContext: Context) : LinearLayout(mContext) {
         // Domains 34 and 35 show an extra card built from their specific bean
         if ((domainId == 34 || domainId == 35) && specificBean != null) {
             // A result of -1 is swapped for -9999 before it is passed to createCardView.
-            val port = VisionPhoneHelper.mapCodeToPort(domainId).takeIf {
+            val port = VisionPhoneHelper.INSTANCE.mapCodeToPort(domainId).takeIf {
                 it != -1
             } ?: -9999
             val specificCardView =

@@ -13,7 +13,7 @@ class AloneTouchBallPoint : BuriedPointBase() {
     }
 
     init {
-        mEventId = "00004|027"
+        eventId = "00004|027"
         // This tag, not the class name, labels this point's clean and report log lines.
         tag = "EventAloneTouchBall"
     }

@@ -85,7 +85,7 @@ abstract class BuriedPointBase : BasePoint() {
             cacheParams = copyParams(pointParams as ConcurrentHashMap<String, String>)
             // This task runs later on TraceWorker, usually after clean(), so it reads only
             // cacheParams.
-            TraceWorker.getInstance().post {
+            TraceWorker.instance.post {
                 BuriedPointTracker.reportTraceEvent(eventId, cacheParams)
                 // 上报后打印
                 printParams(cacheParams)

@@ -28,7 +28,7 @@ class DeferredEventPoint : BuriedPointBase() {
     }
 
     init {
-        mEventId = "082|002|01|027"
+        eventId = "082|002|01|027"
     }
 
     /**

@@ -119,7 +119,7 @@ class EventExposureCard : BuriedPointBase() {
         if (!hasReported(cardType)) {
             this@EventExposureCard.putValue("card_type", cardType)
             // is_restart is read fresh on each report.
-            this@EventExposureCard.putValue("is_restart", RecognitionPoint.getRestartFlag())
+            this@EventExposureCard.putValue("is_restart", RecognitionPoint.recognitionState)
             // The card is marked before sending, so repeat calls for the same type are dropped
             // until the marks are cleared.
             reportedCards[cardType] = true

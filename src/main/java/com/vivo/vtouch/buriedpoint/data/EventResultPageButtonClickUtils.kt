@@ -44,9 +44,9 @@ object EventResultPageButtonClickUtils {
             point.putValue("btn_type", "card")
             point.putValue("btn", btn)
             point.putValue("is_jump", if (isJump) "1" else "0")
-            point.putValue("pull_target", pullTargetBean.pullTarget)
-            point.putValue("tar_pkg", pullTargetBean.pkgName)
-            point.putValue("url", pullTargetBean.url)
+            point.putValue("pull_target", pullTargetBean.mPullTarget)
+            point.putValue("tar_pkg", pullTargetBean.mPkgName)
+            point.putValue("url", pullTargetBean.mUrl)
             // is_restart is read at click time: "0" means not recognizing, "1" means recognizing
             // but not started, and "2" means both.
             point.putValue("is_restart", RecognitionPoint.recognitionState)

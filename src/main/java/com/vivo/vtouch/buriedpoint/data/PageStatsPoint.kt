@@ -94,7 +94,7 @@ class PageStatsPoint : BuriedPointBase() {
     }
 
     init {
-        mEventId = "074|001|02|027"
+        eventId = "074|001|02|027"
     }
 
     companion object {

@@ -21,7 +21,7 @@ class Point027Event10001 : BuriedPointBase() {
     }
 
     init {
-        mEventId = "027|10001"
+        eventId = "027|10001"
     }
 
     companion object

@@ -17,7 +17,7 @@ class Point066 : BuriedPointBase() {
     }
 
     init {
-        mEventId = "066|001|01|027"
+        eventId = "066|001|01|027"
     }
     companion object
 }

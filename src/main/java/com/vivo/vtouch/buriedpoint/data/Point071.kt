@@ -17,7 +17,7 @@ class Point071 : BuriedPointBase() {
     }
 
     init {
-        mEventId = "071|001|02|027"
+        eventId = "071|001|02|027"
     }
 
     companion object

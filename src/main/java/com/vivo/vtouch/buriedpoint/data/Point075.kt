@@ -17,7 +17,7 @@ class Point075 : BuriedPointBase() {
     }
 
     init {
-        mEventId = "075|001|13|027"
+        eventId = "075|001|13|027"
     }
     companion object
 }

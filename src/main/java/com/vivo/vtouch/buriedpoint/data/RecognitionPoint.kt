@@ -25,7 +25,7 @@ class RecognitionPoint : BuriedPointBase() {
     }
 
     init {
-        mEventId = "078|001|01|027"
+        eventId = "078|001|01|027"
         tag = "EventStartRecognition"
     }
 

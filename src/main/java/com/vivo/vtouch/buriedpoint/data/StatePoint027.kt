@@ -14,7 +14,7 @@ class StatePoint027 : BuriedPointBase() {
     }
 
     init {
-        mEventId = "027|85|1|7"
+        eventId = "027|85|1|7"
     }
 
     companion object

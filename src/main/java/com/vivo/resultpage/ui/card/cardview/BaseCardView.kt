@@ -113,7 +113,7 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     protected fun getButtonRadius(): Float {
-        return ScreenUtils.adaptiveRadius(5.0f, 15.0f, 15.0f, 15.0f)
+        return ScreenUtils.selectRadiusByLevel(5.0f, 15.0f, 15.0f, 15.0f)
     }
 
     fun getLeftOrRightMargin(): Int {
@@ -123,7 +123,7 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     protected fun getRadius(): Float {
-        return ScreenUtils.adaptiveRadius(6.0f, 12.0f, 18.0f, 27.0f)
+        return ScreenUtils.selectRadiusByLevel(6.0f, 12.0f, 18.0f, 27.0f)
     }
 
     open fun onBindEvent(event: Any?) {
@@ -282,7 +282,7 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
         super.onConfigurationChanged(newConfig)
         // The cached flag is compared first, so restyling happens only when night mode has
         // actually changed.
-        if (NightModeUtils.isNightMode != nightMode) {
+        if (NightModeUtils.isNightMode() != nightMode) {
             VTouchLog.debug(TAG, "onConfigurationChanged: nightMode: $nightMode")
             nightMode = NightModeUtils.isNightMode
             updateNightStyle()
@@ -324,7 +324,7 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
         }
         // Each window is created lazily on first tap and reused afterwards. Later taps toggle
         // between showing it and dismissing it.
-        if (!DeviceTypeUtils.isPadProduct() && SystemInfoUtils.isRomVersionAtLeast13) {
+        if (!DeviceTypeUtils.isPadProduct() && SystemInfoUtils.isRomVersionAtLeast13()) {
             if (baseCardView.mListPopupWindow == null) {
                 baseCardView.mListPopupWindow = CardMenuHelper.createChoicePopup(menuBtn.context, view)
                 CardMenuHelper.showPopupWindow(baseCardView.mListPopupWindow, view, cardType)

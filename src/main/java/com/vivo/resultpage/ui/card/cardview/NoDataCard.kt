@@ -104,8 +104,8 @@ class NoDataCard(
             NightModeUtils.setNightMode(reshootBtnTv, 0)
             NightModeUtils.setNightMode(reselectBtnTv, 0)
             applyButtonTheme(reshootBtnTv, reselectBtnTv)
-            FontWeightUtils.setFontWeight(reshootBtnTv, FontWeightUtils.fontVivo80)
-            FontWeightUtils.setFontWeight(reselectBtnTv, FontWeightUtils.fontVivo80)
+            FontWeightUtils.setFontWeight(reshootBtnTv, FontWeightUtils.getFontVivo80())
+            FontWeightUtils.setFontWeight(reselectBtnTv, FontWeightUtils.getFontVivo80())
         }
         // Card types are negative codes, except 7999.
         when (mCardType) {
@@ -221,7 +221,7 @@ class NoDataCard(
                 tipsTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ScreenUtils.scaleDimension(16))
                 tipsTv.setPaddingRelative(tipsTv.paddingStart, tipsTv.paddingTop, tipsTv.paddingEnd, DensityUtils.dpToPx(40f))
                 (errorImgIv.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = DensityUtils.dpToPx(40f)
-                FontWeightUtils.setFontWeight(tipsTv, FontWeightUtils.fontVivo60)
+                FontWeightUtils.setFontWeight(tipsTv, FontWeightUtils.getFontVivo60())
             }
         } else {
             if (isCameraOnlyRecognize) {
@@ -242,7 +242,7 @@ class NoDataCard(
                         tipsTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ScreenUtils.scaleDimension(16))
                         tipsTv.setPaddingRelative(tipsTv.paddingStart, tipsTv.paddingTop, tipsTv.paddingEnd, DensityUtils.dpToPx(40f))
                         (errorImgIv.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = DensityUtils.dpToPx(40f)
-                        FontWeightUtils.setFontWeight(tipsTv, FontWeightUtils.fontVivo60)
+                        FontWeightUtils.setFontWeight(tipsTv, FontWeightUtils.getFontVivo60())
                     }
                 }
             } else {

@@ -37,7 +37,7 @@ class NotWlanTipsCard : BaseCardView {
             if (DeviceTypeUtils.isPadProduct()) {
                 cardView.setBackgroundColor(ResourceUtils.getColor(R.color.rp_card_bg_color))
             }
-            if (NightModeUtils.getTag()) {
+            if (NightModeUtils.tag) {
                 // This runs after the pad color, so in night mode the night color wins on every
                 // device type.
                 cardView.setBackgroundColor(ResourceUtils.getColor(R.color.rp_card_bg_color_night))
