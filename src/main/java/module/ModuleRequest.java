@@ -14,7 +14,8 @@ import com.vivo.vcode.tests.TestUtil;
 import com.vivo.vcodecommon.JsonUtil;
 import com.vivo.vcodecommon.RuleUtil;
 import com.vivo.vcodecommon.logcat.LogUtil;
-import com.vivo.vcodeimpl.core.f_2;
+import com.vivo.vcodeimpl.config.NetConfig;
+import com.vivo.vcodeimpl.core.ModuleConfigManager;
 import com.vivo.vcodeimpl.net.RequestConfigDto;
 
 import config.ConfigFiller;
@@ -52,7 +53,7 @@ public class ModuleRequest extends BaseRequest {
         // retries are off.
         return new HttpRequestConfig.Builder()
                 .setContentType("application/json;charset=utf-8")
-                .setGzipEnabled(com.vivo.vcodeimpl.config.b_2.f())
+                .setGzipEnabled(NetConfig.isGzipEnabled())
                 .setEncryptEnabled(false)
                 .setRetryEnabled(false)
                 .build();
@@ -77,7 +78,7 @@ public class ModuleRequest extends BaseRequest {
     private String buildRequestBody() {
         // Module info only gates the request and appears in the log. The body itself comes from a
         // RequestConfigDto filled by ConfigFiller.
-        ModuleInfo moduleInfo = f_2.c(moduleId);
+        ModuleInfo moduleInfo = ModuleConfigManager.getModuleInfo(moduleId);
         LogUtil.i(TAG, "request module " + moduleInfo);
         if (moduleInfo == null) {
             LogUtil.e(TAG, "get post string error");

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.vivo.vcode.tests.TestUtil;
 import com.vivo.vcodecommon.RuleUtil;
 import com.vivo.vcodecommon.logcat.LogUtil;
-import com.vivo.vcodeimpl.core.f_2;
+import com.vivo.vcodeimpl.core.ModuleConfigManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class ModuleResponseParser implements ResponseParser {
         collectIds(fids, map, fidList, batchMap, "fids");
         collectIds(nids, map, nidList, batchMap, "nids");
         collectIds(kids, map, kidList, batchMap, "kids");
-        f_2.s();
+        ModuleConfigManager.onIdsUpdated();
         return map;
     }
 
@@ -90,9 +90,9 @@ public class ModuleResponseParser implements ResponseParser {
 
             // A repeated id overwrites its entry and does not grow the batch.
             batchMap.put(id, batchId);
-            // A full batch of 20 is passed to f_2.a and emptied before more ids are added.
+            // A full batch of 20 is passed to ModuleConfigManager.putIdBatch and emptied before more ids are added.
             if (batchMap.size() == PAGE_SIZE) {
-                f_2.a(batchMap);
+                ModuleConfigManager.putIdBatch(batchMap);
                 batchMap.clear();
             }
         }
@@ -101,7 +101,7 @@ public class ModuleResponseParser implements ResponseParser {
         if (idList.size() > 0) {
             map.put(key, idList);
             if (batchMap.size() > 0) {
-                f_2.a(batchMap);
+                ModuleConfigManager.putIdBatch(batchMap);
                 batchMap.clear();
             }
         }

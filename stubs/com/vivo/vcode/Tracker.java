@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.vivo.vcode.bean.SingleEvent;
 import com.vivo.vcode.bean.TraceEvent;
+import com.vivo.vcodeimpl.TrackerImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,7 +12,7 @@ import java.util.List;
 
 /**
  * Stand-in for the analytics SDK's tracker (outside code, no registry serves it): it keeps and
- * logs every event it is handed.
+ * logs every event it is handed, then hands it to TrackerImpl, which uploads report/'s payload.
  */
 public final class Tracker {
     private static final String TAG = "Tracker";
@@ -23,13 +24,13 @@ public final class Tracker {
     public static boolean onSingleEvent(SingleEvent event) {
         EVENTS.add(event);
         Log.i(TAG, "onSingleEvent " + event);
-        return true;
+        return TrackerImpl.getInstance().onSingleEvent(event);
     }
 
     public static boolean onTraceEvent(TraceEvent event) {
         EVENTS.add(event);
         Log.i(TAG, "onTraceEvent " + event);
-        return true;
+        return TrackerImpl.getInstance().onTraceEvent(event);
     }
 
     /** The events handed over in this process, oldest first. */
