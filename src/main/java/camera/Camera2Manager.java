@@ -31,9 +31,9 @@ import com.vivo.base.common.utils.VTouchLog;
 import camera.metering.SensorTransform;
 import app.camera.SurfaceSizeListener;
 import threading.ThreadManager;
-import cameraapi.CameraCallback;
-import cameraapi.CameraError;
-import compat.Permissions;
+import callback.CameraCallback;
+import callback.CameraError;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -158,7 +158,7 @@ public class Camera2Manager extends CameraController {
             }
             cameraDevice = null;
             if (null != callback) {
-                callback.onCameraError(new CameraError(
+                callback.onError(new CameraError(
                         2,
                         "errorCode is " + error));
             }
@@ -417,7 +417,7 @@ public class Camera2Manager extends CameraController {
         try {
             // Without the CAMERA permission this returns silently, and no state callback or error
             // is delivered.
-            if (Permissions.checkSelfPermission(this.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 VTouchLog.debug(TAG, "[openCamera] openCamera :" + cameraId);
                 mCameraManager.openCamera(cameraId, deviceStateCallback, backgroundHandler);
             }

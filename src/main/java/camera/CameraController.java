@@ -3,7 +3,7 @@ package camera;
 import android.graphics.SurfaceTexture;
 import android.util.Size;
 
-import capture.CameraCallback;
+import callback.CameraCallback;
 
 /**
  * Camera operations a concrete backend must supply: preview onto a SurfaceTexture, capture, focus,

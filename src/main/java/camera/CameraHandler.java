@@ -6,7 +6,7 @@ import android.view.TextureView;
 
 import com.vivo.base.common.utils.VTouchLog;
 import threading.ThreadManager;
-import cameraapi.CameraCallback;
+import callback.CameraCallback;
 
 /**
  * Every operation is posted to the ThreadManager handler, so these operations and their state

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.TextureView;
 
-import analysis.CameraCallback;
+import callback.CameraCallback;
 
 public abstract class CameraService {
 

@@ -15,8 +15,8 @@ import com.vivo.base.common.utils.VTouchLog;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import analysis.CameraCallback;
-import analysis.CameraError;
+import callback.CameraCallback;
+import callback.CameraError;
 
 public abstract class CameraServiceImpl extends CameraService {
 

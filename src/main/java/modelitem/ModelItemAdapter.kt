@@ -27,7 +27,7 @@ class ModelItemAdapter(
          */
         try {
             val itemModel: FragmentComponent = showingModels[position]
-            holder.modelView.text = itemModel.statusCode
+            holder.modelView.setText(itemModel.statusCode)
             holder.modelView.model = itemModel
         } catch (e: Exception) {
             VTouchLog.debug(TAG, "ModelItemHolder is null")

@@ -19,7 +19,7 @@ import com.vivo.base.common.utils.DisplayUtils;
 import com.vivo.base.common.utils.ScreenUtils;
 import com.vivo.base.common.utils.VTouchLog;
 import com.vivo.base.component.camera.AutoFitTextureView;
-import com.vivo.base.rx.RxBus;
+import com.vivo.iot.sdk.rx.RxBus;
 import com.vivo.base.ui.widget.AutoOrientationLayout;
 import com.vivo.base.ui.widget.BlurImageView;
 import com.vivo.camerascan.R;
@@ -131,7 +131,7 @@ public class CameraFragment extends BaseFragment implements CameraControl, Previ
     };
 
     private void registerDisplayListener() {
-        DisplayManager displayManager = (DisplayManager) T().getSystemService(Context.DISPLAY_SERVICE);
+        DisplayManager displayManager = (DisplayManager) getContext().getSystemService(Context.DISPLAY_SERVICE);
         if (displayManager != null) {
             // Handler() binds to the calling thread's looper, so callbacks arrive on the thread
             // that registered, here the one running onCreateView.
@@ -140,15 +140,15 @@ public class CameraFragment extends BaseFragment implements CameraControl, Previ
     }
 
     private void unregisterDisplayListener() {
-        DisplayManager displayManager = (DisplayManager) T().getSystemService(Context.DISPLAY_SERVICE);
+        DisplayManager displayManager = (DisplayManager) getContext().getSystemService(Context.DISPLAY_SERVICE);
         if (displayManager != null) {
             displayManager.unregisterDisplayListener(displayListener);
         }
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Unregistered first so no rotation callback reaches a fragment being torn down.
         unregisterDisplayListener();
@@ -172,13 +172,13 @@ public class CameraFragment extends BaseFragment implements CameraControl, Previ
         shownBitmap = null;
     }
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onPause() {
+        super.onPause();
 
         // The presenter forwards this flag as the torch state, so the torch is switched off.
         // Unlike O0, this assumes the presenter is set.
         presenter.setPaused(false);
-        RxBus.getDefault().post(new CameraEvent(8));
+        RxBus.getInstance().post(new CameraEvent(8));
         VTouchLog.debug("CameraComponentAPI1","onPause");
         onCameraClosed();
         stopCameraPreview();
@@ -191,12 +191,12 @@ public class CameraFragment extends BaseFragment implements CameraControl, Previ
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
 
         // Preview starts only with all required permissions; otherwise the picture overlay is
         // shown instead.
-        if (EasyPermissions.hasPermissions(T(), Constants.REQUIRED_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(getContext(), Constants.REQUIRED_PERMISSIONS)) {
             startCameraPreview();
         } else {
             showPictureParent();
@@ -204,10 +204,10 @@ public class CameraFragment extends BaseFragment implements CameraControl, Previ
     }
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        presenter = new CameraPresenter(T(), this);
+        presenter = new CameraPresenter(getContext(), this);
 
         // textureView must already be set by setupViews, because the presenter attaches its
         // surface texture to it at once.
@@ -231,9 +231,9 @@ public class CameraFragment extends BaseFragment implements CameraControl, Previ
         if (launcherData != null) {
             String source = launcherData.getSourceId();
             if ("camera".equals(source)) {
-                rootLayout.setBackgroundColor(g0().getColor(R.color.transparent));
+                rootLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
             } else {
-                rootLayout.setBackgroundColor(g0().getColor(R.color.dark));
+                rootLayout.setBackgroundColor(getResources().getColor(R.color.dark));
             }
         }
         textureView = rootView.findViewById(R.id.camera_main_texture);
@@ -252,14 +252,14 @@ public class CameraFragment extends BaseFragment implements CameraControl, Previ
 
     }
     @Override
-    public void g1() {
-        super.g1();
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onStop() {
+        super.onStop();
 
     }
 

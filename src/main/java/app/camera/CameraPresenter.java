@@ -21,7 +21,7 @@ import camera.CameraService;
 import com.vivo.base.ImageUtils;
 import com.vivo.base.common.utils.ScreenUtils;
 import com.vivo.base.common.utils.VTouchLog;
-import com.vivo.base.rx.RxBus;
+import com.vivo.iot.sdk.rx.RxBus;
 import com.vivo.base.ui.BaseActivity;
 import event.CameraEvent;
 import event.CameraStateEvent;
@@ -82,18 +82,17 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
         }
 
         @Override
-        public void onCameraReady() {
-            super.onCameraReady();
+        public void onPreviewStarted() {
+            super.onPreviewStarted();
 
             VTouchLog.info("CameraPresenter","onCameraReady");
-            controller.getHandler().setPreviewPaused(false);
-            RxBus.getDefault().post(new CameraEvent(0));
+            RxBus.getInstance().post(new CameraEvent(0));
         }
         @Override
-        public void onSurfaceAvailable() {
+        public void onSurfaceReady() {
             VTouchLog.info("CameraPresenter","onSurfaceAvailable");
             // The camera is opened only after the surface exists.
-            controller.getHandler().openCamera();
+            controller.getHandler().openCamera2();
         }
 
         @Override
@@ -104,8 +103,8 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
         }
 
         @Override
-        public void onPreviewFrameShow() {
-            super.onPreviewFrameShow();
+        public void onFirstFrame() {
+            super.onFirstFrame();
             VTouchLog.info("CameraPresenter","onPreviewFrameShow");
             // The event goes out only when a CameraModelPage component is found; the blur view is
             // notified in the same case.
@@ -156,12 +155,12 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
         }
 
         @Override
-        public void onParametersSet(long millis) {
+        public void setPostCode(long millis) {
             VTouchLog.info("CameraPresenter","onParametersSet.param = " + millis);
         }
 
         @Override
-        public void onPreviewFrameForCamera2(Image image) {
+        public void onImageAvailable(Image image) {
             frameIndex++;
             if (image != null) {
                 try {
@@ -248,7 +247,7 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
 
         if (delegate != null) {
             controller = delegate.getNavigator();
-            controller.getHandler().init(context, cameraListener);
+            controller.getHandler().initCamera(context, cameraListener);
             session = controller.getCameraManager(context);
         } else {
             VTouchLog.error("CameraPresenter","controller is null");
@@ -262,7 +261,7 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
 
     void onActivityDestroy() {
         VTouchLog.debug("CameraPresenter","onActivityDestroy");
-        controller.getHandler().release(true);
+        controller.getHandler().setFlipped(true);
         // Drops every pending message on the main handler.
         mainHandler.removeCallbacksAndMessages(null);
         // Frames arriving after this are no longer delivered.
@@ -272,27 +271,27 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
     void onActivityPause() {
         VTouchLog.debug("CameraPresenter","onActivityPause");
 
-        controller.getHandler().stopPreview();
+        controller.getHandler().closeCamera2();
 
-        RxBus.getDefault().post(new CameraEvent(2));
-        RxBus.getDefault().post(new CameraStateEvent(false));
-        ScreenUtils.setKeepScreenOn(fragment.N(), false);
+        RxBus.getInstance().post(new CameraEvent(2));
+        RxBus.getInstance().post(new CameraStateEvent(false));
+        ScreenUtils.setKeepScreenOn(fragment.getActivity(), false);
         cameraManager.stop();
     }
 
     void onActivityResume() {
         VTouchLog.debug("CameraPresenter","onActivityResume");
 
-        controller.getHandler().setTextureView(textureView);
-        controller.getHandler().startPreview();
-        RxBus.getDefault().post(new CameraEvent(1));
-        RxBus.getDefault().post(new CameraStateEvent(true));
-        ScreenUtils.setKeepScreenOn(fragment.N(), true);
+        controller.getHandler().setDisplay(textureView);
+        controller.getHandler().openCamera2();
+        RxBus.getInstance().post(new CameraEvent(1));
+        RxBus.getInstance().post(new CameraStateEvent(true));
+        ScreenUtils.setKeepScreenOn(fragment.getActivity(), true);
         cameraManager.start();
     }
 
     public void setPreviewSize(int widthPixels, int heightPixels) {
-        controller.getHandler().setPreviewSize(widthPixels, heightPixels);
+        controller.getHandler().focusAt(widthPixels, heightPixels);
     }
 
     @Override

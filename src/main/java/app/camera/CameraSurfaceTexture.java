@@ -35,7 +35,7 @@ public class CameraSurfaceTexture extends SurfaceTexture implements SurfaceSizeL
     }
 
     @Override
-    public void setDefaultPreviewBufferSize(int width, int height) {
+    public void setBufferSize(int width, int height) {
         // Logs the previous stored size before replacing it.
         VTouchLog.info("CameraSurfaceTexture","setDefaultPreviewBufferSize."+"width = "+width+", height = "+height+", mPreviewWidth = "+previewWidth+", mPreviewHeight = "+previewHeight);
         previewWidth = width;

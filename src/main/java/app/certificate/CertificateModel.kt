@@ -19,7 +19,7 @@ import com.vivo.base.common.utils.VTouchLog
 import com.vivo.camerascan.R
 
 /**
- * Fragment-backed model component for mode "certificate". mPending becomes false on show and true
+ * Fragment-backed model component for mode "certificate". pendingInit becomes false on show and true
  * on hide or resume, and isFullScreen reports it.
  */
 class CertificateModel : BaseModelComponent(), FragmentComponent, OrientationSensor.TimeoutListener {
@@ -32,7 +32,7 @@ class CertificateModel : BaseModelComponent(), FragmentComponent, OrientationSen
     }
 
     private fun initModel() {
-        updateMenuState(mReload, "certificate")
+        updateMenuState(pendingReload, "certificate")
         postDelayedTask(this)
         handler = WeakHandler(this)
     }
@@ -54,15 +54,15 @@ class CertificateModel : BaseModelComponent(), FragmentComponent, OrientationSen
     }
 
     /**
-     * The reload argument is not forwarded; the base always receives the current mReload.
+     * The reload argument is not forwarded; the base always receives the current pendingReload.
      */
     override fun updateMenuState(reload: Boolean, mode: String) {
-        super.updateMenuState(mReload, mode)
+        super.updateMenuState(pendingReload, mode)
     }
 
     override fun setMenuState(isSubPage: Boolean, pageTitle: String?) {
-        mSubPage = isSubPage
-        mPageTitle = pageTitle
+        this.isSubPage = isSubPage
+        this.pageTitle = pageTitle
     }
 
     override fun getMenuId(): Int {
@@ -108,7 +108,7 @@ class CertificateModel : BaseModelComponent(), FragmentComponent, OrientationSen
     }
 
     /**
-     * Pausing takes the shown path: mPending becomes false and a refresh is queued.
+     * Pausing takes the shown path: pendingInit becomes false and a refresh is queued.
      */
     override fun onPause() {
         super.onPause()
@@ -122,38 +122,38 @@ class CertificateModel : BaseModelComponent(), FragmentComponent, OrientationSen
     }
 
     override fun isFullScreen(): Boolean {
-        return mPending
+        return pendingInit
     }
 
     override fun isEnabled(): Boolean {
-        return mIsChecked
+        return showingMenu
     }
 
     override fun isAlive(): Boolean {
-        return mReload
+        return pendingReload
     }
 
     override fun onResume() {
         super.onResume()
-        mPending = true
+        pendingInit = true
         // Reads as isRemoving || (view != null && !attached). The null check keeps requireView
         // from throwing before a view exists.
         if (isRemoving || view != null && !requireView().isAttachedToWindow) {
-            updateMenuState(mReload, "certificate")
+            updateMenuState(pendingReload, "certificate")
         }
     }
 
-    override fun onDetached() {
+    fun onDetached() {
     }
 
     override fun onContextAttached(context: Context?) {
             VTouchLog.info(TAG,"enter to common model")
-            mIsChecked = true
+            showingMenu = true
     }
 
     override fun onShow() {
         super.onShow()
-        mPending = false
+        pendingInit = false
         scheduleRefresh()
     }
 
@@ -169,17 +169,19 @@ class CertificateModel : BaseModelComponent(), FragmentComponent, OrientationSen
 
     override fun onHide() {
         super.onHide()
-        mPending = true
+        pendingInit = true
         VTouchLog.info(TAG, "onVisible")
-        updateMenuState(mReload, "certificate")
+        updateMenuState(pendingReload, "certificate")
         // Children are removed without requesting a layout pass.
         classicRect!!.removeAllViewsInLayout()
         classicParent!!.removeAllViewsInLayout()
     }
 
+    override fun onTimeout() {}
+
     override fun refresh() {
         VTouchLog.info(TAG,"common model exist")
-        mIsChecked = false
+        showingMenu = false
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -16,7 +16,7 @@ import camera.CameraServiceLifecycle;
 import app.camera.touch.BaseFragment;
 import app.camera.touch.CameraModelPage;
 import app.camera.touch.FragmentComponent;
-import app.control.CameraControl;
+import preview.CameraControl;
 import app.menu.CameraFunctionFragment;
 
 import com.vivo.base.common.datamanager.LauncherData;

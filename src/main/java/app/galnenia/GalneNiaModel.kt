@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import app.camera.touch.BaseFragment
 import app.camera.touch.BaseModelComponent
 import app.camera.touch.FragmentComponent
-import app.timeout.TimeoutManager.TimeoutListener
+import app.component.OrientationSensor.TimeoutListener
 import com.vivo.base.common.utils.EventReporter
 import com.vivo.base.common.utils.VTouchLog
 import com.vivo.camerascan.R
@@ -40,17 +40,17 @@ class GalneNiaModel : BaseModelComponent(), FragmentComponent,
 
     // Preview frames are not processed by this model.
     override fun onBitmapReady(bmp: Bitmap?, path: Any) {}
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Sets the menu state, posts the delayed task and creates the handler before entering the
         // hidden state.
         initCommons()
         onHide()
     }
-    override val title: String
-        get() = ""
-    override val menuId: Int
-        get() = 8
+    override fun getTitle(): String =
+        ""
+    override fun getMenuId(): Int =
+        8
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(
@@ -60,8 +60,8 @@ class GalneNiaModel : BaseModelComponent(), FragmentComponent,
         return rootView
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         if (handler != null) {
             // A null token removes every pending callback and message. Nulling the field stops a
             // later teardown from doing it again.
@@ -70,28 +70,28 @@ class GalneNiaModel : BaseModelComponent(), FragmentComponent,
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearEntries()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         // Stopping runs the show path: pendingInit goes false and delayed tasks are cancelled
         // before stopFunction.
         onShow()
     }
 
-    override val isEnabled: Boolean
-        get() = showingMenu
+    override fun isEnabled(): Boolean =
+        showingMenu
 
     override fun onActivityAttached(activity: Activity) {}
     override fun isAlive(): Boolean {
         return pendingReload
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         pendingInit = true
         // && binds before ||, so the menu state is refreshed when detached, or when a view exists
         // but is off the window.
@@ -123,8 +123,8 @@ class GalneNiaModel : BaseModelComponent(), FragmentComponent,
     }
 
     override fun onActivityDetached(activity: Activity) {}
-    override val subtitle: String
-        get() = GalneNiaModel::class.java.simpleName
+    override fun getSubtitle(): String =
+        GalneNiaModel::class.java.simpleName
 
     override fun onShow() {
         super.onShow()

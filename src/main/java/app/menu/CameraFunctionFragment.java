@@ -52,14 +52,14 @@ public class CameraFunctionFragment extends BaseFragment implements View.OnClick
     private int itemHeight;
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
     }
 
     private RelativeLayout container;
 
     private Space createSpacer() {
-        Space space = new Space(this.T());
+        Space space = new Space(this.getContext());
         // Zero width with weight 1 gives every spacer an equal share of the leftover width; -2 is
         // WRAP_CONTENT.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
@@ -113,7 +113,7 @@ public class CameraFunctionFragment extends BaseFragment implements View.OnClick
                 imageView = this.endView;
                 Function lastFunction = (this.items.get(this.items.size() - 1)).function;
                 imageView.setImageResource(lastFunction.getRes());
-                LauncherData launcherData = LauncherDataSource.Companion.getLazyInstance().getData();
+                LauncherData launcherData = LauncherDataSource.Companion.getInstance().getData();
                 // For these source ids the end button is hidden, but it is still tagged, bound and
                 // clickable.
                 if (launcherData != null && ("settings_wifi".equals(launcherData.getSourceId()) || "contacts".equals(launcherData.getSourceId()) || "dialer".equals(launcherData.getSourceId()))) {
@@ -144,7 +144,7 @@ public class CameraFunctionFragment extends BaseFragment implements View.OnClick
                     }
 
                     FunctionItem functionItem = this.items.get(index);
-                    imageView = new ImageView(this.T());
+                    imageView = new ImageView(this.getContext());
                     SystemUiUtils.setNightMode((View)imageView,0);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     Function function = functionItem.function;
@@ -170,13 +170,13 @@ public class CameraFunctionFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void D0(Bundle bundle) {
-        super.D0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroy() {
+        super.onDestroy();
         // clearFunctions throws outside edit mode, so startEditMode must come first; endEditMode
         // then rebuilds from the empty list, hiding both end slots.
         this.startEditMode();
@@ -185,8 +185,8 @@ public class CameraFunctionFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -254,16 +254,16 @@ public class CameraFunctionFragment extends BaseFragment implements View.OnClick
 
     public void endEditMode() {
         this.editMode = false;
-        // editMode is cleared even when N() gives no activity or a finishing one, but then no
+        // editMode is cleared even when getActivity() gives no activity or a finishing one, but then no
         // onAttach runs and the views keep their old content.
-        Activity activity = this.N();
+        Activity activity = this.getActivity();
         if (activity != null && !activity.isFinishing()) {
             Iterator<FunctionItem> iterator = this.items.iterator();
 
             while(iterator.hasNext()) {
                 FunctionItem item = (FunctionItem)iterator.next();
                 if (item.callback != null) {
-                    item.callback.onAttach(this.T());
+                    item.callback.onAttach(this.getContext());
                 }
             }
 

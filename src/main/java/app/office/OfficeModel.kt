@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import app.camera.touch.BaseFragment
 import app.camera.touch.BaseModelComponent
 import app.camera.touch.FragmentComponent
-import app.timeout.TimeoutManager.TimeoutListener
+import app.component.OrientationSensor.TimeoutListener
 import com.vivo.base.common.utils.EventReporter
 import com.vivo.base.common.utils.VTouchLog
 import com.vivo.camerascan.R
@@ -40,19 +40,19 @@ class OfficeModel : BaseModelComponent(), FragmentComponent,
 
     // Preview frames are not processed by this model.
     override fun onBitmapReady(bmp: Bitmap?, path: Any) {}
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // The menu state, delayed task and handler are set up first, then the model enters the
         // hidden state.
         initCommons()
         onHide()
     }
 
-    override val title: String
-        get() = ""
+    override fun getTitle(): String =
+        ""
 
-    override val menuId: Int
-        get() = 2
+    override fun getMenuId(): Int =
+        2
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -63,8 +63,8 @@ class OfficeModel : BaseModelComponent(), FragmentComponent,
         return rootView
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         if (handler != null) {
             // Passing null clears all queued callbacks and messages. The field is then dropped so
             // this runs once.
@@ -73,28 +73,28 @@ class OfficeModel : BaseModelComponent(), FragmentComponent,
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearEntries()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         // onStop reuses onShow, which clears pendingInit and cancels delayed tasks before
         // stopping.
         onShow()
     }
 
-    override val isEnabled: Boolean
-        get() = showingMenu
+    override fun isEnabled(): Boolean =
+        showingMenu
 
     override fun onActivityAttached(activity: Activity) {}
     override fun isAlive(): Boolean {
         return pendingReload
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         pendingInit = true
         // Reads as isDetached || (view exists && not attached to a window). A null view on an
         // attached fragment skips the refresh.
@@ -128,8 +128,8 @@ class OfficeModel : BaseModelComponent(), FragmentComponent,
     }
 
     override fun onActivityDetached(activity: Activity) {}
-    override val subtitle: String
-        get() = OfficeModel::class.java.simpleName
+    override fun getSubtitle(): String =
+        OfficeModel::class.java.simpleName
 
     override fun onShow() {
         super.onShow()

@@ -15,13 +15,13 @@ import app.camera.touch.BaseModelComponent
 import app.camera.touch.FragmentComponent
 import app.certificate.CertificateModel
 import app.component.OrientationSensor
-import com.vivo.base.CameraScanApplication
+import com.vivo.base.common.CommonApplication
 import com.vivo.base.common.utils.EventReporter
 import com.vivo.base.common.utils.VTouchLog
 import com.vivo.camerascan.R
 
 /**
- * Fragment-backed model component for mode "commons". mPending becomes false on show and true on
+ * Fragment-backed model component for mode "commons". pendingInit becomes false on show and true on
  * hide or resume, and isFullScreen reports it.
  */
 class WikiModel : BaseModelComponent(), FragmentComponent, OrientationSensor.TimeoutListener {
@@ -34,7 +34,7 @@ class WikiModel : BaseModelComponent(), FragmentComponent, OrientationSensor.Tim
     }
 
     private fun initModel() {
-        updateMenuState(mReload, "commons")
+        updateMenuState(pendingReload, "commons")
         postDelayedTask(this)
         handler = WeakHandler(this)
     }
@@ -47,7 +47,7 @@ class WikiModel : BaseModelComponent(), FragmentComponent, OrientationSensor.Tim
      * Resolved from application resources on each call, so it follows the current locale.
      */
     override fun getTitle(): String {
-        return CameraScanApplication.getInstance().application.getString(R.string.main_common_tips)
+        return CommonApplication.instance.application.getString(R.string.main_common_tips)
     }
 
     override fun getSubtitle(): String {
@@ -59,15 +59,15 @@ class WikiModel : BaseModelComponent(), FragmentComponent, OrientationSensor.Tim
     }
 
     /**
-     * The reload argument is not forwarded; the base always receives the current mReload.
+     * The reload argument is not forwarded; the base always receives the current pendingReload.
      */
     override fun updateMenuState(reload: Boolean, mode: String) {
-        super.updateMenuState(mReload, mode)
+        super.updateMenuState(pendingReload, mode)
     }
 
     override fun setMenuState(isSubPage: Boolean, pageTitle: String?) {
-        mSubPage = isSubPage
-        mPageTitle = pageTitle
+        this.isSubPage = isSubPage
+        this.pageTitle = pageTitle
     }
 
     override fun getMenuId(): Int {
@@ -113,7 +113,7 @@ class WikiModel : BaseModelComponent(), FragmentComponent, OrientationSensor.Tim
     }
 
     /**
-     * Pausing takes the shown path: mPending becomes false and a refresh is queued.
+     * Pausing takes the shown path: pendingInit becomes false and a refresh is queued.
      */
     override fun onPause() {
         super.onPause()
@@ -127,38 +127,38 @@ class WikiModel : BaseModelComponent(), FragmentComponent, OrientationSensor.Tim
     }
 
     override fun isFullScreen(): Boolean {
-        return mPending
+        return pendingInit
     }
 
     override fun isEnabled(): Boolean {
-        return mIsChecked
+        return showingMenu
     }
 
     override fun isAlive(): Boolean {
-        return mReload
+        return pendingReload
     }
 
     override fun onResume() {
         super.onResume()
-        mPending = true
+        pendingInit = true
         // Reads as isRemoving || (view != null && !attached). The null check keeps requireView
         // from throwing before a view exists.
         if (isRemoving || view != null && !requireView().isAttachedToWindow) {
-            updateMenuState(mReload, "commons")
+            updateMenuState(pendingReload, "commons")
         }
     }
 
-    override fun onDetached() {
+    fun onDetached() {
     }
 
     override fun onContextAttached(context: Context?) {
         VTouchLog.info(TAG, "enter to common model")
-        mIsChecked = true
+        showingMenu = true
     }
 
     override fun onShow() {
         super.onShow()
-        mPending = false
+        pendingInit = false
         scheduleRefresh()
     }
 
@@ -174,17 +174,19 @@ class WikiModel : BaseModelComponent(), FragmentComponent, OrientationSensor.Tim
 
     override fun onHide() {
         super.onHide()
-        mPending = true
+        pendingInit = true
         VTouchLog.info(TAG, "onVisible")
-        updateMenuState(mReload, "commons")
+        updateMenuState(pendingReload, "commons")
         // Children are removed without requesting a layout pass.
         classicRect!!.removeAllViewsInLayout()
         classicParent!!.removeAllViewsInLayout()
     }
 
+    override fun onTimeout() {}
+
     override fun refresh() {
         VTouchLog.info(TAG,"common model exist")
-        mIsChecked = false
+        showingMenu = false
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

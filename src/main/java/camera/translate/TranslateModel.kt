@@ -40,7 +40,7 @@ class TranslateModel : BaseModelComponent(), FragmentComponent, OrientationSenso
 
     private fun setupPresenter() {
         updateMenuState(isAlive, "commons")
-        checkPermission(this)
+        postDelayedTask(this)
         handler = WeakHandler(this)
     }
 
@@ -82,8 +82,8 @@ class TranslateModel : BaseModelComponent(), FragmentComponent, OrientationSenso
         }
     }
 
-    override fun D0(savedInstanceState: Bundle?) {
-        super.D0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Calling onHide right after setup starts the model hidden; onHide dereferences the views
         // bound in onViewReady, so that must already have run.
         setupPresenter()
@@ -115,15 +115,15 @@ class TranslateModel : BaseModelComponent(), FragmentComponent, OrientationSenso
 
     override fun onShow() {
         super.onShow()
-        // With isInit false, isFullScreen reports false while shown.
-        isInit = false
+        // With pendingInit false, isFullScreen reports false while shown.
+        pendingInit = false
         scheduleRefresh()
 
     }
 
     override fun onHide() {
         super.onHide()
-        isInit = true
+        pendingInit = true
         VTouchLog.info(TAG, "onVisible")
 
         updateMenuState(isAlive, "commons")
@@ -137,8 +137,8 @@ class TranslateModel : BaseModelComponent(), FragmentComponent, OrientationSenso
         return 6
     }
 
-    override fun O0() {
-        super.O0()
+    override fun onDestroy() {
+        super.onDestroy()
         if (handler != null) {
             // A null argument removes every pending callback and message.
             handler?.removeCallbacksAndMessages(null)
@@ -153,31 +153,31 @@ class TranslateModel : BaseModelComponent(), FragmentComponent, OrientationSenso
     override fun refresh() {
         VTouchLog.info(TAG, "common model exist")
 
-        // enableStatus is set true in onContextAttached and read by isEnableChecked.
-        enableStatus = false
+        // showingMenu is set true in onContextAttached and read by isEnableChecked.
+        showingMenu = false
     }
 
-    override fun Z0() {
-        super.Z0()
+    override fun onPause() {
+        super.onPause()
         onShow()
     }
 
-    override fun e1() {
-        super.e1()
-        isInit = true
+    override fun onResume() {
+        super.onResume()
+        pendingInit = true
         // Re-apply the menu state when the fragment is hidden or its view is detached
-        if (B0() || o0() != null && !K1().isAttachedToWindow) {
+        if (isDetached() || getView() != null && !requireView().isAttachedToWindow) {
             updateMenuState(isAlive, "commons")
         }
     }
 
-    override fun setMenuState(itemShown: Boolean, menuState: String?) {
-        this.isMenuChanged = itemShown
-        this.menuState = menuState
+    override fun setMenuState(itemShown: Boolean, pageTitle: String?) {
+        this.isSubPage = itemShown
+        this.pageTitle = pageTitle
     }
 
-    override fun isEnableChecked(): Boolean {
-        return this.enableStatus
+    override fun isEnabled(): Boolean {
+        return this.showingMenu
     }
 
     override fun getFragment(): BaseFragment {
@@ -185,11 +185,11 @@ class TranslateModel : BaseModelComponent(), FragmentComponent, OrientationSenso
     }
 
     override fun isFullScreen(): Boolean {
-        return isInit
+        return pendingInit
     }
 
     override fun isAlive(): Boolean {
-        return isAlive
+        return pendingReload
     }
 
     override fun getTitle(): String {
@@ -203,7 +203,7 @@ class TranslateModel : BaseModelComponent(), FragmentComponent, OrientationSenso
     override fun onContextAttached(context: Context?) {
         VTouchLog.info(TAG, "enter to common model")
 
-        enableStatus = true
+        showingMenu = true
     }
 
     override fun getSubtitle(): String {

@@ -42,13 +42,13 @@ class ExaminationModel : BaseModelComponent(), FragmentComponent, TimeoutListene
         }
     }
 
-    override fun getCamera(): BaseFragment = this
+    override fun getFragment(): BaseFragment = this
 
     override fun onBitmapReady(bitmap: Bitmap?, path: Any) {
     }
 
-    override fun D0(savedInstanceState: Bundle?) {
-        super.D0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         setupModel()
         onHide()
     }
@@ -58,13 +58,13 @@ class ExaminationModel : BaseModelComponent(), FragmentComponent, TimeoutListene
 
     override fun getMenuId(): Int = 7
 
-    override fun N0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         (inflater.inflate(R.layout.camera_model_common, container, false) as ViewGroup).also {
             onViewReady(it)
         }
 
-    override fun O0() {
-        super.O0()
+    override fun onDestroy() {
+        super.onDestroy()
         // Dropping pending callbacks and the reference stops queued messages from running after
         // teardown, and makes a second call do nothing.
         handler?.let {
@@ -73,13 +73,13 @@ class ExaminationModel : BaseModelComponent(), FragmentComponent, TimeoutListene
         }
     }
 
-    override fun Q0() {
-        super.Q0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCache()
     }
 
-    override fun Z0() {
-        super.Z0()
+    override fun onPause() {
+        super.onPause()
         onShow()
     }
 
@@ -93,11 +93,11 @@ class ExaminationModel : BaseModelComponent(), FragmentComponent, TimeoutListene
 
     override fun isAlive(): Boolean = pendingReload
 
-    override fun e1() {
-        super.e1()
+    override fun onResume() {
+        super.onResume()
         pendingInit = true
         // Re-apply the menu state when the view has been detached in the meantime
-        if (B0() || o0()?.takeIf { !K1().isAttachedToWindow } != null) {
+        if (isDetached() || getView()?.takeIf { !requireView().isAttachedToWindow } != null) {
             updateMenuState(pendingReload, "commons")
         }
     }

@@ -14,16 +14,16 @@ import app.component.ComponentController;
 public abstract class BaseFragment extends Fragment {
     private boolean userVisible;
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
-     * Alive means N() is non-null and not finishing; the UI helpers below check this before
+     * Alive means getActivity() is non-null and not finishing; the UI helpers below check this before
      * touching the host.
      */
     protected boolean isActivityAlive() {
-        return (N() != null) && (!N().isFinishing());
+        return (getActivity() != null) && (!getActivity().isFinishing());
     }
 
     /**
@@ -49,14 +49,14 @@ public abstract class BaseFragment extends Fragment {
     protected void runOnUiThreadIfAlive(Runnable runnable) {
         // When the activity is not alive the runnable is dropped without running or queueing.
         if (isActivityAlive()) {
-            ((BaseActivity)T()).runOnUiThread(runnable);
+            ((BaseActivity)getContext()).runOnUiThread(runnable);
         }
     }
 
     public ComponentController getComponentHost() {
         // Returns null once the activity is finishing, so every caller must null-check.
         if(isActivityAlive()){
-            return ((BaseActivity)T()).getLauncherDelegate();
+            return ((BaseActivity)getContext()).getLauncherDelegate();
         }else {
             return null;
         }
@@ -74,5 +74,16 @@ public abstract class BaseFragment extends Fragment {
      */
     public boolean isUserVisible() {
         return userVisible;
+    }
+
+    private boolean componentAdded;
+
+    /** Set by ComponentController when it first adds this component into a container. */
+    public boolean isComponentAdded() {
+        return componentAdded;
+    }
+
+    public void setComponentAdded(boolean added) {
+        componentAdded = added;
     }
 }

@@ -21,7 +21,7 @@ import app.menu.CameraFunctionFragment;
 import app.component.ComponentController;
 import app.component.OrientationSensor;
 import app.component.OrientationSensor.TimeoutListener;
-import app.control.CameraControl;
+import preview.CameraControl;
 
 import java.lang.ref.WeakReference;
 
@@ -55,11 +55,11 @@ public abstract class BaseModelComponent extends BaseFragment {
     protected boolean isSubPage = false;
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Host lookups happen here; if the activity is not alive, componentHost and functionModule
         // stay null.
-        delayedTaskManager = new OrientationSensor(T());
+        delayedTaskManager = new OrientationSensor(getContext());
         componentHost = getComponentHost();
         if (componentHost != null) {
             functionModule = componentHost.getShutterController();
@@ -67,8 +67,8 @@ public abstract class BaseModelComponent extends BaseFragment {
     }
 
     @Override
-    public void T0(boolean hide) {
-        super.T0(hide);
+    public void onHiddenChanged(boolean hide) {
+        super.onHiddenChanged(hide);
         // A true argument means the fragment is being hidden, so it maps to onHide and false maps
         // to onShow.
         if (hide) {
@@ -90,8 +90,8 @@ public abstract class BaseModelComponent extends BaseFragment {
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
     }
 
     /**获取 当前的 预览bitmap  是 camerafragment里面的 */

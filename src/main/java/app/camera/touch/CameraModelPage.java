@@ -116,10 +116,10 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
     private void initModels() {
         // The touch handler must exist before loadModes and scrollToSelected use it. The height is
         // adjusted last, because it depends on how many models were loaded.
-        modelTouchHandler = new CameraTouchListener(CameraModelPage.this, I1(), launcherData);
+        modelTouchHandler = new CameraTouchListener(CameraModelPage.this, requireActivity(), launcherData);
         modelTouchHandler.loadModes();
         scrollToSelected();
-        adjustRecyclerHeight(N());
+        adjustRecyclerHeight(getActivity());
     }
 
     /**
@@ -135,7 +135,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
     }
 
     private void judgeNeedsAnalyzedImmediately() {
-        ComponentController controller = getComponentController();
+        ComponentController controller = getComponentHost();
         if (controller == null) {
             VTouchLog.info(TAG, "--judgeNeedsAnalyzedImmediately null == controll");
             return;
@@ -336,7 +336,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
      */
     private void showSwitchDialog() {
         if (switchDialog == null) {
-            switchDialog = DialogFactory.INSTANCE.createInstallDialog(N(), new DialogInterface.OnClickListener() {
+            switchDialog = DialogFactory.INSTANCE.createInstallDialog(getActivity(), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Switches to the first ScanModel in the list. The loop stops at that
@@ -345,7 +345,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
                             // scan mode.
                             for (int i = 0; i < models.size(); i++) {
                                 if (models.get(i) instanceof ScanModel) {
-                                    ComponentController controller = CameraModelPage.this.getComponentController();
+                                    ComponentController controller = CameraModelPage.this.getComponentHost();
                                     if (controller != null) {
                                         controller.switchComponent(displayContainer.getId(), models.get(i).getFragment());
                                         previousModel = currentModel;
@@ -353,7 +353,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
                                         shutterOutButton.setVisibility(View.INVISIBLE);
                                         researchCaptureButton.setVisibility(View.INVISIBLE);
                                         shutterButtonRoot.setVisibility(View.INVISIBLE);
-                                        models.get(i).onContextAttached(T());
+                                        models.get(i).onContextAttached(getContext());
                                     }
                                     break;
                                 }
@@ -365,8 +365,8 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
                         public void onClick(DialogInterface dialog, int which) {
                             // The other button starts the install and then finishes the host
                             // activity.
-                            VTouchInstallUtils.installVTouchApk(N().getApplicationContext());
-                            N().finish();
+                            VTouchInstallUtils.installVTouchApk(getActivity().getApplicationContext());
+                            getActivity().finish();
                         }
                     },
                     new DialogInterface.OnDismissListener() {
@@ -403,7 +403,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
 
     private void clearModels() {
         for (FragmentComponent model : models) {
-            model.onActivityDetached(N());
+            model.onActivityDetached(getActivity());
         }
         models.clear();
     }
@@ -444,7 +444,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
             if (isHit) {
                 model.refresh();
             } else {
-                model.onContextAttached(T());
+                model.onContextAttached(getContext());
                 updateTips();
             }
         }
@@ -469,7 +469,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
         // the first frame. onPause removes them, so they come back only with the next first frame.
         if (5 == event.type) {
             VTouchLog.info(TAG, "CameraEvent.Event.FIRST_FRAME_AVAILABLE");
-            if (z0()) {
+            if (isAdded()) {
                 runOnUiThreadIfAlive(new Runnable() {
                     @Override
                     public void run() {
@@ -552,7 +552,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
     void updateTips() {
         // While the main switch is off, the tips are left exactly as they are. An empty title
         // hides the tips view.
-        if (!SwitchUtils.INSTANCE.isMainSwitchOpen(T())) {
+        if (!SwitchUtils.INSTANCE.isMainSwitchOpen(getContext())) {
             return;
         }
         mainHandler.removeCallbacksAndMessages(null);
@@ -578,8 +578,8 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
         rootView = (ViewGroup) LayoutInflater.from(context)
                 .inflate(R.layout.camera_model, container, false);
         tipsText = rootView.findViewById(R.id.tips);
-        if (N() != null) {
-            Window window = N().getWindow();
+        if (getActivity() != null) {
+            Window window = getActivity().getWindow();
             if (window != null) {
                 window.setNavigationBarColor(ResourceUtils.INSTANCE.getColor(R.color.background_black));
             }
@@ -611,9 +611,9 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
         super.onResume();
         unlockModel();
         needsAnalyzeImmediately = true;
-        ComponentController controller = getComponentController();
-        if (controller != null && controller.getCamera() != null) {
-            boolean isOn = controller.getCamera().isFlashOn();
+        ComponentController controller = getComponentHost();
+        if (controller != null && controller.getNavigator() != null) {
+            boolean isOn = controller.getNavigator().isTorchOn();
             flashButton.setSelected(isOn);
         }
         // Ensure tips visibility
@@ -655,7 +655,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
             }
         });
         final ArrayList dataset = new ArrayList<>(models);
-        modelAdapter = new ModelItemAdapter(T(), dataset, this);
+        modelAdapter = new ModelItemAdapter(getContext(), dataset, this);
         modelRecyclerView.setAdapter(modelAdapter);
         addGradientDecoration();
 
@@ -665,7 +665,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (DeviceTypeUtils.isFoldable()) {
-            updateOrientation(T());
+            updateOrientation(getContext());
             // The function views are rebuilt only when the fold state actually flips. Shutter
             // visibility is then restored from the type of the current model.
             if (lastOrientation != currentOrientation) {
@@ -717,7 +717,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
                 return;
             }
             if (target != currentModel) {
-                ComponentController controller = getComponentController();
+                ComponentController controller = getComponentHost();
                 if (controller != null) {
                     controller.switchComponent(displayContainer.getId(), target.getFragment());
                     if (target instanceof ScanModel) {
@@ -749,13 +749,13 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
      * first, and the flash is turned off only if it is currently on.
      */
     public void resetFlash() {
-        if (N() instanceof BaseActivity) {
+        if (getActivity() instanceof BaseActivity) {
             flashButton.setSelected(false);
-            ComponentController controller = ((BaseActivity) N()).getLauncherDelegate();
-            if (controller != null && controller.getCamera() != null) {
-                boolean isOn = controller.getCamera().isFlashOn();
+            ComponentController controller = ((BaseActivity) getActivity()).getLauncherDelegate();
+            if (controller != null && controller.getNavigator() != null) {
+                boolean isOn = controller.getNavigator().isTorchOn();
                 if (isOn) {
-                    controller.getCamera().setFlashOn(false);
+                    controller.getNavigator().setTorch(false);
                 }
             }
         }
@@ -779,7 +779,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
 
     @Override
     public ComponentController getCameraController() {
-        return getComponentController();
+        return getComponentHost();
     }
 
     /**
@@ -818,10 +818,10 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
                     intent.setAction("com.vivo.gallery.ACTION_PICK");
                     intent.setType("image/*");
                     try {
-                        if (N() != null) {
+                        if (getActivity() != null) {
                             // The result comes back with request code 21. A failure to start the
                             // picker is logged and not rethrown.
-                            N().startActivityForResult(intent, 21);
+                            getActivity().startActivityForResult(intent, 21);
                         }
                     } catch (Exception e) {
                         VTouchLog.error(TAG, e.getMessage());
@@ -841,13 +841,13 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
         flashButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (controller != null && controller.getCamera() != null) {
-                    boolean isOn = controller.getCamera().isFlashOn();
-                    controller.getCamera().setFlashOn(!isOn);
+                if (controller != null && controller.getNavigator() != null) {
+                    boolean isOn = controller.getNavigator().isTorchOn();
+                    controller.getNavigator().setTorch(!isOn);
                     if (isOn) {
-                        flashButton.setContentDescription(m0(R.string.cm_description_flash_open));
+                        flashButton.setContentDescription(getString(R.string.cm_description_flash_open));
                     } else {
-                        flashButton.setContentDescription(m0(R.string.cm_description_flash_close));
+                        flashButton.setContentDescription(getString(R.string.cm_description_flash_close));
                     }
                 }
                 // The selected state flips on every tap, even when there is no camera to toggle.

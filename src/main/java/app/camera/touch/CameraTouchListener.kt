@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import app.camera.CameraFragment
-import app.camera.listener.CameraModelListener
+import listener.CameraModelListener
 import app.docscan.DocScanModel
 import app.galnenia.GalneNiaModel
 import app.office.OfficeModel

@@ -37,7 +37,7 @@ class ScanModelFragment : BaseModelComponent(),
         super.onHide()
         showingMenu = true
         VTouchLog.info(TAG, "onVisible")
-        updateMenuState(fullScreen, "commons")
+        updateMenuState(pendingInit, "commons")
         mClassicRectLayout!!.removeAllViewsInLayout()
         mClassicParentLayout!!.removeAllViewsInLayout()
     }
@@ -46,7 +46,7 @@ class ScanModelFragment : BaseModelComponent(),
         super.onShow()
         showingMenu = false
 
-        refresh()
+        scheduleRefresh()
     }
 
     /**
@@ -54,17 +54,17 @@ class ScanModelFragment : BaseModelComponent(),
      * or null data falls through to the last branch.
      */
     override fun getMenuId(): Int {
-        return if (LauncherDataSource.INSTANCE.data?.sourceId == "settings_wifi") {
+        return if (LauncherDataSource.instance.getData()?.sourceId == "settings_wifi") {
             1
-        } else if (LauncherDataSource.INSTANCE.data?.sourceId == "contacts" ||
-            (LauncherDataSource.INSTANCE.data?.sourceId ?: null) == "dialer") {
+        } else if (LauncherDataSource.instance.getData()?.sourceId == "contacts" ||
+            (LauncherDataSource.instance.getData()?.sourceId ?: null) == "dialer") {
             0
         } else {
             5
         }
     }
 
-    private fun refresh() {
+    private fun scheduleRefresh() {
         cancelDelayedTasks()
         runOnUiThreadIfAlive { refreshCallback(this) }
     }
@@ -87,7 +87,7 @@ class ScanModelFragment : BaseModelComponent(),
     }
 
     private fun initModel() {
-        updateMenuState(fullScreen, "commons")
+        updateMenuState(pendingInit, "commons")
         postDelayedTask(this)
 
         mHandler = WeakHandler(this)
@@ -95,7 +95,7 @@ class ScanModelFragment : BaseModelComponent(),
 
     override fun getTitle(): String {
 
-        when (LauncherDataSource.INSTANCE.data?.sourceId) {
+        when (LauncherDataSource.instance.getData()?.sourceId) {
             "settings_wifi" -> return CommonApplication.instance.application.getString(R.string.vision_scan_wlan_picture_tips)
             "contacts", "dialer"  -> return CommonApplication.instance.application.getString(R.string.vision_scan_business_card_picture_tips)
             else -> return CommonApplication.instance.application.getString(R.string.mian_word_tips)
@@ -131,7 +131,7 @@ class ScanModelFragment : BaseModelComponent(),
         mClassicRectLayout = baseView.findViewById(R.id.ar_classic_rect)
     }
 
-    override fun onResultReceived(bitmap: Bitmap?, path: Any) {
+    override fun onBitmapReady(bitmap: Bitmap?, path: Any?) {
 
     }
 
@@ -139,20 +139,20 @@ class ScanModelFragment : BaseModelComponent(),
 
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         showingMenu = true
 
         // The && short-circuits, so requireView() is only reached when view is non-null and cannot
         // throw.
         if (isResumed() || (view != null && !requireView().isAttachedToWindow())) {
-            updateMenuState(fullScreen, "commons")
+            updateMenuState(pendingInit, "commons")
         }
     }
 
     // The passed flag is ignored; the model's own full-screen state is used instead.
     override fun updateMenuState(flag: Boolean, mode: String) {
-        super.updateMenuState(fullScreen, mode)
+        super.updateMenuState(pendingInit, mode)
     }
 
     /**
@@ -160,8 +160,8 @@ class ScanModelFragment : BaseModelComponent(),
      * showingMenu untouched.
      */
     override fun setMenuState(showingMenu: Boolean, menu: String?) {
-        menuShowing = showingMenu
-        menuMode = menu
+        isSubPage = showingMenu
+        pageTitle = menu
     }
 
     override fun onActivityAttached(activity: Activity) {
@@ -171,10 +171,10 @@ class ScanModelFragment : BaseModelComponent(),
     }
 
     override fun getStatusCode(): Int {
-        return if (LauncherDataSource.INSTANCE.data?.sourceId == "contacts" ||
-            (LauncherDataSource.INSTANCE.data?.sourceId ?: null) == "dialer") {
+        return if (LauncherDataSource.instance.getData()?.sourceId == "contacts" ||
+            (LauncherDataSource.instance.getData()?.sourceId ?: null) == "dialer") {
             R.string.vision_business_card
-        } else if (LauncherDataSource.INSTANCE.data?.sourceId == "settings_wifi") {
+        } else if (LauncherDataSource.instance.getData()?.sourceId == "settings_wifi") {
             R.string.result_title_wlan
         } else {
             R.string.vision_literacy
@@ -190,7 +190,7 @@ class ScanModelFragment : BaseModelComponent(),
     }
 
     override fun isFullScreen(): Boolean {
-        return fullScreen
+        return pendingInit
     }
 
     /**
@@ -204,13 +204,13 @@ class ScanModelFragment : BaseModelComponent(),
         return pendingReload
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         initModel()
         onHide()
     }
 
-    override fun onExit() {
+    override fun refresh() {
         VTouchLog.info(TAG, "common model exist")
 
         pendingReload = false

@@ -1,7 +1,7 @@
 package com.vivo.base.ui
 
-import com.vivo.base.rx.RxBus
-import g4.CameraStateEvent
+import com.vivo.iot.sdk.rx.RxBus
+import event.CameraStateEvent
 
 class GlobalSearchCameraActivity : LocalCameraActivity() {
 
@@ -9,7 +9,7 @@ class GlobalSearchCameraActivity : LocalCameraActivity() {
      * This override exists only to attach the subscription with scheduler 5; handling stays in the
      * parent.
      */
-    @RxBus.Subscribe(scheduler = 5)
+    @RxBus.Subscribe(scheduler = RxBus.RunningThreadType.mainThread)
     override fun setLifeCycleCountDown(event: CameraStateEvent?) {
         super.setLifeCycleCountDown(event)
     }

@@ -31,7 +31,7 @@ import com.vivo.base.common.utils.SwitchUtils;
 import com.vivo.base.common.utils.SystemUiUtils;
 import com.vivo.base.common.utils.TaskStackUtils;
 import com.vivo.base.common.utils.VTouchLog;
-import com.vivo.base.rx.RxBus;
+import com.vivo.iot.sdk.rx.RxBus;
 import com.vivo.camerascan.R;
 import com.vivo.vtouch.common.datamanager.LauncherDataSource;
 
@@ -123,7 +123,7 @@ public class LocalCameraActivity extends BaseActivity {
         }
         fillModeList(launcherData);
         this.launcherData = launcherData;
-        getLauncherViewModel().bindData(launcherDataSource);
+        getLifecycle().addObserver(launcherDataSource);
     }
 
     private void handleNightModeChange() {
@@ -252,7 +252,7 @@ public class LocalCameraActivity extends BaseActivity {
                                                         launcherData.setFromAlbum(true);
                                                     }
                                                     if (cameraModelPage != null) {
-                                                        cameraModelPage.getCurrentModel().onAlbumImageLoaded(bitmap, imageUri);
+                                                        cameraModelPage.getCurrentModel().onBitmapReady(bitmap, imageUri);
                                                     }
                                                 }
                                             }
@@ -422,7 +422,7 @@ public class LocalCameraActivity extends BaseActivity {
         }
     }
 
-    @RxBus.Subscribe(scheduler = 5)
+    @RxBus.Subscribe(scheduler = RxBus.RunningThreadType.mainThread)
     public void setLifeCycleCountDown(CameraStateEvent event) {
         if (null == event) {
             return;

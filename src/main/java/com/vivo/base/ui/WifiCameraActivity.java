@@ -1,6 +1,6 @@
 package com.vivo.base.ui;
 
-import com.vivo.base.rx.RxBus;
+import com.vivo.iot.sdk.rx.RxBus;
 
 import event.CameraStateEvent;
 
@@ -9,7 +9,7 @@ import event.CameraStateEvent;
  * parent's.
  */
 public class WifiCameraActivity extends LocalCameraActivity {
-    @RxBus.Subscribe(scheduler = 5)
+    @RxBus.Subscribe(scheduler = RxBus.RunningThreadType.mainThread)
     @Override
     public void setLifeCycleCountDown(CameraStateEvent event) {
         super.setLifeCycleCountDown(event);

@@ -7,7 +7,7 @@ import kotlin.LazyThreadSafetyMode
 class CameraHandlerThread {
     private val threadName = "CameraHandlerThread"
     private val handlerThread = HandlerThread("VTouch-$threadName")
-    private val handler: Handler
+    val handler: Handler
 
     init {
         handlerThread.start()

@@ -31,7 +31,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
-import com.vivo.base.CameraScanApplication
+import com.vivo.base.common.CommonApplication
 import com.vivo.base.ScanRectUtils
 import com.vivo.base.common.CommonApplication
 import com.vivo.base.common.utils.Constants
@@ -175,7 +175,7 @@ class ScanModel @JvmOverloads constructor(
         stopScanAndHideLoading()
         AppExecutors.postTask {
             stopScanAnim()
-            findCachedView<TextView>(R.id.cs_scan_loading_text)?.text = T()?.resources?.getString(R.string.cs_is_scanning)
+            findCachedView<TextView>(R.id.cs_scan_loading_text)?.text = getContext()?.resources?.getString(R.string.cs_is_scanning)
             findCachedView<LinearLayout>(R.id.cs_scan_loading)?.visibility = View.VISIBLE
         }
     }
@@ -214,8 +214,8 @@ class ScanModel @JvmOverloads constructor(
      * Releases the scanner and the callback and nulls both, so later album picks or frames find no
      * scanner.
      */
-    override fun O0() {
-        super.O0()
+    override fun onDestroy() {
+        super.onDestroy()
         dismissDialog(progressDialog)
         scanner?.run {
             release()
@@ -228,13 +228,13 @@ class ScanModel @JvmOverloads constructor(
     /**
      * The cached views belong to the destroyed view, so the cache is cleared.
      */
-    override fun Q0() {
-        super.Q0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViews()
     }
 
-    override fun W0(isInMultiWindowMode: Boolean) {
-        super.W0(isInMultiWindowMode)
+    override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {
+        super.onMultiWindowModeChanged(isInMultiWindowMode)
         // Clearing the flag is posted to the root view, so it runs on the UI thread after this
         // call returns. The next preview frame then rebuilds the rect from the new window size.
         rootView?.post {
@@ -330,15 +330,15 @@ class ScanModel @JvmOverloads constructor(
         super.onHidden()
         pageVisible = false
         VTouchLog.debug(TAG, "onHidden")
-        if (SwitchUtils.isVisionGuideShouldShow(CameraScanApplication.getInstance().application)) {
+        if (SwitchUtils.isVisionGuideShouldShow(CommonApplication.instance.application)) {
             stopScanAnim()
             stopScanAndHideLoading()
             progressDialog?.dismiss()
         }
     }
 
-    override fun Z0() {
-        super.Z0()
+    override fun onPause() {
+        super.onPause()
         onHidden()
     }
 
@@ -346,8 +346,8 @@ class ScanModel @JvmOverloads constructor(
      * onVisible runs only when the mode is active, which is set in onContextAttached and cleared
      * in refresh.
      */
-    override fun e1() {
-        super.e1()
+    override fun onResume() {
+        super.onResume()
         SystemUiUtils.setNightMode(findCachedView<RelativeLayout>(R.id.cs_scan_bg), 0)
         if (showingMenu) {
             onVisible()
@@ -363,7 +363,7 @@ class ScanModel @JvmOverloads constructor(
 
     override fun onViewReady(baseView: View) {
         super.onViewReady(contentView)
-        progressDialog = createProgressDialog(T())
+        progressDialog = createProgressDialog(getContext())
         tipsView = baseView.findViewById(R.id.scan_tips)
         scanIcon = baseView.findViewById(R.id.cs_scan_icon)
         scanBgLayout = baseView.findViewById(R.id.cs_scan_bg)
@@ -371,7 +371,7 @@ class ScanModel @JvmOverloads constructor(
         titleView = baseView.findViewById(R.id.tvTitle)
         pcSuiteTipsView = baseView.findViewById(R.id.svPcSuiteTips)
         updatePageTitle(mShowModelView, "scan")
-        updateLayoutForOrientation(CameraScanApplication.getInstance().application.resources.configuration.orientation)
+        updateLayoutForOrientation(CommonApplication.instance.application.resources.configuration.orientation)
     }
 
     /**
@@ -379,7 +379,7 @@ class ScanModel @JvmOverloads constructor(
      * level four.
      */
     private fun updateBottomMargin() {
-        if (DisplayUtils.isSupportVirtualKey(T())) {
+        if (DisplayUtils.isSupportVirtualKey(getContext())) {
             val params = pcSuiteTipsView?.layoutParams as RelativeLayout.LayoutParams
             params.bottomMargin = ScreenUtils.getNavigationBarHeight()
             if (DensityUtils.scaleLevel == DensityUtils.ScaleLevel.LEVEL_FIVE) {
@@ -396,7 +396,7 @@ class ScanModel @JvmOverloads constructor(
      * disagreeing finishes the activity. Otherwise it goes straight to the permission check.
      */
     private fun checkOverlayPermission() {
-        val context = T() ?: return
+        val context = getContext() ?: return
         if (SwitchUtils.isMainSwitchOpen(context)) {
             if (guideDialog == null) {
                 createUserAgreementDialog(context)
@@ -418,7 +418,7 @@ class ScanModel @JvmOverloads constructor(
             }
 
             override fun onDisagree() {
-                N()?.finish()
+                getActivity()?.finish()
             }
         })
     }
@@ -428,7 +428,7 @@ class ScanModel @JvmOverloads constructor(
      * before the scanner is created, and the animation starts before frames are delivered.
      */
     private fun checkPermissionAndStart() {
-        val context = T() ?: return
+        val context = getContext() ?: return
         if (EasyPermissions.hasPermissions(context, *Constants.REQUIRED_PERMISSIONS)) {
             (componentController.currentDataSource as? CameraFragment)?.stopCameraPreview()
             EventJoviVisionEntryUtils.reportEntry()
@@ -441,7 +441,7 @@ class ScanModel @JvmOverloads constructor(
             // dismissing the denial dialog.
             if (!permissionRequested) {
                 permissionRequested = true
-                val activity = N()
+                val activity = getActivity()
                 if (activity != null) {
                     PermissionRequester.request(activity, Constants.REQUIRED_PERMISSIONS, 999)
                 }
@@ -463,14 +463,14 @@ class ScanModel @JvmOverloads constructor(
     override fun i(requestCode: Int, perms: MutableList<String>) {
         VTouchLog.debug(TAG, "onPermissionsDenied:$requestCode:${perms.size}")
         nowDeniedPermissions = perms
-        val context = T() ?: return
+        val context = getContext() ?: return
         DialogFactory.createPermissionDialog(
                 context,
                 nowDeniedPermissions,
                 DialogInterface.OnClickListener { dialog, which -> finishOnDeniedCancel(dialog, which) },
                 DialogInterface.OnClickListener { _, _ ->
                     val appDetails = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                    startActivityForResult(appDetails.setData(Uri.fromParts("package", N()?.packageName, null)), 7534)
+                    startActivityForResult(appDetails.setData(Uri.fromParts("package", getActivity()?.packageName, null)), 7534)
                 },
                 DialogInterface.OnDismissListener { permissionRequested = false }
         )
@@ -541,7 +541,7 @@ class ScanModel @JvmOverloads constructor(
     }
 
     private fun finishOnDeniedCancel(dialog: DialogInterface, which: Int) {
-        N()?.finish()
+        getActivity()?.finish()
     }
 
     /**
@@ -555,8 +555,8 @@ class ScanModel @JvmOverloads constructor(
         if (width > 0 && height > 0) {
             // 根据当前来源计算扫描取景框的位置
             if (isDefaultSource) {
-                val screenWidth = ScreenUtils.getCurrentScreenWidth(CameraScanApplication.getInstance().application.resources.configuration.orientation)
-                val screenHeight = ScreenUtils.getCurrentScreenHeight(CameraScanApplication.getInstance().application.resources.configuration.orientation)
+                val screenWidth = ScreenUtils.getCurrentScreenWidth(CommonApplication.instance.application.resources.configuration.orientation)
+                val screenHeight = ScreenUtils.getCurrentScreenHeight(CommonApplication.instance.application.resources.configuration.orientation)
                 mScanRect.left = 0
                 mScanRect.top = 0
                 mScanRect.right = rootView?.width ?: screenWidth
@@ -628,7 +628,7 @@ class ScanModel @JvmOverloads constructor(
      * set takes the mms branch.
      */
     fun createScanner() {
-        val activity = N() ?: return
+        val activity = getActivity() ?: return
         scanner = when {
             TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "settings_wifi") -> {
                 updateTipsLayout(ResourceUtils.getString2(R.string.vision_scan_wlan_code_tips))
@@ -697,8 +697,8 @@ class ScanModel @JvmOverloads constructor(
         } else {
             ScreenUtils.scaleDimension(DensityUtils.dpToPx(100f)).toInt()
         }
-        ScreenUtils.getCurrentScreenHeight(CameraScanApplication.getInstance().application.resources.configuration.orientation)
-        val screenWidth = ScreenUtils.getCurrentScreenWidth(CameraScanApplication.getInstance().application.resources.configuration.orientation)
+        ScreenUtils.getCurrentScreenHeight(CommonApplication.instance.application.resources.configuration.orientation)
+        val screenWidth = ScreenUtils.getCurrentScreenWidth(CommonApplication.instance.application.resources.configuration.orientation)
         val mScanBgParam = RelativeLayout.LayoutParams(wifiBackgroundSize, wifiBackgroundSize)
         // This centres the frame horizontally, e.g. (1080 − 200) / 2 = 440.
         mScanBgParam.marginStart = (screenWidth - wifiBackgroundSize) / 2
@@ -755,7 +755,7 @@ class ScanModel @JvmOverloads constructor(
                 // In landscape with a navigation bar the pc suite tips get a fixed 140 dp height;
                 // otherwise they wrap their content.
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE &&
-                    ScreenUtils.hasNavigationBar(T())) {
+                    ScreenUtils.hasNavigationBar(getContext())) {
                     layoutParams.topMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.cs_scan_pc_suite_margin_top_foldable_landscape)
                     layoutParams.height = DensityUtils.dpToPx(140f)
                 } else {
@@ -939,7 +939,7 @@ class ScanModel @JvmOverloads constructor(
     fun <T : View> findCachedView(vId: Int): T? {
         var view = viewCache[vId]
         if (view == null) {
-            view = o0()?.findViewById(vId) ?: return null
+            view = getView()?.findViewById(vId) ?: return null
             viewCache[vId] = view
         }
         return view as T?
@@ -1108,8 +1108,8 @@ class ScanModel @JvmOverloads constructor(
                 VTouchLog.info(TAG, "handleRawText.decodeCode = $code")
                 val intent = Intent()
                 intent.putExtra("code_value", code)
-                this@ScanModel.N()?.setResult(Activity.RESULT_OK, intent)
-                this@ScanModel.N()?.finish()
+                this@ScanModel.getActivity()?.setResult(Activity.RESULT_OK, intent)
+                this@ScanModel.getActivity()?.finish()
             } else {
                 super.handleRawText(result)
             }
@@ -1175,7 +1175,7 @@ class ScanModel @JvmOverloads constructor(
                 }
                 VTouchLog.debug(TAG, "onCallback")
                 dismissDialog(progressDialog)
-                SystemUiUtils.requestKeyguardUnlock(this@ScanModel.T())
+                SystemUiUtils.requestKeyguardUnlock(this@ScanModel.getContext())
                 // A source that expects one result type rejects any other. It shows that source's
                 // tip dialog and never reaches super.onCallback.
                 if (LauncherDataSource.getInstance().data?.sourceId == "settings_wifi") {
@@ -1252,7 +1252,7 @@ class ScanModel @JvmOverloads constructor(
                 // dispatched at once.
                 if (filteredScanResults.size == 1) {
                     if (!bitmapSelected) {
-                        findCachedView<TextView>(R.id.cs_scan_loading_text)?.text = this@ScanModel.T()?.resources?.getString(R.string.cm_loading) //正在加载...
+                        findCachedView<TextView>(R.id.cs_scan_loading_text)?.text = this@ScanModel.getContext()?.resources?.getString(R.string.cm_loading) //正在加载...
                         findCachedView<LinearLayout>(R.id.cs_scan_loading)?.visibility = View.VISIBLE
                     } else {
                         scanner?.dispatchResult(filteredScanResults[0], handlerCallback)

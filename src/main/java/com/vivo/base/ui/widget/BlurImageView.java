@@ -68,7 +68,7 @@ public class BlurImageView extends ImageView {
     }
 
     public void onCameraStateChanged(CameraEvent cameraEvent) {
-        switch (cameraEvent.state) {
+        switch (cameraEvent.type) {
             // Only state 5 starts the fade. Every other state leaves the overlay as it is.
             case 5 : {
                 VTouchLog.info(TAG, "onCameraReady: start animation");

@@ -1,0 +1,5 @@
+package preview;
+
+public interface PreviewCallbackHost {
+    void setPreviewCallback(PreviewCallback callback);
+}
