@@ -112,7 +112,8 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
                 CameraModelPage model = (CameraModelPage) (((CameraFragment)fragment).getComponentHost()).findComponent(CameraModelPage.class);
                 if (model != null) {
                     model.onCameraEvent(new CameraEvent(5));
-                    ((CameraFragment)fragment).getBlurView().onCameraStateChanged(new CameraEvent(5));
+                    // Frame events arrive on the camera thread; the fade animates a view, so it runs on the main thread.
+                    mainHandler.post(() -> ((CameraFragment) fragment).getBlurView().onCameraStateChanged(new CameraEvent(5)));
                 }
             }
         }

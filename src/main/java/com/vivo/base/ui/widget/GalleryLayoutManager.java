@@ -15,6 +15,7 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     private OnItemSelectedListener listener;
     private RecyclerView recyclerView;
     private int selected = RecyclerView.NO_POSITION;
+    private int pendingCentre = RecyclerView.NO_POSITION;
 
     public GalleryLayoutManager(int orientation) {
         super(null, orientation, false);
@@ -46,8 +47,21 @@ public class GalleryLayoutManager extends LinearLayoutManager {
 
     public void scrollToPosition(RecyclerView view, int position) {
         attach(view);
-        scrollToPositionWithOffset(position, view.getWidth() / 2);
+        scrollToPosition(position);
+        pendingCentre = position;
         selected = position;
+    }
+
+    /** Once the row is laid out, the item asked for is moved to the middle. */
+    @Override
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
+        View item = pendingCentre == RecyclerView.NO_POSITION ? null : findViewByPosition(pendingCentre);
+        if (item != null && getWidth() > 0) {
+            int position = pendingCentre;
+            pendingCentre = RecyclerView.NO_POSITION;
+            scrollToPositionWithOffset(position, (getWidth() - item.getWidth()) / 2);
+        }
     }
 
     private void notifySelected(int position, View item) {

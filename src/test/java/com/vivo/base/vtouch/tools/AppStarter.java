@@ -39,6 +39,8 @@ public final class AppStarter {
     public final List<File> pngs = new ArrayList<>();
     private final File pngBase;
     private final PrintStream out;
+    private String cameraImage;
+    private String pickImage;
 
     private AppStarter(File pngBase, PrintStream out) {
         this.pngBase = pngBase;
@@ -47,7 +49,17 @@ public final class AppStarter {
 
     public static AppStarter start(String activityClass, String uri, String extras, File pngBase,
             PrintStream out) throws Exception {
+        return start(activityClass, uri, extras, pngBase, out, null, null);
+    }
+
+    /**
+     * @param cameraImage picture file the stand-in camera sees (streamed as YUV preview frames), or null
+     * @param pickImage   picture file the gallery answers a pick with (request 21), or null
+     */
+    public static AppStarter start(String activityClass, String uri, String extras, File pngBase,
+            PrintStream out, String cameraImage, String pickImage) throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        CameraHost.install(RuntimeEnvironment.getApplication());
         Intent intent;
         if (activityClass == null || activityClass.isEmpty()) {
             intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
@@ -63,6 +75,8 @@ public final class AppStarter {
             }
         }
         AppStarter starter = new AppStarter(pngBase, out);
+        starter.cameraImage = cameraImage;
+        starter.pickImage = pickImage;
         starter.run(intent);
         return starter;
     }
@@ -93,6 +107,7 @@ public final class AppStarter {
         activities.add(activity);
         out.println("[start] " + cls.getName() + " -> resumed" + (activity.isFinishing() ? " (finishing)" : ""));
         ShadowLooper.idleMainLooper();
+        camera(activity);
         save(activity.getWindow().getDecorView(), cls.getSimpleName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -101,11 +116,47 @@ public final class AppStarter {
         return activity;
     }
 
+    /** The device's part for a camera screen: the sensor picture and the gallery answer. */
+    private void camera(Activity activity) throws Exception {
+        if (CameraHost.cameraOf(activity) == null) {
+            return;
+        }
+        if (cameraImage != null && !cameraImage.isEmpty()) {
+            android.util.Size size = CameraHost.stream(activity, CameraHost.load(cameraImage), 8);
+            out.println("[start] camera: " + (size == null ? "no preview running"
+                    : "8 YUV frames " + size.getWidth() + "x" + size.getHeight() + " of " + cameraImage + " streamed"));
+        }
+        if (pickImage != null && !pickImage.isEmpty()) {
+            View album = activity.findViewById(activity.getResources().getIdentifier("album", "id", activity.getPackageName()));
+            if (album == null) {
+                out.println("[start] pick: no album button");
+                return;
+            }
+            album.performClick();
+            boolean answered = CameraHost.answerPick(activity, new File(pickImage));
+            for (int i = 0; i < 20; i++) {  // the picture loads on a background thread
+                CameraHost.settle();
+                Thread.sleep(50);
+            }
+            out.println("[start] pick: " + (answered ? "answered request 21 with " + pickImage : "no pick request was sent"));
+            app.camera.touch.CameraModelPage page = (app.camera.touch.CameraModelPage) ((com.vivo.base.ui.BaseActivity) activity)
+                    .getLauncherDelegate().findComponent(app.camera.touch.CameraModelPage.class);
+            if (page != null && page.getCurrentModel() != null) {
+                out.println("[start] pick: current mode " + page.getCurrentModel().getClass().getName() + " got the picture: "
+                        + CameraHost.albumPicture(page.getCurrentModel()));
+            }
+        }
+    }
+
     private void save(View root, String name) throws IOException {
         out.println("[start] view tree of " + name + ":");
         dump(root, "  ");
         int w = root.getWidth(), h = root.getHeight();
         Bitmap bmp = Bitmap.createBitmap(Math.max(w, 1), Math.max(h, 1), Bitmap.Config.ARGB_8888);
+        // Two display frames, as a screen shows them: some views settle their look in the
+        // frame after their first draw (the mode list's fade-out edges). The second is saved.
+        root.draw(new Canvas(bmp));
+        bmp.eraseColor(0);
         root.draw(new Canvas(bmp));
         File png = new File(pngBase.getPath() + "-" + (pngs.size() + 1) + "-" + name + ".png");
         png.getAbsoluteFile().getParentFile().mkdirs();

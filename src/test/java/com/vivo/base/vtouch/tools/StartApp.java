@@ -4,20 +4,25 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (not a test; the normal run excludes it):
  *   mvn -q test -Dtest=StartApp [-Dstart.uri='?id=browser&amp;default_mode=scan_code'] [-Dstart.extra=k=v,k2=v2]
  *       [-Dstart.activity=com.vivo.base.ui.LauncherActivity] [-Dstart.png=target/start]
+ *       [-Dstart.camera=picture.png] [-Dstart.pick=picture.png]
+ * start.camera: the picture the (stand-in) back camera sees; start.pick: the gallery's answer to
+ * a pick from the camera screen's album button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HostTextureView.class, qualifiers = "w360dp-h780dp-xhdpi")
 public class StartApp {
     @Test
     public void start() throws Exception {
         AppStarter.start(System.getProperty("start.activity"), System.getProperty("start.uri"),
                 System.getProperty("start.extra"), new File(System.getProperty("start.png", "target/start")),
-                System.out);
+                System.out, System.getProperty("start.camera"), System.getProperty("start.pick"));
     }
 }
