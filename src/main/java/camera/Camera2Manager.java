@@ -223,11 +223,11 @@ public class Camera2Manager extends CameraController {
         }
     }
     /**
-     * Returns a crop rectangle centred in the sensor active array. Only levels in (1,
-     * maxDigitalZoom] produce a crop. A level of 0 yields the full array, and any other value,
-     * including exactly 1, yields null. Example: a 4000x3000 array with max 4 and level 2 gives
-     * minW 1000 and difW 3000, so cropW = (3000*2/4)/2 = 750 and cropH = (2250*2/4)/2 = 562, which
-     * is Rect(750, 562, 3250, 2438).
+     * Returns a crop rectangle centred in the sensor active array, 1/zoomLevel of its size. Only
+     * levels in (1, maxDigitalZoom] produce a crop. A level of 0 yields the full array, and any
+     * other value, including exactly 1, yields null. Example: a 4000x3000 array at level 2 gives
+     * cropW = (4000 - 2000)/2 = 1000 and cropH = (3000 - 1500)/2 = 750, which is
+     * Rect(1000, 750, 3000, 2250).
      */
     private Rect computeZoomRect(float zoomLevel, float maxDigitalZoom) {
         try {
@@ -247,8 +247,8 @@ public class Camera2Manager extends CameraController {
             int minH = (int) (rect.height() / maxDigitalZoom);
             int difW = rect.width() - minW;
             int difH = rect.height() - minH;
-            int cropW = (int) (difW * zoomLevel / maxDigitalZoom)/2;
-            int cropH = (int) (difH * zoomLevel / maxDigitalZoom)/2;
+            int cropW = (int) (rect.width() - rect.width() / zoomLevel) / 2;
+            int cropH = (int) (rect.height() - rect.height() / zoomLevel) / 2;
             VTouchLog.debug(TAG, "getZoomRect: zoomLevel: " + zoomLevel + " maxZoom: " + maxDigitalZoom);
             return new Rect(cropW, cropH, rect.width() - cropW, rect.height() - cropH);
         } catch (Exception e) {
@@ -626,8 +626,8 @@ public class Camera2Manager extends CameraController {
                 .getAfRegions(x * 1.0f / screenSize.getWidth(), y * 1.0f / screenSize.getHeight(), cropRegion, sensorOrientation);
         MeteringRectangle[] aeRegions = MeteringRegionCalculator.Companion.getInstance()
                 .getAeRegions(x * 1.0f / screenSize.getWidth(), y * 1.0f / screenSize.getHeight(), cropRegion, sensorOrientation);
-        requestBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, afRegions);
-        requestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, aeRegions);
+        requestBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, aeRegions);
+        requestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, afRegions);
         requestBuilder.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
         requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
         requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
@@ -697,7 +697,7 @@ public class Camera2Manager extends CameraController {
                 if (null != zoomRect) {
                     zoomLevel = zoom;
                     requestBuilder.set(CaptureRequest.SCALER_CROP_REGION, zoomRect);
-                    captureSession.setRepeatingRequest(requestBuilder.build(), null, backgroundHandler);
+                    captureSession.setRepeatingRequest(requestBuilder.build(), captureCallback, backgroundHandler);
                 }
             }
         } catch (Exception e) {

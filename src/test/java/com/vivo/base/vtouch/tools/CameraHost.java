@@ -124,8 +124,9 @@ public final class CameraHost {
                 (ImageReader.OnImageAvailableListener) field(manager, "imageListener");
         Handler handler = ThreadManager.getInstance().getHandler();
         for (int i = 0; i < count; i++) {
+            Image image = new YuvImage(frame, i);
             ImageReader reader = mock(ImageReader.class);
-            when(reader.acquireNextImage()).thenReturn(new YuvImage(frame, i));
+            when(reader.acquireNextImage()).thenReturn(image);
             handler.post(() -> listener.onImageAvailable(reader));
             shadowOf(handler.getLooper()).idle();
         }
