@@ -8,7 +8,9 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt andr
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
 MANIFEST=$BASEDIR/src/main/AndroidManifest.xml
-RES_ARGS=(-S "$BASEDIR/src/main/res")          # first -S wins on duplicates
+# the first commit's R tables pin the ids of the resources that they name (build/pin-ids.py)
+python3 "$BASEDIR/build/pin-ids.py" "$BASEDIR/src/main/java" "$BASEDIR/src/main/res" "$OUT/pins/values/public.xml"
+RES_ARGS=(-S "$BASEDIR/src/main/res" -S "$OUT/pins")          # first -S wins on duplicates
 PKGS=(${APP_PKGS//:/ })
 while IFS= read -r m; do
   d=$(dirname "$m")

@@ -66,6 +66,7 @@ class LifecycleDispatcher private constructor() {
 				
 				override fun onActivityStarted(activity: Activity) {
 					super.onActivityStarted(activity)
+					startedActivities++
 					synchronized(callbacks) {
 						if (callbacks.size > 0) {
 							for (callback in callbacks) {
@@ -77,6 +78,10 @@ class LifecycleDispatcher private constructor() {
 				
 				override fun onActivityStopped(activity: Activity) {
 					super.onActivityStopped(activity)
+					// The last started activity stopping sends the app to the background.
+					if (startedActivities > 0 && --startedActivities == 0) {
+						ListenerRegistry.getInstance().dispatchAppBackground()
+					}
 					synchronized(callbacks) {
 						if (callbacks.size > 0) {
 							for (callback in callbacks) {
@@ -93,6 +98,9 @@ class LifecycleDispatcher private constructor() {
 	 * read it when events arrive.
 	 */
 	private val callbacks : MutableList<Application.ActivityLifecycleCallbacks> = ArrayList()
+
+	/** Activities between onStart and onStop; counted from the first start seen. */
+	private var startedActivities = 0
 
 	/**
 	 * Null is ignored; duplicates are kept and invoked once per add.

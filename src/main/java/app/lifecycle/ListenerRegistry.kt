@@ -14,6 +14,18 @@ class ListenerRegistry private constructor() {
 		}
 	}
 
+	/**
+	 * Tells each checker that the whole app went to the background.
+	 */
+	fun dispatchAppBackground() {
+		val snapshot = synchronized(listeners) { ArrayList(listeners) }
+		for (listener in snapshot) {
+			if (listener is Checker) {
+				listener.onAppBackground()
+			}
+		}
+	}
+
 	companion object {
 		private var instance: ListenerRegistry? = null
 		@Synchronized

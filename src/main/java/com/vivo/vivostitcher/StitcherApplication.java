@@ -49,10 +49,6 @@ public class StitcherApplication extends Application {
         }
     }
 
-    public List<ComponentApplication> getModules() {
-        return modules;
-    }
-
     public String getCurrentProcessName() {
         return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : getPackageName();
     }

@@ -1,5 +1,6 @@
 package com.vivo.base.vtouch.tools;
 
+import com.vivo.vcode.collector.Collector;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +17,13 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        Collector.start();
         AppStarter.start(System.getProperty("start.activity"), System.getProperty("start.uri"),
                 System.getProperty("start.extra"), new File(System.getProperty("start.png", "target/start")),
                 System.out);
+        Collector.awaitReceived(1, 5000);
+        System.out.println("[start] the analytics collector received:");
+        Collector.print(System.out);
+        Collector.stop();
     }
 }
