@@ -22,7 +22,7 @@ import com.vivo.iot.sdk.db.DeviceInfo;
 import com.vivo.iot.sdk.db.ProductCodeInfo;
 import com.vivo.iot.sdk.rx.RxBus;
 
-import app.scan.event.DeviceFoundEvent;
+import event.DeviceFoundEvent;
 import app.scan.model.BleItem;
 import app.scan.model.BleScanRuleBean;
 import device.scan.AppContext;
@@ -131,7 +131,7 @@ public class BleDeviceScanner {
         Logger.info("BleDeviceScanner", "devices:" + devices.size());
         for (BluetoothDevice device : devices) {
           Method isConnected = BluetoothDevice.class.getDeclaredMethod("isConnected");
-          getConnectionState.setAccessible(true);
+          isConnected.setAccessible(true);
           if ((Boolean) isConnected.invoke(device)) {
             Logger.info("BleDeviceScanner", "connected:" + device.getName());
             deviceList.add(device);

@@ -30,6 +30,30 @@ public class QrcodeScanRule {
         return rule;
     }
 
+    public String getVendorCode() {
+        return vendorCode;
+    }
+
+    public String getMainRegex() {
+        return mainRegex;
+    }
+
+    public RuleItem getType() {
+        return type;
+    }
+
+    public RuleItem getSubtype() {
+        return subtype;
+    }
+
+    public RuleItem getSn() {
+        return sn;
+    }
+
+    public RuleItem getMode() {
+        return mode;
+    }
+
     public void setMainRegex(String mainRegex) {
         this.mainRegex = mainRegex;
     }
@@ -77,6 +101,30 @@ public class QrcodeScanRule {
         private String subRegex = "";
         private int defaultValue = -1;
         private String defaultString = "";
+
+        public String getTransform() {
+            return transform;
+        }
+
+        public int getPosition() {
+            return position;
+        }
+
+        public int getLength() {
+            return length;
+        }
+
+        public String getSubRegex() {
+            return subRegex;
+        }
+
+        public int getDefaultValue() {
+            return defaultValue;
+        }
+
+        public String getDefaultString() {
+            return defaultString;
+        }
 
         public void setDefaultString(String defaultString) {
             this.defaultString = defaultString;

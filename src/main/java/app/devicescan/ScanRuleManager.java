@@ -141,7 +141,7 @@ public class ScanRuleManager {
 
     private void loadProducts() {
         String json = readRuleText("products", "product_codes.json");
-        List<ProductCodeInfo> cps = new ArrayList<>();
+        ArrayList<ProductCodeInfo> cps = new ArrayList<>();
         ConfigJsonParser.parseProductCodes(json, cps);
         DbUtils.addProductCodeInfos(cps);
     }
@@ -180,6 +180,23 @@ public class ScanRuleManager {
             }
             List<BleScanRuleBean> list = new ArrayList<>();
             for (BleScanRuleBean rule : bleRules) {
+                list.add(rule.clone());
+            }
+            return list;
+        }
+    }
+
+    /**
+     * Same contract as getBleRules: null before the first load, otherwise a fresh list of cloned
+     * QR code rules.
+     */
+    public List<QrcodeScanRule> getQrcodeRules() {
+        synchronized (qrcodeLock) {
+            if (qrcodeRules == null) {
+                return null;
+            }
+            List<QrcodeScanRule> list = new ArrayList<>();
+            for (QrcodeScanRule rule : qrcodeRules) {
                 list.add(rule.clone());
             }
             return list;

@@ -241,7 +241,7 @@ public class WifiDeviceScanner {
                                     break;
                                 }
                                 String vendorName = cpInfo.getVendorName();
-                                String mainCode = cpInfo.getMainCode();
+                                long mainCode = cpInfo.getMainCode();
                                 deviceInfo.setClassId(mainCode);
                                 deviceInfo.setCategory(cpInfo.getCategory());
                                 if (!TextUtils.isEmpty(cpInfo.getSubName())) {

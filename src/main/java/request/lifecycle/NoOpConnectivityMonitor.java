@@ -1,5 +1,7 @@
 package request.lifecycle;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+
 /**
  * Returned when ACCESS_NETWORK_STATE is not granted; every lifecycle callback is ignored.
  */

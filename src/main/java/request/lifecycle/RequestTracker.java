@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import util.CollectionUtils;
+import com.bumptech.glide.util.Util;
 
 public class RequestTracker {
   /**
@@ -32,11 +32,9 @@ public class RequestTracker {
     boolean isOwnedRequest = requests.remove(request);
     isOwnedRequest = pendingRequests.remove(request) || isOwnedRequest;
     if (isOwnedRequest) {
+      // Glide 4.16's Request has no recycle(); clearing is all that is left to do for a
+      // non-owned request too.
       request.clear();
-      // Only clearAndRemoveRequest passes true; clearRequests passes false.
-      if (isNonOwnedRequest) {
-        request.c();
-      }
     }
     return isOwnedRequest;
   }
@@ -48,7 +46,7 @@ public class RequestTracker {
   public void clearRequests() {
     // Iterates CollectionUtils.snapshot because removeRequest changes the live set during the
     // loop.
-    for (Request request : CollectionUtils.snapshot(requests)) {
+    for (Request request : Util.getSnapshot(requests)) {
       removeRequest(request, false /*isNonOwnedRequest*/);
     }
     pendingRequests.clear();
@@ -57,7 +55,7 @@ public class RequestTracker {
   public void pauseRequests() {
     isPaused = true;
     // Only running requests are cleared and queued; the others are left untouched.
-    for (Request request : CollectionUtils.snapshot(requests)) {
+    for (Request request : Util.getSnapshot(requests)) {
       if (request.isRunning()) {
         request.clear();
         pendingRequests.add(request);
@@ -66,11 +64,11 @@ public class RequestTracker {
   }
 
   public void restartRequests() {
-    for (Request request : CollectionUtils.snapshot(requests)) {
-      if (!request.l() && !request.h()) {
+    for (Request request : Util.getSnapshot(requests)) {
+      if (!request.isComplete() && !request.isCleared()) {
         request.clear();
         if (!isPaused) {
-          request.j();
+          request.begin();
         } else {
           pendingRequests.add(request);
         }
@@ -80,9 +78,9 @@ public class RequestTracker {
 
   public void resumeRequests() {
     isPaused = false;
-    for (Request request : CollectionUtils.snapshot(requests)) {
-      if (!request.l() && !request.isRunning()) {
-        request.j();
+    for (Request request : Util.getSnapshot(requests)) {
+      if (!request.isComplete() && !request.isRunning()) {
+        request.begin();
       }
     }
     // Pending entries are dropped without being started from this list; starting happens only in
@@ -93,7 +91,7 @@ public class RequestTracker {
   public void runRequest(Request request) {
     requests.add(request);
     if (!isPaused) {
-      request.j();
+      request.begin();
     } else {
 
       // While paused, the request is cleared and queued rather than started.

@@ -5,25 +5,25 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import target.LifecycleTarget;
-import util.CollectionUtils;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 /**
  * Holds and delegates {@link LifecycleListener} methods to all of its contained {@link
- * LifecycleTarget}s.
+ * Target}s.
  */
 public final class TargetTracker implements LifecycleListener {
   /**
    * Weak set: a target referenced nowhere else drops out without removeTarget.
    */
-  private final Set<LifecycleTarget> targets =
-      Collections.newSetFromMap(new WeakHashMap<LifecycleTarget, Boolean>());
+  private final Set<Target<?>> targets =
+      Collections.newSetFromMap(new WeakHashMap<Target<?>, Boolean>());
 
   @Override
   public void onStart() {
     // Loops use CollectionUtils.snapshot instead of the live set, which a target callback may
     // change through addTarget or removeTarget.
-    for (LifecycleTarget target : CollectionUtils.snapshot(targets)) {
+    for (Target<?> target : Util.getSnapshot(targets)) {
       target.onStart();
     }
   }
@@ -37,27 +37,27 @@ public final class TargetTracker implements LifecycleListener {
 
   @Override
   public void onStop() {
-    for (LifecycleTarget target : CollectionUtils.snapshot(targets)) {
+    for (Target<?> target : Util.getSnapshot(targets)) {
       target.onStop();
     }
   }
 
   @Override
   public void onDestroy() {
-    for (LifecycleTarget target : CollectionUtils.snapshot(targets)) {
+    for (Target<?> target : Util.getSnapshot(targets)) {
       target.onDestroy();
     }
   }
 
-  public List<LifecycleTarget> getAll() {
-    return CollectionUtils.snapshot(targets);
+  public List<Target<?>> getAll() {
+    return Util.getSnapshot(targets);
   }
 
-  public void addTarget(LifecycleTarget target) {
+  public void addTarget(Target<?> target) {
     targets.add(target);
   }
 
-  public void removeTarget(LifecycleTarget target) {
+  public void removeTarget(Target<?> target) {
     targets.remove(target);
   }
 }

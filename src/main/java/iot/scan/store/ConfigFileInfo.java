@@ -16,6 +16,14 @@ public class ConfigFileInfo {
 
     private long updateTime = -1;
 
+    public String getType() {
+        return type;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
     public String getFileName() {
         return fileName;
     }
@@ -56,9 +64,6 @@ public class ConfigFileInfo {
         this.version = version;
     }
 
-    /**
-     * Includes downloadUrl, which has no getter.
-     */
     @Override
     public String toString() {
         return "ConfigFileInfo{" +

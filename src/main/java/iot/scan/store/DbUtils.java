@@ -357,10 +357,36 @@ public abstract class DbUtils {
                     }
                 }
             } catch (Exception e) {
-                Logger.e("DbUtils", "[updateConfigFileInfo] ex:" + e.getMessage());
+                Logger.e("DbUtils", "[updateFoundDevice] ex:" + e.getMessage());
             }
 
             return ret;
+        }
+    }
+
+    /**
+     * Inserts or replaces the config_file row of info's type. False on null input or failure.
+     */
+    public static boolean updateConfigFileInfo(ConfigFileInfo info) {
+        if (info == null) {
+            return false;
+        }
+        try {
+            SQLiteDatabase database = IotScanDatabaseHelper.getInstance(AppContext.context).getWritableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("type", info.getType());
+            values.put("md5", info.getMd5());
+            values.put("version", info.getVersion());
+            values.put("file_name", info.getFileName());
+            values.put("download_url", info.getDownloadUrl());
+            values.put("update_time", info.getUpdateTime());
+            if (database.update("config_file", values, "type=? COLLATE NOCASE", new String[]{info.getType()}) > 0) {
+                return true;
+            }
+            return database.insert("config_file", null, values) >= 0;
+        } catch (Exception e) {
+            Logger.e("DbUtils", "[updateConfigFileInfo] ex:" + e.getMessage());
+            return false;
         }
     }
 }

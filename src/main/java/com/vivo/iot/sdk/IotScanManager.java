@@ -2,12 +2,19 @@ package com.vivo.iot.sdk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import com.vivo.iot.sdk.db.DeviceInfo;
+import com.vivo.iot.sdk.db.ProductCodeInfo;
 
 import java.net.HttpURLConnection;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import app.devicescan.QrcodeScanRule;
 import app.devicescan.ScanRuleManager;
 import device.scan.AppContext;
 import device.scan.DeviceJsonUtils;
@@ -17,6 +24,7 @@ import device.scan.ScanController;
 import device.scan.ScanRequests;
 import device.scan.ScanTimeStore;
 import callback.ScanListener;
+import iot.scan.store.DbUtils;
 
 /**
  * Process-wide singleton. Create it once through Builder.build() before calling getInstance().
@@ -69,8 +77,8 @@ public class IotScanManager {
     }
 
     /**
-     * Returns false only for a null deviceInfo. A failed startActivity is logged and still returns
-     * true. act must not be null.
+     * Returns false for a null deviceInfo, when no installed app handles the home-IoT action, or
+     * when startActivity fails. act must not be null.
      */
     public boolean startConfigIotDevice(Context act, final DeviceInfo deviceInfo) {
         if (deviceInfo == null) {
@@ -88,14 +96,93 @@ public class IotScanManager {
         // NEW_TASK allows act to be a non-Activity context. CLEAR_TASK clears the target task
         // before the launch.
         configIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        ResolveInfo target = act.getPackageManager().resolveActivity(configIntent, 0);
+        if (target == null || target.activityInfo == null) {
+            Logger.error("IotScanManager", "[startConfigIotDevice] no app handles " + configIntent.getAction());
+            return false;
+        }
+        configIntent.setPackage(target.activityInfo.packageName);
 
         try {
             act.startActivity(configIntent);
         } catch (Exception exception) {
             exception.printStackTrace();
+            return false;
         }
 
         return true;
+    }
+
+    /**
+     * Parses an IoT QR code (called by reflection from IotResultHandler): the first rule of
+     * qrcode_scan_rule.xml whose mainRegex matches the whole text gives type, subtype, sn and mode;
+     * type and subtype name the product in products_code_info. Returns null for text no rule
+     * matches, an unknown product, or a result isQrCodeValid() rejects.
+     */
+    public DeviceInfo startIotQrCode(String qrCode) {
+        List<QrcodeScanRule> rules = ScanRuleManager.getInstance().getQrcodeRules();
+        if (TextUtils.isEmpty(qrCode) || rules == null) {
+            return null;
+        }
+        for (QrcodeScanRule rule : rules) {
+            if (TextUtils.isEmpty(rule.getMainRegex()) || !qrCode.matches(rule.getMainRegex())) {
+                continue;
+            }
+            String type = qrField(qrCode, rule.getType());
+            String subtype = qrField(qrCode, rule.getSubtype());
+            ProductCodeInfo product = DbUtils.queryProductCodeInfoByCodes(rule.getVendorCode(), type, subtype);
+            if (TextUtils.isEmpty(type) || product == null) {
+                Logger.error("IotScanManager", "[startIotQrCode] no product for " + type + "/" + subtype);
+                return null;
+            }
+            DeviceInfo info = new DeviceInfo();
+            info.setQrCode(qrCode);
+            info.setVendorCode(rule.getVendorCode());
+            info.setVendorId(product.getVendorId());
+            info.setVendorName(product.getVendorName());
+            info.setClassId(product.getMainCode());
+            info.setCategory(product.getCategory());
+            info.setName(product.getVendorName() + (TextUtils.isEmpty(product.getSubName()) ? product.getMainName() : product.getSubName()));
+            info.setDeviceSn(type.toUpperCase() + qrField(qrCode, rule.getSn()));
+            String mode = qrField(qrCode, rule.getMode());
+            try {
+                info.setConfigType(TextUtils.isEmpty(mode) ? rule.getMode().getDefaultValue() : Integer.parseInt(mode));
+            } catch (RuntimeException e) {
+                info.setConfigType(rule.getMode() != null ? rule.getMode().getDefaultValue() : -1);
+            }
+            return info.isQrCodeValid() ? info : null;
+        }
+        return null;
+    }
+
+    /**
+     * The item's text: subRegex's first group (or whole match) if set, else the cut at position
+     * and length (length 0 or less: to the end); empty gives defaultString. transform "upper" or
+     * "lower" changes case. A null item gives "".
+     */
+    private static String qrField(String text, QrcodeScanRule.RuleItem item) {
+        if (item == null) {
+            return "";
+        }
+        String value = "";
+        if (!TextUtils.isEmpty(item.getSubRegex())) {
+            Matcher m = Pattern.compile(item.getSubRegex()).matcher(text);
+            if (m.find()) {
+                value = m.groupCount() > 0 ? m.group(1) : m.group();
+            }
+        } else if (item.getPosition() >= 0 && item.getPosition() <= text.length()) {
+            int end = item.getLength() > 0 ? Math.min(text.length(), item.getPosition() + item.getLength()) : text.length();
+            value = text.substring(item.getPosition(), end);
+        }
+        if (TextUtils.isEmpty(value)) {
+            value = item.getDefaultString();
+        }
+        if ("upper".equalsIgnoreCase(item.getTransform())) {
+            value = value.toUpperCase();
+        } else if ("lower".equalsIgnoreCase(item.getTransform())) {
+            value = value.toLowerCase();
+        }
+        return value;
     }
 
     /**

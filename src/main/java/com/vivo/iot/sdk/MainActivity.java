@@ -13,9 +13,9 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_base_sdk);
-        testTextView = findViewById(R$id.zzk_test_text);
-        findViewById(R$id.start).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.activity_base_sdk);
+        testTextView = findViewById(R.id.zzk_test_text);
+        findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Throws if IotScanManager was never built. IotScanSdkApplication builds it before
@@ -25,7 +25,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        findViewById(R$id.stop).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.stop).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This also drops the listener, so no callbacks arrive after stop.

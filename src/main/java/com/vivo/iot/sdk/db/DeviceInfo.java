@@ -12,11 +12,6 @@ public class DeviceInfo extends DeviceCategoryInfo {
      */
     private int configType = -1;
     private String vendorCode = "";
-    /**
-     * Hides the parent's vendorId. The overriding getter and setter use this field, so the
-     * parent's stays empty when set through DeviceInfo.
-     */
-    private String vendorId = "";
     private String vendorName = "";
     private String name = "";
     /**
@@ -80,17 +75,12 @@ public class DeviceInfo extends DeviceCategoryInfo {
         return vendorCode;
     }
 
-    @Override
-    public String getVendorId() {
-        return vendorId;
-    }
-
     public String getVendorName() {
         return vendorName;
     }
 
     /**
-     * Valid only with a non-zero class id, a non-empty vendorId from this class, and a non-empty
+     * Valid only with a non-zero class id, a non-empty vendorId, and a non-empty
      * qrCode. For example, classId 5, vendorId "a" and qrCode "" give false.
      */
     public boolean isQrCodeValid() {
@@ -157,23 +147,15 @@ public class DeviceInfo extends DeviceCategoryInfo {
         this.vendorCode = vendorCode;
     }
 
-    @Override
-    public void setVendorId(String vendorId) {
-        this.vendorId = vendorId;
-    }
-
     public void setVendorName(String vendorName) {
         this.vendorName = vendorName;
     }
 
     @Override
     public String toString() {
-        // super.toString() prints the parent's own vendorId, which stays empty here, so two
-        // vendorId values appear.
         return super.toString() + "-DeviceInfo{" +
                 "configType=" + configType +
                 ", vendorCode='" + vendorCode + '\'' +
-                ", vendorId='" + vendorId + '\'' +
                 ", vendorName='" + vendorName + '\'' +
                 ", name='" + name + '\'' +
                 ", vendorCode='" + vendorCode + '\'' +

@@ -12,13 +12,14 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import k9.g_2;
-import k9.j_2;
-
-import q9.a_2;
-
+import rx.Scheduler;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
-import rx.subjects.b_2;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 /**
  * Process-wide event bus. Posted objects go to the subscribe methods of registered objects, each
@@ -51,11 +52,11 @@ public class RxBus {
     public abstract static class InstanceHolder {
         private static RxBus instance = new RxBus();
     }
-    private final rx.subjects.c_2 subject;
+    private final Subject subject;
     private final ArrayMap subscriptions;
 
     public RxBus() {
-        this.subject = new b_2(PublishSubject.v());
+        this.subject = new SerializedSubject(PublishSubject.create());
         this.subscriptions = new android.util.ArrayMap();
     }
 
@@ -66,22 +67,22 @@ public class RxBus {
     /**
      * Any type without its own case falls back to the same scheduler as immediate.
      */
-    private g_2 toScheduler(RunningThreadType runningThreadType) {
+    private Scheduler toScheduler(RunningThreadType runningThreadType) {
         switch (runningThreadType) {
             case immediate:
-                return a_2.d();
+                return Schedulers.immediate();
             case trampoline:
-                return a_2.h();
+                return Schedulers.trampoline();
             case newThread:
-                return a_2.f();
+                return Schedulers.newThread();
             case computation:
-                return a_2.a();
+                return Schedulers.computation();
             case io:
-                return a_2.e();
+                return Schedulers.io();
             case mainThread:
-                return m9.a_2.b();
+                return AndroidSchedulers.mainThread();
             default:
-                return a_2.d();
+                return Schedulers.immediate();
         }
     }
 
@@ -113,7 +114,7 @@ public class RxBus {
             // Every Subscribe method needs at least one parameter, or indexing [0] throws and
             // stops registration partway. Its first parameter type is passed in when building the
             // subscription.
-            j_2 subscription = this.subject.j(method.getParameterTypes()[0]).g(toScheduler(subscribe.scheduler())).r(new n9.b_2() {
+            Subscription subscription = this.subject.ofType(method.getParameterTypes()[0]).observeOn(toScheduler(subscribe.scheduler())).subscribe(new Action1() {
                 @Override
                 public void call(Object event) {
                     // Any exception from the handler is caught and only logged with the method
@@ -133,6 +134,18 @@ public class RxBus {
         }
         if (!isRegister) {
             Logger.e("RxBus", "[register] fail, class:" + obj.getClass());
+        }
+    }
+
+    /**
+     * Ends the subscriptions register made for obj; an unknown obj is ignored.
+     */
+    public synchronized void unregister(Object obj) {
+        List list = (List) this.subscriptions.remove(obj);
+        if (list != null) {
+            for (Object subscription : list) {
+                ((Subscription) subscription).unsubscribe();
+            }
         }
     }
 

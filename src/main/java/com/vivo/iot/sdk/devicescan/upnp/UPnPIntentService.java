@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public class UPnPIntentService extends IntentService {
     private static AtomicBoolean scanFinished = new AtomicBoolean(false);
 
     /**
-     * Checks whether a set-top box answers on port 8080 at the given IP.
+     * Checks whether a set-top box answers on port 8080 (setting iot.stb.port) at the given IP.
      */
     public static boolean probeSkyworthStb(String ip) {
         if (TextUtils.isEmpty(ip)) {
@@ -78,9 +79,9 @@ public class UPnPIntentService extends IntentService {
 
         // This returns true only for an HTTP 200 from /connect on port 8080. A timeout, refused
         // connection or any other exception gives false, and the response is closed either way.
-        String url = "http://" + ip + ":8080/connect";
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().f(3L, TimeUnit.SECONDS).build();
-        Request request = new Request.Builder().url(url).c().build();
+        String url = "http://" + ip + ":" + Integer.getInteger("iot.stb.port", 8080) + "/connect";
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(3L, TimeUnit.SECONDS).build();
+        Request request = new Request.Builder().url(url).get().build();
         boolean avaliable = false;
         Call mCall = okHttpClient.newCall(request);
         Response response = null;
@@ -166,13 +167,18 @@ public class UPnPIntentService extends IntentService {
         intent.putExtra(EXTRA_SCAN, mScanRetryDelay);
         try {
             AppContext.context.startService(intent);
-        } catch (IllegalArgumentException ex) {
+        } catch (IllegalArgumentException | IllegalStateException ex) {
             Logger.info(TAG, " [startActionScan] failed, ex: " + ex);
         }
     }
 
+    /**
+     * Ends a running search after its current receive and stops the service.
+     */
     public static void stopScan() {
         Logger.info(TAG, " [stopActionScan] ");
+        scanFinished.set(true);
+        AppContext.context.stopService(new Intent(AppContext.context, UPnPIntentService.class));
     }
 
     public static boolean is24GHz(int frequency) {
@@ -273,24 +279,26 @@ public class UPnPIntentService extends IntentService {
                 // phone's own link values.
                 int frequence = wifiInfo.getFrequency();
                 int deviceLevel = wifiInfo.getRssi();
-                InetAddress inetAddress = InetAddress.getByName("239.255.255.250");
+                // The search group and ports come from the settings read by SsdpMessage.
+                InetAddress inetAddress = InetAddress.getByName(SsdpMessage.groupAddress());
                 SsdpMessage ssdpRequest =
-                        new SsdpMessage("239.255.255.250", 1900, 1, "urn:schemas-upnp-org:service:AVTransport:1", null);
+                        new SsdpMessage(SsdpMessage.groupAddress(), SsdpMessage.groupPort(), 1, "urn:schemas-upnp-org:service:AVTransport:1", null);
                 byte mssearchData[] = ssdpRequest.toString().getBytes();
                 DatagramPacket dgPacket = new DatagramPacket(mssearchData, ssdpRequest.toString().getBytes().length,
-                        inetAddress, 1900);
+                        inetAddress, SsdpMessage.groupPort());
                 SsdpMessage ssdpRootDeviceRequest =
-                        new SsdpMessage("239.255.255.250", 1900, 1, "iot:rootdevice", null);
+                        new SsdpMessage(SsdpMessage.groupAddress(), SsdpMessage.groupPort(), 1, "iot:rootdevice", null);
                 byte rootDeviceMssearchData[] = ssdpRootDeviceRequest.toString().getBytes();
                 DatagramPacket rootDeviceBgPacket = new DatagramPacket(rootDeviceMssearchData,
-                        ssdpRootDeviceRequest.toString().getBytes().length, inetAddress, 1900);
+                        ssdpRootDeviceRequest.toString().getBytes().length, inetAddress, SsdpMessage.groupPort());
                 // Holding the scanFinished lock serializes both search phases, so only one thread
                 // at a time binds local port 1900.
                 synchronized (scanFinished) {
                     // SSDP replies are sent back to the sender's port. Binding to 1900 is what
-                    // lets this socket receive them.
-                    clientSocket = new DatagramSocket(1900);
+                    // lets this socket receive them. SO_REUSEADDR must be set before the bind.
+                    clientSocket = new DatagramSocket(null);
                     clientSocket.setReuseAddress(true);
+                    clientSocket.bind(new InetSocketAddress(SsdpMessage.localPort()));
                     clientSocket.setSoTimeout(1000);
                     // The phase ends after 7 receive attempts or once the remaining budget is 300
                     // ms or less, whichever comes first. With a 1000 ms timeout, seven silent
@@ -300,7 +308,7 @@ public class UPnPIntentService extends IntentService {
                     long leftSearchTime = 7000;
                     // Search for iot root devices first
                     clientSocket.send(rootDeviceBgPacket);
-                    while (maxsearch-- > 0) {
+                    while (maxsearch-- > 0 && !scanFinished.get()) {
                         if (leftSearchTime > 300) {
                             long start = SystemClock.elapsedRealtime();
                             try {
@@ -398,13 +406,14 @@ public class UPnPIntentService extends IntentService {
                     // The phase-one socket is closed before the same port is bound again for the
                     // AVTransport search.
                     IoUtils.close(clientSocket);
-                    clientSocket = new DatagramSocket(1900);
+                    clientSocket = new DatagramSocket(null);
                     clientSocket.setReuseAddress(true);
+                    clientSocket.bind(new InetSocketAddress(SsdpMessage.localPort()));
                     clientSocket.setSoTimeout(1000);
                     maxsearch = 7;
                     leftSearchTime = 8000;
                     clientSocket.send(dgPacket);
-                    while (maxsearch-- > 0) {
+                    while (maxsearch-- > 0 && !scanFinished.get()) {
                         if (leftSearchTime > 300) {
                             long start = SystemClock.elapsedRealtime();
                             try {
