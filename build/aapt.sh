@@ -21,6 +21,8 @@ done < <(find "$AARS" -name AndroidManifest.xml | sort)
 rm -rf "$OUT/r"; mkdir -p "$OUT/r"
 EXTRA=()
 if [ ${#PKGS[@]} -gt 0 ]; then EXTRA=(--extra-packages "$(IFS=:; echo "${PKGS[*]}")"); fi
+# src/main/assets into the apk: Robolectric reads assets from the resource apk in binary mode
+if [ -d "$BASEDIR/src/main/assets" ]; then EXTRA+=(-A "$BASEDIR/src/main/assets"); fi
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" "${EXTRA[@]}" \
