@@ -321,7 +321,7 @@ public class UPnPIntentService extends IntentService {
                                 // receipt message handle.
                                 HashMap<String, String> neaderMap = new HashMap<>();
 
-                                String msgData = new String(receivePacket.getData());
+                                String msgData = new String(receivePacket.getData(), 0, receivePacket.getLength());
                                 String strArr[] = msgData.split("\r\n");
                                 // Only "name: value" lines match, so the status line and blank
                                 // lines are dropped. The key is greedy up to the last ": " on the
@@ -426,7 +426,7 @@ public class UPnPIntentService extends IntentService {
 
                                 Pattern p = Pattern.compile("(.*): (.*)");
 
-                                String msgData = new String(receivePacket.getData());
+                                String msgData = new String(receivePacket.getData(), 0, receivePacket.getLength());
                                 String strArr[] = msgData.split("\r\n");
                                 for (String temp : strArr) {
                                     Matcher m = p.matcher(temp);
