@@ -47,6 +47,18 @@ public final class AppStarter {
 
     public static AppStarter start(String activityClass, String uri, String extras, File pngBase,
             PrintStream out) throws Exception {
+        // -Dstart.application=<Application class>: a second program's own application (e.g. the
+        // IoT SDK sample), created on the host's base context and made current before the launch.
+        String appClass = System.getProperty("start.application");
+        if (appClass != null && !appClass.isEmpty()) {
+            android.app.Application app = (android.app.Application) Class.forName(appClass).getConstructor().newInstance();
+            java.lang.reflect.Method attach = android.app.Application.class.getDeclaredMethod("attach", Context.class);
+            attach.setAccessible(true);
+            attach.invoke(app, RuntimeEnvironment.getApplication().getBaseContext());
+            RuntimeEnvironment.application = app;
+            app.onCreate();
+            out.println("[start] application " + appClass + " created");
+        }
         Context ctx = RuntimeEnvironment.getApplication();
         Intent intent;
         if (activityClass == null || activityClass.isEmpty()) {
@@ -64,6 +76,15 @@ public final class AppStarter {
         }
         AppStarter starter = new AppStarter(pngBase, out);
         starter.run(intent);
+        // -Dstart.hook=<test class implementing Consumer<Activity>>: feeds stand-ins and drives the
+        // last screen (e.g. com.vivo.iot.sdk.SampleDiscoveryHook presses Start).
+        String hook = System.getProperty("start.hook");
+        if (hook != null && !hook.isEmpty() && !starter.activities.isEmpty()) {
+            @SuppressWarnings("unchecked")
+            java.util.function.Consumer<Activity> h =
+                    (java.util.function.Consumer<Activity>) Class.forName(hook).getConstructor().newInstance();
+            h.accept(starter.activities.get(starter.activities.size() - 1));
+        }
         return starter;
     }
 

@@ -10,6 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (not a test; the normal run excludes it):
  *   mvn -q test -Dtest=StartApp [-Dstart.uri='?id=browser&amp;default_mode=scan_code'] [-Dstart.extra=k=v,k2=v2]
  *       [-Dstart.activity=com.vivo.base.ui.LauncherActivity] [-Dstart.png=target/start]
+ *       [-Dstart.application=com.vivo.iot.sdk.IotScanSdkApplication] [-Dstart.hook=com.vivo.iot.sdk.SampleDiscoveryHook]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
