@@ -21,9 +21,9 @@ done < <(find "$AARS" -name AndroidManifest.xml | sort)
 rm -rf "$OUT/r"; mkdir -p "$OUT/r"
 EXTRA=()
 if [ ${#PKGS[@]} -gt 0 ]; then EXTRA=(--extra-packages "$(IFS=:; echo "${PKGS[*]}")"); fi
-# src/main/assets into the apk: Robolectric reads assets from the resource apk in binary mode
-if [ -d "$BASEDIR/src/main/assets" ]; then EXTRA+=(-A "$BASEDIR/src/main/assets"); fi
 set -x
+# src/main/assets go into the apk: Robolectric (binary resources) reads assets from it
+ASSETS=(); if [ -d "$BASEDIR/src/main/assets" ]; then ASSETS=(-A "$BASEDIR/src/main/assets"); fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" "${EXTRA[@]}" \
+  -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" "${EXTRA[@]}" "${ASSETS[@]}" \
   -J "$OUT/r" -F "$OUT/resources.ap_" "$@"
