@@ -294,8 +294,9 @@ public class UPnPIntentService extends IntentService {
                 // Holding the scanFinished lock serializes both search phases, so only one thread
                 // at a time binds local port 1900.
                 synchronized (scanFinished) {
-                    // SSDP replies are sent back to the sender's port. Binding to 1900 is what
-                    // lets this socket receive them. SO_REUSEADDR must be set before the bind.
+                    // SSDP replies are sent back to the sender's port. Binding to 1900 (setting
+                    // iot.ssdp.localPort) is what lets this socket receive them. SO_REUSEADDR must
+                    // be set before the bind to let another 1900 listener coexist.
                     clientSocket = new DatagramSocket(null);
                     clientSocket.setReuseAddress(true);
                     clientSocket.bind(new InetSocketAddress(SsdpMessage.localPort()));
