@@ -309,8 +309,8 @@ public class WifiDeviceScanner {
                         matchFound = true;
                     }
                 }
-                // ignoredSsids is never cleared in this class, so an SSID that matched no rule
-                // once is skipped on every later scan.
+                // ignoredSsids is cleared when a scan starts, so an SSID that matched no rule (or no
+                // product yet) is skipped for the rest of this scan only.
                 if (!matchFound && !ignoredSsids.contains(result.SSID)) {
                     ignoredSsids.add(result.SSID);
                 }
@@ -375,6 +375,7 @@ public class WifiDeviceScanner {
             scanning.set(true);
             registerReceiver();
             devices.clear();
+            ignoredSsids.clear();
             Message triggerMsg = scanHandler.obtainMessage(MSG_TRIGGER_SCAN);
             scanHandler.sendMessageDelayed(triggerMsg, WIFI_SCAN_TRIGGER_INTERVAL);
 
