@@ -72,7 +72,8 @@ public class SampleDiscoveryHook implements Consumer<Activity> {
             activity.findViewById(R.id.start).performClick();
             while (found() < MACS.length && System.currentTimeMillis() < end) {
                 Intent service = shadowOf(activity.getApplication()).getNextStartedService();
-                if (service != null && UPnPIntentService.class.getName().equals(service.getComponent().getClassName())) {
+                if (service != null && service.getComponent() != null
+                        && UPnPIntentService.class.getName().equals(service.getComponent().getClassName())) {
                     Robolectric.buildService(UPnPIntentService.class, service).create().startCommand(0, 1);
                 }
                 ShadowLooper.idleMainLooper();
