@@ -7,15 +7,13 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import androidx.appcompat.app.f_2;
-
 import java.lang.ref.SoftReference;
 
-import util.Logger;
-import util.SystemPropertyReader;
+import com.vivo.base.common.utils.VTouchLog;
+import com.vivo.base.common.utils.SystemPropertiesUtils;
 import spring.Spring;
-import spring.SpringConfig;
-import spring.SpringListener;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringListener;
 import fling.FlingEstimator;
 import fling.SplineFlingSolver;
 
@@ -93,7 +91,7 @@ public class ReboundOverScroller
      */
     public boolean computeScrollOffset()
     {
-        Logger.debug("test_log >>", "computeScrollOffset");
+        VTouchLog.debug("test_log >>", "computeScrollOffset");
         if (isFinished())
         {
             return false;
@@ -176,7 +174,7 @@ public class ReboundOverScroller
      */
     public ReboundOverScroller(Context context, Interpolator interpolator, boolean flywheel)
     {
-        Logger.debug(TAG, "flywheel=" + flywheel);
+        VTouchLog.debug(TAG, "flywheel=" + flywheel);
         if (interpolator == null)
         {
             mInterpolator = new ViscousFluidInterpolator();
@@ -205,15 +203,15 @@ public class ReboundOverScroller
         // argument: 24000 when it is true, 30000 otherwise.
         if (defaultFlywheel)
         {
-            thresholdFlingVelocity = Integer.valueOf(SystemPropertyReader.get("persist.debug.threshold_fling_velocity", String.valueOf(24000)));
+            thresholdFlingVelocity = Integer.valueOf(SystemPropertiesUtils.getSystemProperty("persist.debug.threshold_fling_velocity", String.valueOf(24000)));
         }
         else
         {
-            thresholdFlingVelocity = Integer.valueOf(SystemPropertyReader.get("persist.debug.threshold_fling_velocity", String.valueOf(30000)));
+            thresholdFlingVelocity = Integer.valueOf(SystemPropertiesUtils.getSystemProperty("persist.debug.threshold_fling_velocity", String.valueOf(30000)));
         }
-        Logger.debug(TAG, "THRESHOLD_FLING_VELOCITY=" + thresholdFlingVelocity);
-        thresholdFlingVelocityFlywheel = Integer.valueOf(SystemPropertyReader.get("persist.debug.threshold_fling_velocity_flywheel", String.valueOf(30000)));
-        Logger.debug(TAG, "THRESHOLD_FLING_VELOCITY_FLYWHEEL=" + thresholdFlingVelocityFlywheel);
+        VTouchLog.debug(TAG, "THRESHOLD_FLING_VELOCITY=" + thresholdFlingVelocity);
+        thresholdFlingVelocityFlywheel = Integer.valueOf(SystemPropertiesUtils.getSystemProperty("persist.debug.threshold_fling_velocity_flywheel", String.valueOf(30000)));
+        VTouchLog.debug(TAG, "THRESHOLD_FLING_VELOCITY_FLYWHEEL=" + thresholdFlingVelocityFlywheel);
         sClampVelocityEnabled = true;
     }
 
@@ -248,7 +246,7 @@ public class ReboundOverScroller
     {
         int mFlywheelCountInt = flywheelCount;
 
-        Logger.debug(TAG, AXIS + "-> " + Math.abs(currVelocity) + " >" + FlingConfig.flywheelMinVelocity + ":"
+        VTouchLog.debug(TAG, AXIS + "-> " + Math.abs(currVelocity) + " >" + FlingConfig.flywheelMinVelocity + ":"
                 + (Math.abs(currVelocity) > FlingConfig.flywheelMinVelocity)
                 + "-> " + Math.abs(deltaV) + " >" + FlingConfig.flywheelMinVelocityInt + ":"
                 + (Math.abs(deltaV) > FlingConfig.flywheelMinVelocityInt));
@@ -257,7 +255,7 @@ public class ReboundOverScroller
         if (Math.signum(deltaV) != Math.signum(currVelocity))
         {
             mFlywheelCountInt = 1;
-            Logger.debug(TAG, "Signum mFlywheelCount" + AXIS + " = " + mFlywheelCountInt + "!");
+            VTouchLog.debug(TAG, "Signum mFlywheelCount" + AXIS + " = " + mFlywheelCountInt + "!");
         }
         else
         if (Math.abs(currVelocity) > FlingConfig.flywheelMinVelocity && Math.abs(deltaV) > FlingConfig.flywheelMinVelocityInt)
@@ -286,13 +284,13 @@ public class ReboundOverScroller
                 default:
             }
 
-            Logger.debug(TAG, "Satisfied mFlywheelCount" + AXIS + " = " + mFlywheelCountInt + "!");
+            VTouchLog.debug(TAG, "Satisfied mFlywheelCount" + AXIS + " = " + mFlywheelCountInt + "!");
 
         }
         else
         {
             mFlywheelCountInt = 1;
-            Logger.debug(TAG, "Unsatisfied mFlywheelCount" + AXIS + " = " + mFlywheelCountInt + "!");
+            VTouchLog.debug(TAG, "Unsatisfied mFlywheelCount" + AXIS + " = " + mFlywheelCountInt + "!");
         }
 
         if (AXIS.equals("X"))
@@ -342,7 +340,7 @@ public class ReboundOverScroller
                                int overX,
                                int overY)
     {
-        Logger.debug(TAG, "fling: Vx=" + velocityX + " , Vy=" + velocityY + " , minVel=750 , sX=" + startX + " , sY=" + startY);
+        VTouchLog.debug(TAG, "fling: Vx=" + velocityX + " , Vy=" + velocityY + " , minVel=750 , sX=" + startX + " , sY=" + startY);
         // Only when both axes are below 750 are both set to rest where they are. A fling then
         // still starts with zero velocity, so its final position equals its start.
         if (Math.abs(velocityX) < 750 && Math.abs(velocityY) < 750)
@@ -361,7 +359,7 @@ public class ReboundOverScroller
 
         long now = System.currentTimeMillis();
 
-        Logger.debug(TAG, "mFlywheel=" + mFlywheel);
+        VTouchLog.debug(TAG, "mFlywheel=" + mFlywheel);
         if (mFlywheel) // Flywheel
         {
             // This reads the velocity of the fling that is still running, before startFling
@@ -374,7 +372,7 @@ public class ReboundOverScroller
             {
                 mFlywheelCountX = 1;
                 mFlywheelCountY = 1;
-                Logger.debug(TAG, "> sMaxWheelFlingInterval mFlywheelCountX/Y = 1!");
+                VTouchLog.debug(TAG, "> sMaxWheelFlingInterval mFlywheelCountX/Y = 1!");
 
             }
             else{
@@ -390,8 +388,8 @@ public class ReboundOverScroller
         deltaVY = clampVelocity(deltaVY);
 
 
-        Logger.debug(TAG, "mFlywheelCountX=" + mFlywheelCountX + " ,velocityX=" + deltaVX);
-        Logger.debug(TAG, "mFlywheelCountY=" + mFlywheelCountY + " ,velocityY=" + deltaVY);
+        VTouchLog.debug(TAG, "mFlywheelCountX=" + mFlywheelCountX + " ,velocityX=" + deltaVX);
+        VTouchLog.debug(TAG, "mFlywheelCountY=" + mFlywheelCountY + " ,velocityY=" + deltaVY);
 
         // Mode 1 makes computeScrollOffset step the springs instead of the time based
         // interpolation.
@@ -576,8 +574,10 @@ public class ReboundOverScroller
          */
         private void startSpringBack(int start, int end, int velocity)
         {
-            Logger.debug(TAG, "start spring back");
+            VTouchLog.debug(TAG, "start spring back");
             int velocityScaled = (int) (velocity * velocityScale);
+            // One relay listener per spring back: an earlier one would re-target this animation.
+            spring.removeAllListeners();
             springBackMidPosition = (int) (springBackStartRatio * (end - start)) + start;
             springBackEndPosition = (int) (springBackEndRatio * (end - start)) + start;
             springBackTarget = end;
@@ -607,17 +607,17 @@ public class ReboundOverScroller
             spring.addListener(new SpringListener()
             {
                 @Override
-                public void onSpringActivate(Spring spring)
+                public void onSpringActivate(com.facebook.rebound.Spring spring)
                 {
                 }
 
                 @Override
-                public void onSpringAtRest(Spring spring)
+                public void onSpringAtRest(com.facebook.rebound.Spring spring)
                 {
                 }
 
                 @Override
-                public void onSpringUpdate(Spring spring)
+                public void onSpringUpdate(com.facebook.rebound.Spring spring)
                 {
                     // switch to the relay spring once the end ratio position is passed
                     int currentPosition = (int) Math.round(spring.getCurrentValue());
@@ -629,13 +629,14 @@ public class ReboundOverScroller
                         AxisScroller.this.spring.setSpringConfig(relaySpringConfig);
                         AxisScroller.this.spring.setEndValue(springBackTarget);
                         AxisScroller.this.spring.start();
-                        Logger.debug(TAG, "startRelay2");
+                        spring.removeListener(this);
+                        VTouchLog.debug(TAG, "startRelay2");
                         relayStartTime = SystemClock.elapsedRealtime();
                     }
                 }
 
                 @Override
-                public void onSpringEndStateChange(Spring spring)
+                public void onSpringEndStateChange(com.facebook.rebound.Spring spring)
                 {
                 }
 
@@ -658,10 +659,10 @@ public class ReboundOverScroller
          */
         private void startSpringBackDirect(int start, int end, int velocity)
         {
-            Logger.debug(TAG, "start spring back");
+            VTouchLog.debug(TAG, "start spring back");
 
             int velocityScaled = (int) (velocity * velocityScale);
-
+            spring.removeAllListeners();
 
             finished = false;
             this.currVelocity = this.velocity = velocity;
@@ -711,15 +712,9 @@ public class ReboundOverScroller
             {
                 return false;
             }
-            Logger.debug(TAG, "over fling need to spring back");
+            VTouchLog.debug(TAG, "over fling need to spring back");
 
-            if (overflingRef != null && overflingRef.get() != null)
-            {
-                f_2.a(overflingRef.get());
-                throw null;
-            }
-
-            Logger.debug(TAG,
+            VTouchLog.debug(TAG,
                     "mOverflingMinRange=" + minPosition
                             + " , mOverflingMaxRange="
                             + maxPosition
@@ -729,10 +724,10 @@ public class ReboundOverScroller
                             + overDistance);
             if (current < minPosition)
             {
-                if (current > maxPosition + overDistance)
+                if (current < minPosition - overDistance)
                 {
 
-                    notifyEdgeReached(maxPosition + overDistance, minPosition, overDistance);
+                    notifyEdgeReached(minPosition - overDistance, minPosition, overDistance);
                 }
                 else
                 {
@@ -790,7 +785,7 @@ public class ReboundOverScroller
          */
         void notifyEdgeReached(int start, int end, int over)
         {
-            Logger.debug(TAG, "start notify edge reached");
+            VTouchLog.debug(TAG, "start notify edge reached");
 
             // Only a fling turns into a bounce. In any other state except 4, this does nothing.
             if (state == 0)
@@ -896,10 +891,10 @@ public class ReboundOverScroller
          */
         void startFling(int startPosition, int velocity, int minPosition, int maxPosition, int overX)
         {
-            Logger.debug(TAG, "start fling");
+            VTouchLog.debug(TAG, "start fling");
 
             int velocityScaled = (int) (velocity * velocityScale);
-
+            spring.removeAllListeners();
 
             overDistance = overX;
 
@@ -926,7 +921,7 @@ public class ReboundOverScroller
             state = 0;
 
             // Spline.
-            flingEstimator.setup(startPosition, velocityScaled, restThresholdVelocity, (float) flingSpringConfig.tension);
+            flingEstimator.setup(startPosition, velocityScaled, restThresholdVelocity, (float) flingSpringConfig.friction);
 
             double estimatedDistance = 0;
             // A zero velocity skips the estimate, so the duration stays 0 and the distance stays
@@ -935,7 +930,7 @@ public class ReboundOverScroller
             {
                 duration = flingDuration = (int) flingEstimator.getEstimatedDuration();
                 estimatedDistance = flingEstimator.getEstimatedDistance();
-                Logger.debug(TAG, "EstimatedDuration=" + duration + " , EstimatedDistance=" + estimatedDistance);
+                VTouchLog.debug(TAG, "EstimatedDuration=" + duration + " , EstimatedDistance=" + estimatedDistance);
             }
 
             // The estimator's distance is unsigned; the sign comes from the velocity. For example,
@@ -963,7 +958,7 @@ public class ReboundOverScroller
 
             spring.setRestSpeedThreshold(restThresholdVelocity);
             spring.setRestDisplacementThreshold(restDisplacementThreshold > 0 ? restDisplacementThreshold : ReboundOverScroller.defaultRestDisplacementThreshold);
-            Logger.debug(TAG, "sRestThresholdVelocity=" + restThresholdVelocity + " , mRestDisplacementThreshold=" + restDisplacementThreshold);
+            VTouchLog.debug(TAG, "sRestThresholdVelocity=" + restThresholdVelocity + " , mRestDisplacementThreshold=" + restDisplacementThreshold);
 
             // The spring aims at the far bound: maxPosition, or minPosition when the fling starts
             // at or past max.
@@ -1001,7 +996,7 @@ public class ReboundOverScroller
             spring.advance((nowMill - startTime) / 1000.0d);
 
             this.velocity = this.currVelocity = (float) spring.getVelocity();
-            Logger.debug("test_log >>", "UPDATE : mVelocity=" + velocity);
+            VTouchLog.debug("test_log >>", "UPDATE : mVelocity=" + velocity);
             startTime = nowMill;
 
             switch (state)
@@ -1028,15 +1023,15 @@ public class ReboundOverScroller
                             finalPosition = current;
                         }
                     }
-                    Logger.debug("test_log >>", "SPLINE : mCurrentPosition=" + current);
+                    VTouchLog.debug("test_log >>", "SPLINE : mCurrentPosition=" + current);
                     return !spring.isAtRest();
                 }
                 case 1:
                 {
                     current = (int) Math.round(spring.getCurrentValue());
-                    Logger.debug("test_log >>", "CUBIC : mCurrentPosition=" + current);
+                    VTouchLog.debug("test_log >>", "CUBIC : mCurrentPosition=" + current);
                     if(spring.isAtRest()){
-                        Logger.debug(TAG, "case CUBIC : spring is reset. deltaTime:"+(SystemClock.elapsedRealtime() - relayStartTime));
+                        VTouchLog.debug(TAG, "case CUBIC : spring is reset. deltaTime:"+(SystemClock.elapsedRealtime() - relayStartTime));
                         current = 0;
                         if (!spring.isAtRest()) {
                             spring.setAtRest();
@@ -1048,12 +1043,12 @@ public class ReboundOverScroller
                 case 3:
                 {
                     current = (int) Math.round(spring.getCurrentValue());
-                    Logger.debug("test_log >>", "BOUNCE : mCurrentPosition=" + current);
+                    VTouchLog.debug("test_log >>", "BOUNCE : mCurrentPosition=" + current);
                     // Past the allowed overDistance, the bounce is stopped, pinned at edge plus
                     // overDistance, and restarted as a direct spring back to the bound.
                     if (isOutOfBounds())
                     {
-                        Logger.debug(TAG, "case BOUNCE : current position is too over");
+                        VTouchLog.debug(TAG, "case BOUNCE : current position is too over");
 
                         if (!spring.isAtRest())
                         {
@@ -1074,7 +1069,7 @@ public class ReboundOverScroller
 
                     if (spring.isAtRest() && !spring.isOvershooting())
                     {
-                        Logger.debug(TAG, "case BOUNCE : spring is reset");
+                        VTouchLog.debug(TAG, "case BOUNCE : spring is reset");
                         current = 0;
                         if (!spring.isAtRest())
                         {

@@ -130,4 +130,45 @@ public abstract class ScrollUtils {
                 * scrollTarget.getScale()
                 - (scrollTarget.getHeight() + scrollTarget.getScrollY())) <= bottomThreshold;
     }
+
+    public static boolean canScrollLeft(View scrollTarget) {
+        return scrollTarget instanceof CommonWebView
+                ? ((CommonWebView) scrollTarget).getWebView().canScrollHorizontally(-1)
+                : scrollTarget.canScrollHorizontally(-1);
+    }
+
+    public static boolean canScrollRight(View scrollTarget) {
+        return scrollTarget instanceof CommonWebView
+                ? ((CommonWebView) scrollTarget).getWebView().canScrollHorizontally(1)
+                : scrollTarget.canScrollHorizontally(1);
+    }
+
+    /**
+     * Mirror of getScreenHeight; a width of 0 falls back to 1080dp.
+     */
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        if (wm != null) {
+            wm.getDefaultDisplay().getMetrics(displayMetrics);
+        }
+        if (displayMetrics.widthPixels == 0) {
+            displayMetrics.widthPixels = dpToPx(context, 1080);
+        }
+        return displayMetrics.widthPixels;
+    }
+
+    /**
+     * Farthest an overscroll container may translate its content vertically: the screen height.
+     */
+    public static int getVerticalOverScrollRange(Context context) {
+        return getScreenHeight(context);
+    }
+
+    /**
+     * Farthest an overscroll container may translate its content horizontally: the screen width.
+     */
+    public static int getHorizontalOverScrollRange(Context context) {
+        return getScreenWidth(context);
+    }
 }

@@ -1,6 +1,6 @@
 package com.vivo.springkit.nestedScroll;
 
-import log.Logger;
+import com.vivo.base.common.utils.VTouchLog;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -25,8 +25,8 @@ import com.vivo.springkit.R;
 
 import overscroll.ReboundOverScroller;
 
-import scrollutil.NestedListener;
-import scrollutil.ScrollUtils;
+import scroll.NestedListener;
+import scroll.ScrollUtils;
 
 /**
  * A LinearLayout that shifts one child, the scroll target, by translation when nested scrolling or
@@ -174,10 +174,10 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
      * negated.
      */
     private void doSpringBack(int orientation, float offset) {
-        Logger.debug(TAG, "doSpringBack orientation=" + orientation + " , offset = " + offset);
+        VTouchLog.debug(TAG, "doSpringBack orientation=" + orientation + " , offset = " + offset);
         if (getOrientation() == LinearLayout.VERTICAL) {
             final int velocity = (int) (springScroller.getCurrVelocityY() * velocityMultiplier);
-            Logger.debug(TAG, "doSpringBack velocity=" + velocity);
+            VTouchLog.debug(TAG, "doSpringBack velocity=" + velocity);
             if (orientation == ORIENTATION_DOWN) {
                 springScroller.scrollY(0, 0, -velocity);
             } else if (orientation == ORIENTATION_UP) {
@@ -185,7 +185,7 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
             }
         } else if (getOrientation() == LinearLayout.HORIZONTAL) {
             final int velocity = (int) (springScroller.getCurrVelocityX() * velocityMultiplier);
-            Logger.debug(TAG, "doSpringBack velocity=" + velocity);
+            VTouchLog.debug(TAG, "doSpringBack velocity=" + velocity);
             if (orientation == ORIENTATION_RIGHT) {
                 springScroller.scrollX(0, 0, -velocity);
             } else if (orientation == ORIENTATION_LEFT) {
@@ -239,7 +239,7 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
      */
     private void onNestedScrollInternal(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed,
                                         int type, @Nullable int[] consumed) {
-        Logger.debug(TAG, "onNestedScroll, dxConsumed = " + dxConsumed +
+        VTouchLog.debug(TAG, "onNestedScroll, dxConsumed = " + dxConsumed +
                 ", dyConsumed = " + dyConsumed + ", dxUnconsumed = " + dxUnconsumed + ", dyUnconsumed = " + dyUnconsumed);
 
         // Whatever the child could not scroll on this layout's axis becomes damped translation.
@@ -261,7 +261,7 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
     }
 
     private void onSpringScroll(float distance) {
-        Logger.debug(TAG, "onSpringScroll:" + distance);
+        VTouchLog.debug(TAG, "onSpringScroll:" + distance);
         transContent(distance);
     }
 
@@ -271,13 +271,13 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
     }
 
     private void overScroll(int orientation, int offset) {
-        Logger.debug(TAG, "overScroll, orientation = " + orientation + ", offset = " + offset);
+        VTouchLog.debug(TAG, "overScroll, orientation = " + orientation + ", offset = " + offset);
         overScrollTriggered = true;
         doSpringBack(orientation, offset);
     }
 
     private void transContent(float distance) {
-        Logger.debug(TAG, "transContent : distance = " + distance);
+        VTouchLog.debug(TAG, "transContent : distance = " + distance);
 
         // A positive distance is dropped if either the left or the top side is disabled, and a
         // negative one if either the right or the bottom side is, whatever the orientation.
@@ -333,16 +333,16 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
             // the fling direction.
             int offset = currentY - lastScrollY;
             lastScrollY = currentY;
-            Logger.debug(TAG, "mIsOverScrollTriggered" + overScrollTriggered + ", "  + offset + ", "
+            VTouchLog.debug(TAG, "mIsOverScrollTriggered" + overScrollTriggered + ", "  + offset + ", "
                     + moveDistance + ", " + !ScrollUtils.canScrollUp(scrollTarget) + ", " + !ScrollUtils.canScrollDown(scrollTarget));
             // A fling turns into overscroll only once the target can no longer scroll that way and
             // the content is not already shifted the other way. A negative offset at the top edge
             // springs as ORIENTATION_DOWN, a positive one at the bottom edge as ORIENTATION_UP.
             if (!overScrollTriggered && offset < 0 && moveDistance >= 0 && !ScrollUtils.canScrollUp(scrollTarget)) {
-                Logger.debug(TAG, "ORIENTATION_DOWN overScroll");
+                VTouchLog.debug(TAG, "ORIENTATION_DOWN overScroll");
                 overScroll(ORIENTATION_DOWN, offset);
             } else if (!overScrollTriggered && offset > 0 && moveDistance <= 0 && !ScrollUtils.canScrollDown(scrollTarget)) {
-                Logger.debug(TAG, "ORIENTATION_UP overScroll");
+                VTouchLog.debug(TAG, "ORIENTATION_UP overScroll");
                 overScroll(ORIENTATION_UP, offset);
             } else if (overScrollTriggered) {
                 // While springing, the scroller position is the translation itself, so it is
@@ -355,13 +355,13 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
             int offset = currentX - lastScrollX;
             lastScrollX = currentX;
             if (!overScrollTriggered && offset < 0 && moveDistance >= 0 && !ScrollUtils.canScrollLeft(scrollTarget)) {
-                Logger.debug(TAG, "ORIENTATION_RIGHT overScroll");
+                VTouchLog.debug(TAG, "ORIENTATION_RIGHT overScroll");
                 overScroll(ORIENTATION_RIGHT, offset);
             } else if (!overScrollTriggered && offset > 0 && moveDistance <= 0 && !ScrollUtils.canScrollRight(scrollTarget)) {
-                Logger.debug(TAG, "ORIENTATION_LEFT overScroll");
+                VTouchLog.debug(TAG, "ORIENTATION_LEFT overScroll");
                 overScroll(ORIENTATION_LEFT, offset);
             } else if (overScrollTriggered) {
-                Logger.debug(TAG, "currX=" + currentX);
+                VTouchLog.debug(TAG, "currX=" + currentX);
                 onSpringScroll(currentX);
             }
         }
@@ -488,7 +488,7 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
 
     @Override
     public boolean onStartNestedScroll(View child, View target, int axes, int type) {
-        Logger.debug(TAG, "onStartNestedScroll");
+        VTouchLog.debug(TAG, "onStartNestedScroll");
         // Accepts only nested scrolls that include this layout's own axis, for touch and fling
         // types alike.
         if (getOrientation() == LinearLayout.VERTICAL) {
@@ -500,17 +500,17 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
 
     @Override
     public void onNestedScrollAccepted(View child, View target, int axes, int type) {
-        Logger.debug(TAG, "onNestedScrollAccepted");
+        VTouchLog.debug(TAG, "onNestedScrollAccepted");
         parentHelper.onNestedScrollAccepted(child, target, axes, type);
         // Also starts nested scrolling upward as a child. The result decides whether
         // onStopNestedScroll forwards the stop.
         isNestedScrollingParentEnable = startNestedScrollCompat(axes, type);
-        Logger.debug(TAG, "isNestedScrollingParentEnable = " + isNestedScrollingParentEnable);
+        VTouchLog.debug(TAG, "isNestedScrollingParentEnable = " + isNestedScrollingParentEnable);
     }
 
     @Override
     public void onStopNestedScroll(View target, int type) {
-        Logger.debug(TAG, "onStopNestedScroll, mMoveDistance = " + moveDistance);
+        VTouchLog.debug(TAG, "onStopNestedScroll, mMoveDistance = " + moveDistance);
         parentHelper.onStopNestedScroll(target, type);
         if (isNestedScrollingParentEnable) {
             stopNestedScrollCompat(type);
@@ -531,10 +531,10 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
 
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed, int type) {
-        Logger.debug(TAG, "onNestedPreScroll, dx = " + dx + ", dy = " + dy + ", mMoveDistance = " + moveDistance);
+        VTouchLog.debug(TAG, "onNestedPreScroll, dx = " + dx + ", dy = " + dy + ", mMoveDistance = " + moveDistance);
 
         onPreScrollInternal(dx, dy, consumed);
-        Logger.debug(TAG, "consumed current: " + consumed[0] + ", " + consumed[1]);
+        VTouchLog.debug(TAG, "consumed current: " + consumed[0] + ", " + consumed[1]);
     }
 
 
@@ -595,13 +595,13 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
 
     @Override
     public boolean onNestedFling(View target, float velocityX, float velocityY, boolean consumed) {
-        Logger.debug(TAG, "onNestedFling, velocityX = " + velocityX + ", velocityY = " + velocityY + ", consumed = " + consumed);
+        VTouchLog.debug(TAG, "onNestedFling, velocityX = " + velocityX + ", velocityY = " + velocityY + ", consumed = " + consumed);
         return super.onNestedFling(target, velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean onNestedPreFling(View target, float velocityX, float velocityY) {
-        Logger.debug(TAG, "onNestedPreFling, velocityX = " + velocityX + ", velocityY = " + velocityY + ", moveDistance = " + moveDistance);
+        VTouchLog.debug(TAG, "onNestedPreFling, velocityX = " + velocityX + ", velocityY = " + velocityY + ", moveDistance = " + moveDistance);
         // At rest, a fling toward a disabled side is left entirely to the child, and no tracking
         // fling is started. Negative Y velocity is toward the top side, positive toward the
         // bottom.
@@ -624,7 +624,7 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
         }
         // While springing, the fling is consumed so the child does not fling.
         if (overScrollTriggered) {
-            Logger.debug(TAG, "PreFling forbidden, Is over scrolling!");
+            VTouchLog.debug(TAG, "PreFling forbidden, Is over scrolling!");
             return true;
         }
 
@@ -635,14 +635,14 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
             if ((velocityY > 0 && moveDistance > 0)
                     || (velocityY < 0
                     && moveDistance < 0)) {
-                Logger.debug(TAG, "PreFling forbidden!");
+                VTouchLog.debug(TAG, "PreFling forbidden!");
                 return true;
             }
         } else {
             if ((velocityX > 0 && moveDistance > 0)
                     || (velocityX < 0
                     && moveDistance < 0)) {
-                Logger.debug(TAG, "PreFling forbidden!");
+                VTouchLog.debug(TAG, "PreFling forbidden!");
                 return true;
             }
         }
@@ -679,7 +679,7 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
     }
 
     protected void onPreFling(float velocityX, float velocityY) {
-        Logger.debug(TAG, "onPreFling: ");
+        VTouchLog.debug(TAG, "onPreFling: ");
         if (getOrientation() == LinearLayout.VERTICAL) {
             // The fling starts at 0 with unbounded limits, so lastScrollY must restart at 0 for
             // the first offset to be a true delta.
@@ -693,7 +693,7 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
     }
 
     protected void onPreScrollInternal(int dx, int dy, int[] consumed) {
-        Logger.debug(TAG, "onPreScroll: " + dx + ", " + dy + ", " + consumed[0] + ", " + consumed[1] + ", " + moveDistance);
+        VTouchLog.debug(TAG, "onPreScroll: " + dx + ", " + dy + ", " + consumed[0] + ", " + consumed[1] + ", " + moveDistance);
         // While content is shifted, a scroll back toward rest is taken here before the child
         // scrolls. With moveDistance 30, dy 50 consumes 30, resets to 0 and leaves 20 for the
         // child; dy 10 consumes 10 and leaves a translation of 20. Scrolls away from rest go to
@@ -797,7 +797,7 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
     }
 
     public void setDisallowIntercept(boolean disallowIntercept) {
-        Logger.debug(TAG, "setDisallowIntercept, disallow = " + disallowIntercept);
+        VTouchLog.debug(TAG, "setDisallowIntercept, disallow = " + disallowIntercept);
         this.disallowIntercept = disallowIntercept;
     }
 
@@ -805,7 +805,7 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
      * Writes the same field as setDisallowIntercept.
      */
     public void setDisallowInterceptEnable(boolean enable) {
-        Logger.debug(TAG, "setDisalowInterceptEnable, enable = " + enable);
+        VTouchLog.debug(TAG, "setDisalowInterceptEnable, enable = " + enable);
         this.disallowIntercept = enable;
     }
 

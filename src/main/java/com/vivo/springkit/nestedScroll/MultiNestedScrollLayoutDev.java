@@ -1,6 +1,6 @@
 package com.vivo.springkit.nestedScroll;
 
-import log.Logger;
+import com.vivo.base.common.utils.VTouchLog;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -72,7 +72,7 @@ public class MultiNestedScrollLayoutDev extends LinearLayout implements NestedSc
                 }
             }
         } catch (Exception e) {
-            Logger.error(MultiNestedScrollLayout.class.getSimpleName(), "init StyledAttributes error: " + e);
+            VTouchLog.error(MultiNestedScrollLayout.class.getSimpleName(), "init StyledAttributes error: " + e);
         } finally {
             a.recycle();
         }

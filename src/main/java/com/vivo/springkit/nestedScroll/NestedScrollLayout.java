@@ -1,6 +1,6 @@
 package com.vivo.springkit.nestedScroll;
 
-import log.Logger;
+import com.vivo.base.common.utils.VTouchLog;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,7 +20,7 @@ import com.vivo.springkit.R;
 import scroll.NestedListener;
 import scroll.ScrollUtils;
 
-import y.m_2;
+import androidx.core.view.NestedScrollingParentHelper;
 
 import overscroll.ReboundOverScroller;
 
@@ -30,7 +30,7 @@ import overscroll.ReboundOverScroller;
  * past the bottom or right edge.
  */
 public class NestedScrollLayout extends LinearLayout {
-    protected final m_2 nestedHelper;
+    protected final NestedScrollingParentHelper nestedHelper;
     protected final String TAG = "NestedScrollLayout";
     private final int ORIENTATION_UP = 0;
     private final int ORIENTATION_DOWN = 1;
@@ -79,7 +79,7 @@ public class NestedScrollLayout extends LinearLayout {
 
     public NestedScrollLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        nestedHelper = new m_2(this);
+        nestedHelper = new NestedScrollingParentHelper(this);
         setNestedScrollingEnabled(true);
 
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.NestedScrollLayout, defStyleAttr, 0);
@@ -118,10 +118,10 @@ public class NestedScrollLayout extends LinearLayout {
      * before the next frame draws.
      */
     private void springBack(int orientation, float distance) {
-        Logger.debug(TAG, "doSpringBack orientation=" + orientation + " , offset = " + distance);
+        VTouchLog.debug(TAG, "doSpringBack orientation=" + orientation + " , offset = " + distance);
         if (getOrientation() == VERTICAL) {
             int velocity = (int) (overScroller.getCurrVelocityY() * velocityMultiplier);
-            Logger.debug(TAG, "doSpringBack velocity=" + velocity);
+            VTouchLog.debug(TAG, "doSpringBack velocity=" + velocity);
 
             if (orientation == ORIENTATION_DOWN) {
                 overScroller.scrollY(0, 0, -velocity);
@@ -130,7 +130,7 @@ public class NestedScrollLayout extends LinearLayout {
             }
         } else if (getOrientation() == HORIZONTAL) {
             int velocity = (int) (overScroller.getCurrVelocityX() * velocityMultiplier);
-            Logger.debug(TAG, "doSpringBack velocity=" + velocity);
+            VTouchLog.debug(TAG, "doSpringBack velocity=" + velocity);
 
             if (orientation == ORIENTATION_RIGHT) {
                 overScroller.scrollX(0, 0, -velocity);
@@ -179,7 +179,7 @@ public class NestedScrollLayout extends LinearLayout {
     }
 
     private void onSpringScroll(float distance) {
-        Logger.debug(TAG, "onSpringScroll:" + distance);
+        VTouchLog.debug(TAG, "onSpringScroll:" + distance);
         transContent(distance);
     }
 
@@ -189,7 +189,7 @@ public class NestedScrollLayout extends LinearLayout {
     }
 
     private void overScroll(int orientation, int distance) {
-        Logger.debug(TAG, "overScroll, orientation = " + orientation + ", offset = " + distance);
+        VTouchLog.debug(TAG, "overScroll, orientation = " + orientation + ", offset = " + distance);
         overScrolling = true;
         springBack(orientation, distance);
     }
@@ -201,7 +201,7 @@ public class NestedScrollLayout extends LinearLayout {
      * passes, so a reset to rest cannot be refused.
      */
     private void transContent(float distance) {
-        Logger.debug(TAG, "transContent : distance = " + distance);
+        VTouchLog.debug(TAG, "transContent : distance = " + distance);
 
         if (!leftEnabled || !topEnabled) {
             if (distance > 0) {
@@ -254,10 +254,10 @@ public class NestedScrollLayout extends LinearLayout {
             change = currY - lastScrollY;
             lastScrollY = currY;
             if (!overScrolling && change < 0 && moveDistance >= 0 && !ScrollUtils.canScrollUp(scrollChild)) {
-                Logger.debug(TAG, "ORIENTATION_DOWN overScroll");
+                VTouchLog.debug(TAG, "ORIENTATION_DOWN overScroll");
                 overScroll(ORIENTATION_DOWN, change);
             } else if (!overScrolling && change > 0 && moveDistance <= 0 && !ScrollUtils.canScrollDown(scrollChild)) {
-                Logger.debug(TAG, "ORIENTATION_UP overScroll");
+                VTouchLog.debug(TAG, "ORIENTATION_UP overScroll");
                 overScroll(ORIENTATION_UP, change);
             } else if (overScrolling) {
                 onSpringScroll(currY);
@@ -267,13 +267,13 @@ public class NestedScrollLayout extends LinearLayout {
             change = currX - lastScrollX;
             lastScrollX = currX;
             if (!overScrolling && change < 0 && moveDistance >= 0 && !ScrollUtils.canScrollLeft(scrollChild)) {
-                Logger.debug(TAG, "ORIENTATION_RIGHT overScroll");
+                VTouchLog.debug(TAG, "ORIENTATION_RIGHT overScroll");
                 overScroll(ORIENTATION_RIGHT, change);
             } else if (!overScrolling && change > 0 && moveDistance <= 0 && !ScrollUtils.canScrollRight(scrollChild)) {
-                Logger.debug(TAG, "ORIENTATION_LEFT overScroll");
+                VTouchLog.debug(TAG, "ORIENTATION_LEFT overScroll");
                 overScroll(ORIENTATION_LEFT, change);
             } else if (overScrolling) {
-                Logger.debug(TAG, "currX=" + currX);
+                VTouchLog.debug(TAG, "currX=" + currX);
                 onSpringScroll(currX);
             }
         }
@@ -504,7 +504,7 @@ public class NestedScrollLayout extends LinearLayout {
 
     @Override
     public boolean onNestedPreFling(View target, float velocityX, float velocityY) {
-        Logger.debug(TAG, "onNestedPreFling, velocityX = " + velocityX +
+        VTouchLog.debug(TAG, "onNestedPreFling, velocityX = " + velocityX +
                 ", velocityY = " + velocityY + ", moveDistance = " + moveDistance);
 
         // At rest, a fling toward a disabled edge returns false without starting a fling, so the
@@ -527,7 +527,7 @@ public class NestedScrollLayout extends LinearLayout {
 
         // During a spring, the fling is swallowed so the spring finishes undisturbed.
         if (overScrolling) {
-            Logger.debug(TAG, "PreFling forbidden, Is over scrolling!");
+            VTouchLog.debug(TAG, "PreFling forbidden, Is over scrolling!");
             return true;
         }
 
@@ -535,12 +535,12 @@ public class NestedScrollLayout extends LinearLayout {
         // in onStopNestedScroll brings it back.
         if (getOrientation() == VERTICAL) {
             if ((velocityY > 0 && moveDistance > 0) || (velocityY < 0 && moveDistance < 0)) {
-                Logger.debug(TAG, "PreFling forbidden!");
+                VTouchLog.debug(TAG, "PreFling forbidden!");
                 return true;
             }
         } else {
             if ((velocityX > 0 && moveDistance > 0) || (velocityX < 0 && moveDistance < 0)) {
-                Logger.debug(TAG, "PreFling forbidden!");
+                VTouchLog.debug(TAG, "PreFling forbidden!");
                 return true;
             }
         }
@@ -558,7 +558,7 @@ public class NestedScrollLayout extends LinearLayout {
 
     @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        Logger.debug(TAG, "onNestedScroll, dyConsumed = " + dyConsumed + ", dyUnconsumed = " + dyUnconsumed);
+        VTouchLog.debug(TAG, "onNestedScroll, dyConsumed = " + dyConsumed + ", dyUnconsumed = " + dyUnconsumed);
         if (getOrientation() == VERTICAL) {
             dampScroll(dyUnconsumed);
         } else {
@@ -569,8 +569,8 @@ public class NestedScrollLayout extends LinearLayout {
     @Override
     public void onNestedScrollAccepted(View child, View target, int axes) {
         super.onNestedScrollAccepted(child, target, axes);
-        Logger.debug(TAG, "onNestedScrollAccepted");
-        nestedHelper.b(child, target, axes);
+        VTouchLog.debug(TAG, "onNestedScrollAccepted");
+        nestedHelper.onNestedScrollAccepted(child, target, axes);
     }
 
     @Override
@@ -585,9 +585,9 @@ public class NestedScrollLayout extends LinearLayout {
 
     @Override
     public void onStopNestedScroll(View target) {
-        Logger.debug(TAG, "onStopNestedScroll, mMoveDistance = " + moveDistance);
+        VTouchLog.debug(TAG, "onStopNestedScroll, mMoveDistance = " + moveDistance);
 
-        nestedHelper.d(target);
+        nestedHelper.onStopNestedScroll(target);
 
         // The spring runs from the int-truncated translation back to 0. overScrolling makes
         // computeScroll apply each position through onSpringScroll.
@@ -626,7 +626,7 @@ public class NestedScrollLayout extends LinearLayout {
     }
 
     public void setDisallowIntercept(boolean disallow) {
-        Logger.debug(TAG, "setDisallowIntercept, disallow = " + disallow);
+        VTouchLog.debug(TAG, "setDisallowIntercept, disallow = " + disallow);
         disallowInterceptEnabled = disallow;
     }
 
@@ -634,7 +634,7 @@ public class NestedScrollLayout extends LinearLayout {
      * This has the same effect as setDisallowIntercept.
      */
     public void setDisallowInterceptEnable(boolean enabled) {
-        Logger.debug(TAG, "setDisalowInterceptEnable, enable = " + enabled);
+        VTouchLog.debug(TAG, "setDisalowInterceptEnable, enable = " + enabled);
         disallowInterceptEnabled = enabled;
     }
 

@@ -1,6 +1,6 @@
 package com.vivo.springkit.nestedScroll;
 
-import log.Logger;
+import com.vivo.base.common.utils.VTouchLog;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,14 +9,14 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import y.k_2;
-import y.l_2;
+import androidx.core.view.NestedScrollingParent2;
+import androidx.core.view.NestedScrollingParent3;
 
 /**
  * Routes the plain nested-scroll callbacks into the typed methods, always with
  * ViewCompat.TYPE_TOUCH.
  */
-public class NestedScrollLayout3 extends NestedScrollLayout implements k_2, l_2 {
+public class NestedScrollLayout3 extends NestedScrollLayout implements NestedScrollingParent2, NestedScrollingParent3 {
     public NestedScrollLayout3(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
@@ -27,13 +27,13 @@ public class NestedScrollLayout3 extends NestedScrollLayout implements k_2, l_2 
 
     @Override
     public int getNestedScrollAxes() {
-        return nestedHelper.a();
+        return nestedHelper.getNestedScrollAxes();
     }
 
     @Override
-    public void j(View target, int dxConsumed, int dyConsumed,
+    public void onNestedScroll(View target, int dxConsumed, int dyConsumed,
                   int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
-        Logger.debug("NestedScrollLayout", "onNestedScroll type = " + type +
+        VTouchLog.debug("NestedScrollLayout", "onNestedScroll type = " + type +
                 ", dyConsumed = " + dyConsumed + ", dyUnconsumed = " + dyUnconsumed);
         // Only touch-driven unconsumed deltas are damped here. Flings reach the edge through the
         // scroller in computeScroll. The consumed array is not written.
@@ -49,16 +49,16 @@ public class NestedScrollLayout3 extends NestedScrollLayout implements k_2, l_2 
 
 
     @Override
-    public void k(View target, int dxConsumed, int dyConsumed, int dxUnconsumed,
+    public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed,
                   int dyUnconsumed, int type) {
         // type is replaced with TYPE_TOUCH and the shared scrollConsumed array is passed, so every
         // call reaches dampScroll.
-        j(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, ViewCompat.TYPE_TOUCH, scrollConsumed);
+        onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, ViewCompat.TYPE_TOUCH, scrollConsumed);
     }
 
     @Override
-    public boolean l(View child, View target, int axes, int type) {
-        Logger.debug("NestedScrollLayout", "onStartNestedScroll2");
+    public boolean onStartNestedScroll(View child, View target, int axes, int type) {
+        VTouchLog.debug("NestedScrollLayout", "onStartNestedScroll2");
         if (getOrientation() == VERTICAL) {
             return (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
         } else {
@@ -67,21 +67,21 @@ public class NestedScrollLayout3 extends NestedScrollLayout implements k_2, l_2 
     }
 
     @Override
-    public void m(View child, View target, int axes, int type) {
-        // super here is the base class version, which also calls nestedHelper.b, so both
-        // nestedHelper.b and nestedHelper.c run on every accept.
+    public void onNestedScrollAccepted(View child, View target, int axes, int type) {
+        // super here is the base class version, which also calls the helper's 3-argument
+        // onNestedScrollAccepted, so both helper overloads run on every accept.
         super.onNestedScrollAccepted(child, target, axes);
-        Logger.debug("NestedScrollLayout", "onNestedScrollAccepted");
-        nestedHelper.c(child, target, axes, type);
+        VTouchLog.debug("NestedScrollLayout", "onNestedScrollAccepted");
+        nestedHelper.onNestedScrollAccepted(child, target, axes, type);
         // nestedTarget is held only between accept and stop.
         nestedTarget = target;
     }
 
     @Override
-    public void n(View target, int type) {
-        Logger.debug("NestedScrollLayout", "onStopNestedScroll, mMoveDistance = " + moveDistance);
+    public void onStopNestedScroll(View target, int type) {
+        VTouchLog.debug("NestedScrollLayout", "onStopNestedScroll, mMoveDistance = " + moveDistance);
 
-        nestedHelper.e(target, type);
+        nestedHelper.onStopNestedScroll(target, type);
 
         if (moveDistance != 0) {
             overScrolling = true;
@@ -98,8 +98,8 @@ public class NestedScrollLayout3 extends NestedScrollLayout implements k_2, l_2 
     }
 
     @Override
-    public void o(final View target, final int dx, final int dy, final int[] consumed, int type) {
-        Logger.debug("NestedScrollLayout", "onNestedPreScroll , type = " + type + ", dy = " + dy
+    public void onNestedPreScroll(final View target, final int dx, final int dy, final int[] consumed, int type) {
+        VTouchLog.debug("NestedScrollLayout", "onNestedPreScroll , type = " + type + ", dy = " + dy
                 + ", mMoveDistance = " + moveDistance);
         consumePreScroll(dx, dy, consumed);
     }
@@ -122,7 +122,7 @@ public class NestedScrollLayout3 extends NestedScrollLayout implements k_2, l_2 
 
     @Override
     public boolean onNestedPreFling(View target, float velocityX, float velocityY) {
-        Logger.debug("NestedScrollLayout", "onNestedPreFling, velocityX = " + velocityX +
+        VTouchLog.debug("NestedScrollLayout", "onNestedPreFling, velocityX = " + velocityX +
                 ", velocityY = " + velocityY + ", moveDistance = " + moveDistance);
 
         // This is stricter than the base class. Any translation or running spring swallows the
@@ -150,26 +150,26 @@ public class NestedScrollLayout3 extends NestedScrollLayout implements k_2, l_2 
 
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
-        o(target, dx, dy, consumed, ViewCompat.TYPE_TOUCH);
+        onNestedPreScroll(target, dx, dy, consumed, ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        k(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, ViewCompat.TYPE_TOUCH);
+        onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public void onNestedScrollAccepted(View child, View target, int axes) {
-        m(child, target, axes, ViewCompat.TYPE_TOUCH);
+        onNestedScrollAccepted(child, target, axes, ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
-        return l(child, target, nestedScrollAxes, ViewCompat.TYPE_TOUCH);
+        return onStartNestedScroll(child, target, nestedScrollAxes, ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public void onStopNestedScroll(View target) {
-        n(target, ViewCompat.TYPE_TOUCH);
+        onStopNestedScroll(target, ViewCompat.TYPE_TOUCH);
     }
 }

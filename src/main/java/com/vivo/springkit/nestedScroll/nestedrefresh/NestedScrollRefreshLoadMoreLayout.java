@@ -18,9 +18,9 @@ import app.callback.LoadMoreHeader;
 import app.callback.RefreshHeader;
 import app.callback.StateCallback;
 
-import logging.Logger;
+import com.vivo.base.common.utils.VTouchLog;
 import overscroll.ReboundOverScroller;
-import util.ScrollUtils;
+import scroll.ScrollUtils;
 
 /**
  * 支持上下左右滑动刷新和加载
@@ -313,7 +313,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
         // A return value of true consumes the fling so the child does not fling. False lets the
         // child fling while, in most cases, this layout tracks the same velocity on its own
         // scroller.
-        Logger.d(logTag, "onNestedPreFling, velocityX = " + velocityX + ", velocityY = " + velocityY +
+        VTouchLog.debug(logTag, "onNestedPreFling, velocityX = " + velocityX + ", velocityY = " + velocityY +
                 ", moveDistance = " + moveDistance);
         // With nothing pulled out, a fling toward a disabled direction is neither tracked nor
         // consumed.
@@ -335,19 +335,19 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
             }
         }
         if (overScrolling) {
-            Logger.d(logTag, "PreFling forbidden, Is over scrolling!");
+            VTouchLog.debug(logTag, "PreFling forbidden, Is over scrolling!");
             return true;
         }
         // A fling with the same sign as moveDistance is swallowed. The spring started in
         // onStopNestedScroll then settles the pulled content instead.
         if (isVertical()) {
             if ((velocityY > 0 && moveDistance > 0) || (velocityY < 0 && moveDistance < 0)) {
-                Logger.d(logTag, "PreFling forbidden!");
+                VTouchLog.debug(logTag, "PreFling forbidden!");
                 return true;
             }
         } else {
             if ((velocityX > 0 && moveDistance > 0) || (velocityX < 0 && moveDistance < 0)) {
-                Logger.d(logTag, "PreFling forbidden!");
+                VTouchLog.debug(logTag, "PreFling forbidden!");
                 return true;
             }
         }
@@ -382,7 +382,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
                 return;
             }
         }
-        Logger.d(logTag, "transContent:" + distanceOffset);
+        VTouchLog.debug(logTag, "transContent:" + distanceOffset);
         this.moveDistance = distanceOffset;
         if (contentView != null) {
             if (isVertical()) {
@@ -657,10 +657,10 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
             throw new RuntimeException("NestedScrollRefreshLoadMoreLayout必须包含一个可滑动view");
         }
         if (refreshHeader == null || !(refreshHeader instanceof RefreshHeader)) {
-            Logger.d(logTag, "refresh header is null, refresh disabled!");
+            VTouchLog.debug(logTag, "refresh header is null, refresh disabled!");
         }
         if (loadMoreFooter == null || !(loadMoreFooter instanceof LoadMoreHeader)) {
-            Logger.d(logTag, "load more header is null, load more disabled!");
+            VTouchLog.debug(logTag, "load more header is null, load more disabled!");
         }
         if (contentView != null) {
             contentView.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) ->
@@ -831,7 +831,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
         } else {
             // When the scroller stops, all animation flags are cleared. Callbacks are paused only
             // for a header or footer that is back at its laid-out position.
-            Logger.d(logTag, "computeScroll finish!");
+            VTouchLog.debug(logTag, "computeScroll finish!");
             settling = false;
             overScrolling = false;
             overScrollPending = false;
@@ -911,6 +911,47 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
                 break;
         }
         return super.dispatchTouchEvent(e);
+    }
+
+    /**
+     * Ends a refresh: the host calls this when the data a refresh() asked for has arrived. The
+     * status goes back to default, the header is told to stop(), and content and header spring
+     * back from the max offset to 0 (computeScroll pauses the header once it is at rest).
+     */
+    public void finishRefresh() {
+        if (!StatusHelper.isRefreshing(status)) {
+            return;
+        }
+        setStatus(StatusHelper.STATUS_DEFAULT);
+        refreshCallback.stop();
+        springBackToRest();
+    }
+
+    /**
+     * Ends a load more, like finishRefresh for the footer.
+     */
+    public void finishLoadMore() {
+        if (!StatusHelper.isLoadingMore(status)) {
+            return;
+        }
+        setStatus(StatusHelper.STATUS_DEFAULT);
+        if (loadMoreCallbackEnabled) {
+            loadMoreCallback.stop();
+        }
+        springBackToRest();
+    }
+
+    private void springBackToRest() {
+        if (moveDistance == 0) {
+            return;
+        }
+        overScrolling = true;
+        if (isVertical()) {
+            overScroller.springBackY((int) moveDistance, 0, 0);
+        } else {
+            overScroller.springBackX((int) moveDistance, 0, 0);
+        }
+        postInvalidateOnAnimation();
     }
 
     public long getCancelRefreshLoadMoreDuration() {
@@ -1003,7 +1044,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
             } else {
                 contentViewLength = contentView.getMeasuredWidth();
             }
-            Logger.d(logTag, "mContentViewLength: " + contentViewLength);
+            VTouchLog.debug(logTag, "mContentViewLength: " + contentViewLength);
             MarginLayoutParams layoutParams = (MarginLayoutParams) contentView.getLayoutParams();
             final int left = paddingLeft + layoutParams.leftMargin;
             final int top = paddingTop + layoutParams.topMargin;
@@ -1049,7 +1090,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // LinearLayout's own layout is not used; all children are placed by layoutChildren().
         layoutChildren();
-        Logger.d(logTag, "header length: " + refreshHeaderLength + ", header max offset: " + refreshHeaderMaxOffset
+        VTouchLog.debug(logTag, "header length: " + refreshHeaderLength + ", header max offset: " + refreshHeaderMaxOffset
                 + " --- footer length: " + loadMoreFooterLength + ", footer max offset: " + loadMoreFooterMaxOffset);
     }
 
@@ -1078,7 +1119,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
 
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
-        Logger.d(logTag, "onNestedPreScroll: " + dx + ", " + dy + ", moveDistance: " + moveDistance);
+        VTouchLog.debug(logTag, "onNestedPreScroll: " + dx + ", " + dy + ", moveDistance: " + moveDistance);
         consumePreScroll(dx, dy, consumed);
     }
 
@@ -1238,10 +1279,10 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
 
     @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        Logger.d(logTag, "onNestedScroll, Consumed = " + dxConsumed + ", " + dyConsumed + ", Unconsumed = " +
+        VTouchLog.debug(logTag, "onNestedScroll, Consumed = " + dxConsumed + ", " + dyConsumed + ", Unconsumed = " +
                 dxUnconsumed + ", " + dyUnconsumed + ", moveDistance: " + moveDistance);
         final boolean scrolled = nestedScrollingChildHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, parentOffsetInWindow);
-        Logger.d(logTag, "scrolled: " + scrolled + ", mParentOffsetInWindow: "
+        VTouchLog.debug(logTag, "scrolled: " + scrolled + ", mParentOffsetInWindow: "
                 + parentOffsetInWindow[0] + ", " + parentOffsetInWindow[1]);
         // When no ancestor took the scroll, the parent is asked not to intercept, so the rest of
         // this gesture stays with this layout.
@@ -1278,11 +1319,11 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
             // forwards stop() in the default status. Reordering it after setStatus would silence
             // it.
             if (canRefresh() && distance > 0) {
-                Logger.d(logTag, "distance > 0 onScroll mStatus:" + status + ", case of isStatusDefault will call mRefreshCallback.onPrepare()");
+                VTouchLog.debug(logTag, "distance > 0 onScroll mStatus:" + status + ", case of isStatusDefault will call mRefreshCallback.onPrepare()");
                 refreshCallback.stop();
                 setStatus(StatusHelper.STATUS_SWIPING_TO_REFRESH);
             } else if (canLoadMore() && distance < 0) {
-                Logger.d(logTag, "distance < 0 onScroll mStatus:" + status + ", case of isStatusDefault will call mLoadMoreCallback.onPrepare()");
+                VTouchLog.debug(logTag, "distance < 0 onScroll mStatus:" + status + ", case of isStatusDefault will call mLoadMoreCallback.onPrepare()");
                 // Here the status changes before stop(), so the load-more adapter's default-status
                 // check means the footer's stop() is not forwarded.
                 setStatus(StatusHelper.STATUS_SWIPING_TO_LOAD_MORE);
@@ -1298,10 +1339,10 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
             if (!StatusHelper.isReleaseToRefresh(status)) {
                 if (distance >= refreshHeaderMaxOffset) {
                     // 滑动距离达到最大距离
-                    Logger.d(logTag, "onScroll mStatus:" + status + "--> STATUS.STATUS_RELEASE_TO_REFRESH");
+                    VTouchLog.debug(logTag, "onScroll mStatus:" + status + "--> STATUS.STATUS_RELEASE_TO_REFRESH");
                     setStatus(StatusHelper.STATUS_RELEASE_TO_REFRESH);
                 } else {
-                    Logger.d(logTag, "onScroll mStatus:" + status + "--> STATUS.STATUS_SWIPING_TO_REFRESH");
+                    VTouchLog.debug(logTag, "onScroll mStatus:" + status + "--> STATUS.STATUS_SWIPING_TO_REFRESH");
                     setStatus(StatusHelper.STATUS_SWIPING_TO_REFRESH);
                 }
             }
@@ -1309,10 +1350,10 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
         } else if (canLoadMore() && StatusHelper.isLoadMoreStatus(status)) {
             if (!StatusHelper.isReleaseToLoadMore(status)) {
                 if (distance <= loadMoreFooterMaxOffset) {
-                    Logger.d(logTag, "onScroll mStatus:" + status + "--> STATUS.STATUS_RELEASE_TO_LOAD_MORE");
+                    VTouchLog.debug(logTag, "onScroll mStatus:" + status + "--> STATUS.STATUS_RELEASE_TO_LOAD_MORE");
                     setStatus(StatusHelper.STATUS_RELEASE_TO_LOAD_MORE);
                 } else {
-                    Logger.d(logTag, "onScroll mStatus:" + status + "--> STATUS.STATUS_SWIPING_TO_LOAD_MORE");
+                    VTouchLog.debug(logTag, "onScroll mStatus:" + status + "--> STATUS.STATUS_SWIPING_TO_LOAD_MORE");
                     setStatus(StatusHelper.STATUS_SWIPING_TO_LOAD_MORE);
                 }
             }
@@ -1343,7 +1384,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
 
     @Override
     public void onStopNestedScroll(View target) {
-        Logger.d(logTag, "onStopNestedScroll mMoveDistance: " + moveDistance + ", Status: " + StatusHelper.getStatusName(status));
+        VTouchLog.debug(logTag, "onStopNestedScroll mMoveDistance: " + moveDistance + ", Status: " + StatusHelper.getStatusName(status));
         nestedScrollingParentHelper.onStopNestedScroll(target);
         // Release is only handled when content is pulled out. A release-to-refresh or
         // release-to-load-more state springs back to the max offset and stays visible. Any other
@@ -1406,7 +1447,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
      * 更新当前状态
      */
     private void setStatus(int status) {
-        Logger.d(logTag, "setStatus from:" + StatusHelper.getStatusName(this.status) + " to:" + StatusHelper.getStatusName(status));
+        VTouchLog.debug(logTag, "setStatus from:" + StatusHelper.getStatusName(this.status) + " to:" + StatusHelper.getStatusName(status));
         this.status = status;
     }
 
@@ -1471,7 +1512,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
         overScrollOrientation = orientation;
         if (isVertical()) {
             int velocityY = (int) (overScroller.getCurrVelocityY() * velocityScale);
-            Logger.d(logTag, "overScroll offset= " + distance + " velocity= " + velocityY +
+            VTouchLog.debug(logTag, "overScroll offset= " + distance + " velocity= " + velocityY +
                     ", orientation= " + orientation);
             if (orientation == 0) {
                 overScroller.scrollY(0, 0, -velocityY);
@@ -1484,7 +1525,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
             }
         } else {
             int velocityX = (int) (overScroller.getCurrVelocityX() * velocityScale);
-            Logger.d(logTag, "overScroll offset= " + distance + " velocity= " + velocityX +
+            VTouchLog.debug(logTag, "overScroll offset= " + distance + " velocity= " + velocityX +
                     ", orientation= " + orientation);
             if (orientation == 2) {
                 overScroller.scrollX(0, 0, -velocityX);
