@@ -41,7 +41,7 @@ public class OverScrollContainersTest {
     }
 
     /** A list of 20 rows of 100 px, scrolled to its top: it can scroll down but not up. */
-    static RecyclerView list(Context context) {
+    public static RecyclerView list(Context context) {
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -83,7 +83,7 @@ public class OverScrollContainersTest {
     }
 
     /** Runs 3 s of 16 ms frames; returns the largest translation seen. */
-    static float frames(View layout, View content) {
+    public static float frames(View layout, View content) {
         float peak = 0;
         for (int i = 0; i < 190; i++) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
