@@ -821,7 +821,11 @@ public class MultiNestedScrollLayout extends LinearLayout implements NestedScrol
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        childHelper.setNestedScrollingEnabled(enabled);
+        // View's constructor calls this for android:nestedScrollingEnabled, before the helper
+        // exists; this class's constructor then enables nested scrolling anyway.
+        if (childHelper != null) {
+            childHelper.setNestedScrollingEnabled(enabled);
+        }
     }
 
     /**

@@ -37,6 +37,7 @@ public class OverScrollContainersTest {
         return Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.orientation, "vertical")
                 .addAttribute(R.attr.touch_enable, "true")
+                .addAttribute(android.R.attr.nestedScrollingEnabled, "true")
                 .build();
     }
 
