@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Writes a public.xml that gives each resource defined in the app's res/ the id that the first
 commit's R tables (src/main/java/**/R.java, R.2.java, R$*.java, kept out of the build) give it,
-so numeric ids keep their values. A resource that no table names gets a free id from aapt.
+so numeric ids keep their values. A resource that no table names gets a free id from aapt, and so
+do attrs and anims (aapt v1 wants attr as type 0x01, which the tables give to anim).
 usage: pin-ids.py SRC_JAVA_DIR RES_DIR OUT_PUBLIC_XML"""
 import os, re, sys
 
@@ -48,9 +49,12 @@ used_ids = {}
 lines = []
 for (t, name) in sorted(defined):
     v = ids.get((t, name))
-    if v is None or v in used_ids:
+    # aapt v1 needs attr as type 0x01, where the tables hold anim: neither can keep its id
+    if v is None or v in used_ids or t == 'attr' or (v >> 16) & 0xff == 0x01:
         continue
     used_ids[v] = (t, name)
+    if t == 'id':  # aapt v1 knows layout ids only after the public declarations
+        lines.append('    <item type="id" name="%s" />' % name)
     lines.append('    <public type="%s" name="%s" id="0x%08x" />' % (t, name, v))
 os.makedirs(os.path.dirname(out), exist_ok=True)
 with open(out, 'w') as fh:

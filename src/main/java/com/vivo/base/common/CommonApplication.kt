@@ -107,12 +107,11 @@ class CommonApplication : ComponentApplication() {
     }
 
     private fun initIOTSdk() {
-        // IOT-JOIN-PENDING: the IoT SDK comes into the build with its own issue
-        // com.vivo.iot.sdk.a_2.b_2()
-        //     .e(application)
-        //     .f(DeviceUtils.getImei(application))
-        //     .h(false)
-        //     .g()
+        com.vivo.iot.sdk.IotScanManager.Builder()
+            .withContext(application)
+            .withAppKey(DeviceUtils.getImei(application))
+            .withAutoScan(false)
+            .build()
     }
 
     override fun attachBaseContext(baseContext: Context) {

@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.lifecycle.LifecycleDispatcher;
+
 import com.vivo.base.ui.LauncherActivity;
 import com.vivo.vcode.Tracker;
 import com.vivo.vcode.bean.TraceEvent;
 import com.vivo.vcode.collector.Collector;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ public class BuriedPointChainTest {
     @Test
     public void launchPointReachesTheCollectorWithItsPageType() throws Exception {
         Collector.start();
+        Collector.clear();
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("app://launcher.example/launcher?id=hiboard&default_mode=text"));
         Robolectric.buildActivity(LauncherActivity.class, intent).setup();
@@ -41,6 +45,11 @@ public class BuriedPointChainTest {
 
     @Test
     public void appGoingToTheBackgroundMakesPageStatsReport() throws Exception {
+        // a new process: the dispatcher registers with this test's application
+        Field instance = LifecycleDispatcher.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        BuriedPointFactory.Companion.getInstance().startAll();
         PageStatsPoint.Companion.report("sub_mode", "code_scan");
         Robolectric.buildActivity(Activity.class).setup().pause().stop();
         for (int i = 0; i < 50 && !hasTrace("074|001|02|027"); i++) {
