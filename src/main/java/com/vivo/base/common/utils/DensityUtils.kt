@@ -22,9 +22,9 @@ object DensityUtils {
         get() {
             val currentDpi = CommonApplication.instance.application.resources.displayMetrics.densityDpi
             val initialDpi = getDefaultDisplayDensity()
-            // If the initial density cannot be read, the middle level is used, so -1 is never used
-            // as a divisor.
-            if (getDefaultDisplayDensity() == -1) return ScaleLevel.LEVEL_THREE
+            // If the initial density cannot be read (-1, or 0 from a host without one), the middle
+            // level is used, so it is never used as a divisor.
+            if (initialDpi <= 0) return ScaleLevel.LEVEL_THREE
             // Current dpi as a percentage of initial dpi; e.g. 480 * 100 / 440 = 109, which is
             // level four.
             val densityScale = (currentDpi * 100 / initialDpi)
