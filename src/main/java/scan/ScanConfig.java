@@ -46,8 +46,43 @@ public class ScanConfig {
     /** 系统版本 */
     public String osVersion = "unknown";
 
+    /** Device ids sent with the express request (HttpUtils); set by the app after user consent. */
+    public String imei = "";
+    public String em = "";
+    public String vaid = "";
+
+    /** Launch source (e.g. "browser", "browser_mini", "browser_plugin"): picks the handler scene. */
+    private String sourceId = "";
+
+    private final NetworkConfig networkConfig = new NetworkConfig();
+
+    /** Which networks the SDK may use; mobile data is allowed unless switched off. */
+    public static class NetworkConfig {
+        private boolean mobileDataAllowed = true;
+
+        public boolean isMobileDataAllowed() {
+            return mobileDataAllowed;
+        }
+
+        public void setMobileDataAllowed(boolean allowed) {
+            mobileDataAllowed = allowed;
+        }
+    }
+
     public ScanConfig() {
         this.context = ScanSdk.getInstance().getContext();
+    }
+
+    public String getSourceId() {
+        return this.sourceId;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId == null ? "" : sourceId;
+    }
+
+    public NetworkConfig getNetworkConfig() {
+        return networkConfig;
     }
 
     public String getRuleVersion() {

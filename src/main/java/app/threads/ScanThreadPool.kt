@@ -1,6 +1,7 @@
 package app.threads
 
 import android.os.Handler
+import app.factory.NamedThreadFactory
 import android.os.Looper
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.RejectedExecutionHandler
@@ -19,7 +20,7 @@ object ScanThreadPool {
         10L,
         TimeUnit.SECONDS,
         SynchronousQueue<Runnable>(),
-        ScanThreadFactory("SCAN_BG", -2),
+        NamedThreadFactory("SCAN_BG", -2),
         RejectingHandler()
     )
 

@@ -13,7 +13,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.q_2;
+import okhttp3.FormBody;
 
 import app.scan.ProductVersion;
 import app.scan.ScanLog;
@@ -33,11 +33,11 @@ public abstract class HttpUtils {
 
         @Override
         public Response intercept(final Interceptor.Chain chain) throws IOException {
-            final Request request = chain.request().h().a("Connection", "close").b();
+            final Request request = chain.request().newBuilder().addHeader("Connection", "close").build();
             // The URL is logged only after proceed returns; an IOException from the chain skips
             // the log and propagates.
             final Response response = chain.proceed(request);
-            ScanLog.logDebug("HttpUtils", "RetryInterceptor.intercept.request.url = " + request.i());
+            ScanLog.logDebug("HttpUtils", "RetryInterceptor.intercept.request.url = " + request.url());
             return response;
         }
     }
@@ -59,41 +59,41 @@ public abstract class HttpUtils {
 
             final String productVersion = ProductVersion.getProductVersion();
             final String em = ScanSdk.getInstance().getConfig().em;
-            final q_2.a_2 formBuilder = new q_2.a_2()
-                    .a("expressCode", expressCode)//快递单号
-                    .a("function", "queryExpress")//功能名。
-                    .a("latitude", "unknown")//纬度
-                    .a("longitude", "unknown") // 经度
-                    .a("fromApp", "unknown")
-                    .a("appVersion", HttpParamsUtils.getAppVersionCode(context))//清单文件中定义的版本号
-                    .a("appPkgName", HttpParamsUtils.getPackageName(context))//调用者包名
-                    .a("imei", imei)//设备号
-                    .a("model", HttpParamsUtils.getDeviceModel())//设备型号
-                    .a("userId", "unknown")
-                    .a("sysVer", productVersion)
-                    .a("em", em)
-                    .a("elapsedtime", HttpParamsUtils.getElapsedRealtime())//开机时间，毫秒数,
-                    .a("av", HttpParamsUtils.getSdkVersion()) //android  sdk版本号，跟设备关联，跟APP shared sdk 版本无关
-                    .a("an",HttpParamsUtils.getReleaseVersion())//android 版本号，Build.VERSION.RELEASE
-                    .a("screensize", HttpParamsUtils.getScreenSize(context))//屏幕大小
-                    .a("netType", HttpParamsUtils.getNetworkType(context))//获取网络类型: WIFI：2，移动网络：1，无网络：0. type: 0, 1, 2
-                    .a("appstoreVersion", HttpParamsUtils.getAppStoreVersion(context))//应用商店的版本号
-                    .a("vaid", ScanSdk.getInstance().getConfig().vaid)
-                    .a("requestId", "unknown");
+            final FormBody.Builder formBuilder = new FormBody.Builder()
+                    .add("expressCode", expressCode)//快递单号
+                    .add("function", "queryExpress")//功能名。
+                    .add("latitude", "unknown")//纬度
+                    .add("longitude", "unknown") // 经度
+                    .add("fromApp", "unknown")
+                    .add("appVersion", HttpParamsUtils.getAppVersionCode(context))//清单文件中定义的版本号
+                    .add("appPkgName", HttpParamsUtils.getPackageName(context))//调用者包名
+                    .add("imei", imei)//设备号
+                    .add("model", HttpParamsUtils.getDeviceModel())//设备型号
+                    .add("userId", "unknown")
+                    .add("sysVer", productVersion)
+                    .add("em", em)
+                    .add("elapsedtime", HttpParamsUtils.getElapsedRealtime())//开机时间，毫秒数,
+                    .add("av", HttpParamsUtils.getSdkVersion()) //android  sdk版本号，跟设备关联，跟APP shared sdk 版本无关
+                    .add("an",HttpParamsUtils.getReleaseVersion())//android 版本号，Build.VERSION.RELEASE
+                    .add("screensize", HttpParamsUtils.getScreenSize(context))//屏幕大小
+                    .add("netType", HttpParamsUtils.getNetworkType(context))//获取网络类型: WIFI：2，移动网络：1，无网络：0. type: 0, 1, 2
+                    .add("appstoreVersion", HttpParamsUtils.getAppStoreVersion(context))//应用商店的版本号
+                    .add("vaid", ScanSdk.getInstance().getConfig().vaid)
+                    .add("requestId", "unknown");
             // Both null and "" leave the phoneNum field out.
             if (!TextUtils.isEmpty(phoneNum)) {
-                formBuilder.a("phoneNum", phoneNum);
+                formBuilder.add("phoneNum", phoneNum);
             }
 
-            final q_2 requestBody = formBuilder.b();
+            final FormBody requestBody = formBuilder.build();
             // A system property can replace the base URL; the API path is always appended, so the
             // override must not include it.
             final String requestUrl = SystemPropertyReader.getSystemProperty("persist.vtouch.express.debugUrl", "https://content-aware.examplevendor.example")
                     + "/api/v1/nlp/common";
             request = new Request.Builder()
-                    .i(requestUrl)
-                    .g(requestBody)
-                    .b();
+                    .url(requestUrl)
+                    .post(requestBody)
+                    .build();
             ScanLog.logDebug("HttpUtils", "buildDeliveryRequest.request = " + request.toString());
         }
         catch (Exception e)
@@ -110,11 +110,11 @@ public abstract class HttpUtils {
         if (client == null) {
             synchronized (HttpUtils.class) {
                 if (client == null) {
-                    client = new OkHttpClient.Builder().c(5000L, TimeUnit.MILLISECONDS)
-                          .f(5000L, TimeUnit.MILLISECONDS)
-                          .h(5000L, TimeUnit.MILLISECONDS)
-                          .a(new RetryInterceptor())
-                            .b();
+                    client = new OkHttpClient.Builder().connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                          .readTimeout(5000L, TimeUnit.MILLISECONDS)
+                          .writeTimeout(5000L, TimeUnit.MILLISECONDS)
+                          .addInterceptor(new RetryInterceptor())
+                            .build();
                 }
             }
         }
@@ -129,7 +129,7 @@ public abstract class HttpUtils {
         final Request request = buildDeliveryRequest(number, phoneNum, context);
         if (request != null) {
             try {
-                response = client.newCall(request).g();
+                response = client.newCall(request).execute();
             } catch (Exception e) {
                 ScanLog.logError("HttpUtils", "postDeliveryRequest.exception = " + e);
             }
@@ -170,17 +170,17 @@ public abstract class HttpUtils {
     public static String sendRequest(final String expressId) {
         final OkHttpClient client = getClient();
         final Request request = new Request.Builder()
-                .i(expressId)
-                .b();
+                .url(expressId)
+                .build();
 
         Response response = null;
-        // Stays "" when the call throws or response.K() is false. The finally block closes any
+        // Stays "" when the call throws or response.isSuccessful() is false. The finally block closes any
         // response it got.
         String result = "";
         try {
-            response = client.newCall(request).g();
-            if ((null != response) && response.K()) {
-                result = response.b().string();
+            response = client.newCall(request).execute();
+            if ((null != response) && response.isSuccessful()) {
+                result = response.body().string();
             }
         } catch (final IOException e) {
             ScanLog.logError("HttpUtils", "sendRequest.IOException = " + e);

@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.scan.HeavyWorker;
-import util.IoUtils;
+import com.vivo.base.common.utils.IoUtils;
 import app.scan.ScanLog;
 import app.scan.SystemPropertyReader;
 
@@ -176,8 +176,8 @@ public class RuleFileRepository {
         } catch (Exception e) {
             ScanLog.logInfo(TAG, "downloadRuleFile.exception = " + e);
         } finally {
-            IoUtils.close(fos);
-            IoUtils.close(is);
+            IoUtils.closeQuietly(fos);
+            IoUtils.closeQuietly(is);
             if (response != null) {
                 response.close();
             }
@@ -287,9 +287,9 @@ public class RuleFileRepository {
         } catch (Exception e) {
             ScanLog.logError(TAG, "getRulesFromFile.exception = " + e);
         } finally {
-            IoUtils.close(is);
-            IoUtils.close(streamReader);
-            IoUtils.close(reader);
+            IoUtils.closeQuietly(is);
+            IoUtils.closeQuietly(streamReader);
+            IoUtils.closeQuietly(reader);
         }
         return ret;
     }
