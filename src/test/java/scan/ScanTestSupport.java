@@ -92,11 +92,12 @@ public final class ScanTestSupport {
         return bm;
     }
 
-    /** Runs the main looper until done or 10 s passed (work happens on the scan threads). */
+    /** Runs the main looper until done or 10 s (real time) passed (work happens on the scan threads). */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // also moves the test clock on, which delayed posts on the worker thread wait for
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
