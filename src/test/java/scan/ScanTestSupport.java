@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -43,7 +44,7 @@ public final class ScanTestSupport {
         return app;
     }
 
-    /** "Installs" another app; with a filter, it also gets an activity that the filter reaches. */
+    /** "Installs" another app; with a filter, it also gets an exported activity that the filter reaches. */
     public static void install(String pkg, int versionCode, IntentFilter filter, Bundle metaData) {
         ShadowPackageManager spm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo info = new PackageInfo();
@@ -52,12 +53,27 @@ public final class ScanTestSupport {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.metaData = metaData;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
         spm.installPackage(info);
         if (filter != null) {
-            ComponentName cn = new ComponentName(pkg, pkg + ".Main");
-            spm.addActivityIfNotPresent(cn);
-            spm.addIntentFilterForActivity(cn, filter);
+            ActivityInfo activity = new ActivityInfo();
+            activity.packageName = pkg;
+            activity.name = pkg + ".Main";
+            activity.exported = true;
+            activity.applicationInfo = info.applicationInfo;
+            spm.addOrUpdateActivity(activity);
+            spm.addIntentFilterForActivity(new ComponentName(pkg, pkg + ".Main"), filter);
         }
+    }
+
+    public static Bundle meta(String key, Object value) {
+        Bundle b = new Bundle();
+        if (value instanceof Integer) {
+            b.putInt(key, (Integer) value);
+        } else {
+            b.putBoolean(key, (Boolean) value);
+        }
+        return b;
     }
 
     public static IntentFilter filter(String action, String scheme) {
