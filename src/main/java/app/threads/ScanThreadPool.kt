@@ -8,6 +8,7 @@ import java.util.concurrent.RejectedExecutionHandler
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import app.factory.NamedThreadFactory
 
 object ScanThreadPool {
    /**
