@@ -1,7 +1,6 @@
 package app.threads
 
 import android.os.Handler
-import app.factory.NamedThreadFactory
 import android.os.Looper
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.RejectedExecutionHandler
