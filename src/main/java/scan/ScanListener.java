@@ -3,11 +3,11 @@ package scan;
 import java.util.List;
 
 /**
- * Receives scan progress and results. results is a raw List, so its element type is not checked
- * here.
+ * Receives scan progress and results (onCodeResult: the decoded codes; onCallback: one code after
+ * its handler filled it).
  */
 public interface ScanListener {
     void onCallback(ScanResult2 callback);
     void onProgress(float progress);
-    void onCodeResult(List results);
+    void onCodeResult(List<ScanResult2> results);
 }

@@ -42,7 +42,7 @@ import wifi.WifiUtils
 import launcher.ResultLauncher
 import org.json.JSONObject
 import scan.ScanListener
-import scan.ScanResult
+import scan.ScanResult2
 
 /**
  * 扫码回调处理
@@ -59,9 +59,9 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
   private var installDialog: AlertDialog? = null
   private var timeDialog: AlertDialog? = null
 
-  // -------------------- setCallback dispatch --------------------
+  // -------------------- onCallback dispatch --------------------
 
-  override fun setCallback(result: ScanResult?) {
+  override fun onCallback(result: ScanResult2?) {
     VTouchLog.info(TAG, "onCallback.bundle = $result")
     EventScanCodeServerResultUtils.startShowCard()
 
@@ -86,16 +86,16 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     if (code != null) when (code) {
       100 -> handleResultEntry(result!!)
       203 -> handlePackageName(result!!)
-      200 -> handleOpenIntent(result!!)
+      200 -> handleOtherAppHandle(result!!)
       201 -> handleUpdate(result!!)
       202 -> handleInstall(result!!)
       204 -> showUserChoose(result!!)
       401 -> showNoData()
       402 -> {
-        showText(result!!)
+        handleRawText(result!!)
         EventReporter.report("10030_28", "10030_28_3", 2, 1)
       }
-      403 -> showText(result!!)
+      403 -> handleRawText(result!!)
       404 -> {
         ToastUtils.showToast(ResourceUtils.getString2(R.string.can_not_recognized_photo))
         EventReporter.report("10030_28", "10030_28_2", 2, 1)
@@ -104,7 +104,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
       // listener, and onDialogState(false) runs twice; overrides must accept repeated calls.
       405 -> showTimeDialog(result!!)
       406 -> {
-        showText(result!!)
+        handleRawText(result!!)
         EventReporter.report("10030_28", "10030_28_1", 2, 1)
       }
     }
@@ -113,7 +113,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     uploadBuriedPoint(code, result)
   }
 
-  override fun onCodeResult(list: List<ScanResult>?) {
+  override fun onCodeResult(list: List<ScanResult2>?) {
     VTouchLog.info(TAG, "onCodeResult: $list")
     if (list != null) {
       // Only the first result's requestId is kept.
@@ -129,7 +129,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     showEntry(NoDataEntry(JSONObject(), 0))
   }
 
-  open fun handleOpenIntent(result: ScanResult) {
+  open fun handleOtherAppHandle(result: ScanResult2) {
     when (result.type) {
       8003 -> {
         packageName = "com.vivo.vhome"
@@ -154,28 +154,28 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     }
   }
 
-  open fun handlePackageName(result: ScanResult) {
+  open fun handlePackageName(result: ScanResult2) {
     packageName = result.packageName
   }
 
-  open fun showText(result: ScanResult) {
+  open fun handleRawText(result: ScanResult2) {
     val text = result.decodedCode
     val type = result.rawType
     val entry = TextEntry(JSONObject(), 8013)
     // Only results whose type was 8018 show the express option on the text card.
-    if (resultCode == 8018) entry.setShowExpress(true)
+    if (resultCode == 8018) entry.showExpress = true
     entry.text = text
     entry.type = type
     showEntry(entry)
   }
 
-  open fun showUserChoose(result: ScanResult) {
+  open fun showUserChoose(result: ScanResult2) {
     val entry = ScanUserChooseEntry(JSONObject(), 8019)
     entry.setResult(result)
     showEntry(entry)
   }
 
-  open fun handleResultEntry(result: ScanResult) {
+  open fun handleResultEntry(result: ScanResult2) {
     packageName = context.packageName
     // resultCode values other than 8001, 8002 and 8016 show nothing.
     when (resultCode) {
@@ -191,7 +191,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
         }
         // When launched from the WLAN settings source, the network goes straight to system
         // settings instead of a card; isSettingsAction reports the same condition for 8001.
-        if (com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourceId == "settings_wifi") {
+        if (com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourceId == "settings_wifi") {
           openWifiSettings(entry)
         } else {
           showEntry(entry)
@@ -207,7 +207,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
         val source = result.entry as ContactCodeEntry
         val intent = Intent()
         intent.action = "vivo.contacts.receive_result"
-        val json = toJson(source.getContactInfo())
+        val json = toJson(source.contactInfo)
         VTouchLog.info(TAG, "jsonKey: $json")
         intent.putExtra("json_key", json)
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -217,13 +217,13 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
           SystemUiUtils.playTaskOpenAnimation(context as Activity)
         } else {
           // Without a receiver for the contacts action, the decoded text is shown instead.
-          showText(result)
+          handleRawText(result)
         }
       }
     }
   }
 
-  open fun showTimeDialog(result: ScanResult) {
+  open fun showTimeDialog(result: ScanResult2) {
     val message = context.getString(R.string.update_time_message)
     val title = context.getString(R.string.update_time_title)
     val cancelText = context.getString(R.string.ignore)
@@ -254,7 +254,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
 
   open fun onDialogState(state: Boolean) {}
 
-  open fun launchIntent(result: ScanResult) {
+  open fun launchIntent(result: ScanResult2) {
     val intent = result.intent
     if (intent != null) InteractionUtils.openApp(context, intent)
   }
@@ -269,13 +269,13 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     return when (channel) {
       8000, 8002 -> false
       8001 -> {
-        com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourceId == "settings_wifi"
+        com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourceId == "settings_wifi"
       }
       else -> true
     }
   }
 
-  open fun handleInstall(result: ScanResult) {
+  open fun handleInstall(result: ScanResult2) {
     val targetPackage = result.packageName
     packageName = targetPackage
     var needTip = false
@@ -315,8 +315,8 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
         point?.putValue("tar_pkg", targetPackage)
         point?.putValue("request_id", requestId)
         point?.putValue("type", PageTypeHolder.getType().toString())
-        point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: "")
-        point?.report()
+        point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
+        point?.onTraceDelayEvent()
       }
       val okClick = DialogInterface.OnClickListener { _, _ ->
         InteractionUtils.gotoAppStore(context, targetPackage)
@@ -330,8 +330,8 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
         point?.putValue("tar_pkg", targetPackage)
         point?.putValue("request_id", requestId)
         point?.putValue("type", PageTypeHolder.getType().toString())
-        point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: "")
-        point?.report()
+        point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
+        point?.onTraceDelayEvent()
       }
 
       val dismissDialog = DialogInterface.OnDismissListener {
@@ -351,7 +351,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     }
   }
 
-  open fun handleUpdate(result: ScanResult) {
+  open fun handleUpdate(result: ScanResult2) {
     var message: String
     val targetPackage = result.packageName
     packageName = targetPackage
@@ -375,7 +375,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
       onDialogState(false)
       EventPopUpClickUtils.reportPopUpClick("-1", "app", "gn", "cancel", true, "app", "com.bbk.appstore")
 
-      val pkg = com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: ""
+      val pkg = com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
       EventPopupClick.reportPopupClick("app_upg", "", "ignore", pkg)
 
       val point = BuriedPointFactory.getInstance()?.getPoint("082|002|01|027") as? DeferredEventPoint
@@ -388,14 +388,14 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
       point?.putValue("tar_pkg", targetPackage)
       point?.putValue("request_id", requestId)
       point?.putValue("type", PageTypeHolder.getType().toString())
-      point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: "")
-      point?.report()
+      point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
+      point?.onTraceDelayEvent()
     }
     val okClick = DialogInterface.OnClickListener { _, _ ->
       InteractionUtils.gotoAppStore(context, targetPackage)
       EventPopUpClickUtils.reportPopUpClick("-1", "app", "gn", "update", true, "app", "com.bbk.appstore")
 
-      val pkg = com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: ""
+      val pkg = com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
       EventPopupClick.reportPopupClick("app_upg", "", "update", pkg)
 
       val point = BuriedPointFactory.getInstance()?.getPoint("082|002|01|027") as? DeferredEventPoint
@@ -408,8 +408,8 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
       point?.putValue("tar_pkg", targetPackage)
       point?.putValue("request_id", requestId)
       point?.putValue("type", PageTypeHolder.getType().toString())
-      point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: "")
-      point?.report()
+      point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
+      point?.onTraceDelayEvent()
     }
 
     val dismissDialog = DialogInterface.OnDismissListener {
@@ -425,7 +425,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
       dismissDialog
     )
 
-    val pkg = com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: ""
+    val pkg = com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
     EventPopupShow.reportPopupShow("app_upg", pkg)
   }
 
@@ -433,7 +433,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
    * Each field holds only the latest dialog of its kind; a dialog replaced by a newer one is not
    * dismissed here.
    */
-  fun dismissAllDialogs() {
+  fun release() {
     dismissDialog(appUpdateDialog)
     dismissDialog(installDialog)
     dismissDialog(timeDialog)
@@ -441,7 +441,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
 
   // -------------------- internal --------------------
 
-  private fun uploadBuriedPoint(integer: Int?, result: ScanResult?) {
+  private fun uploadBuriedPoint(integer: Int?, result: ScanResult2?) {
     if (result == null) {
       VTouchLog.error(TAG, "upLoadBuriedPoint: result is null")
       return
