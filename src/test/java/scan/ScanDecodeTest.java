@@ -31,10 +31,15 @@ public class ScanDecodeTest {
         handler = new ScanQrHandler(ScanTestSupport.initSdk(""), 0xFFFFF);
     }
 
+    /** Album path as ScanModel uses it: async, results on the listener (the applet check runs too). */
     @Test
     public void qrPicture() throws Exception {
+        ScanSdk.getInstance().getConfig().setRuleFileName(com.vivo.base.common.manager.WeChatAppletManager.class.getName());
+        handler = new ScanQrHandler(org.robolectric.RuntimeEnvironment.getApplication(), 0xFFFFF);
         Bitmap bm = ScanTestSupport.codeBitmap("https://example.org/a", BarcodeFormat.QR_CODE, 300, 300);
-        List<ScanResult2> results = handler.parseBitmap(bm, "r1");
+        List<ScanResult2> results = new ArrayList<>();
+        handler.parseBitmapAsync(bm, "r1", listener(results, new ArrayList<>()));
+        ScanTestSupport.await(() -> !results.isEmpty());
         assertEquals(1, results.size());
         ScanResult2 r = results.get(0);
         assertEquals("https://example.org/a", r.getDecodedCode());
@@ -42,6 +47,14 @@ public class ScanDecodeTest {
         assertEquals(2, r.getFrom());
         assertEquals("QR", r.getDecodeResult().resultMaType.name());
         assertTrue(r.getDecodeResult().width > 0 && r.getDecodeResult().height > 0);
+    }
+
+    private static ScanListener listener(List<ScanResult2> raw, List<ScanResult2> handled) {
+        return new ScanListener() {
+            @Override public void onCallback(ScanResult2 result) { handled.add(result); }
+            @Override public void onProgress(float progress) { }
+            @Override public void onCodeResult(List<ScanResult2> results) { raw.addAll(results); }
+        };
     }
 
     @Test
@@ -78,13 +91,9 @@ public class ScanDecodeTest {
                 nv21[(120 + y) * stride + 200 + x] = (byte) ((qr.getPixel(x, y) & 0xff) > 128 ? 235 : 16);
             }
         }
-        List<Object> raw = new ArrayList<>();
+        List<ScanResult2> raw = new ArrayList<>();
         List<ScanResult2> handled = new ArrayList<>();
-        handler.setCallback(new ScanListener() {
-            @Override public void onCallback(ScanResult2 result) { handled.add(result); }
-            @Override public void onProgress(float progress) { }
-            @Override public void onCodeResult(List results) { raw.addAll(results); }
-        });
+        handler.setCallback(listener(raw, handled));
         handler.startScan("tag");
         assertTrue(handler.parsePreviewData("tag", nv21, new Rect(160, 80, 480, 400), new Point(w, h), stride, ImageFormat.NV21));
         ScanTestSupport.await(() -> !handled.isEmpty());

@@ -89,7 +89,7 @@ public class ExpressResultHandlerTest {
         handler.dispatchResult(in, new ScanListener() {
             @Override public void onCallback(ScanResult2 result) { got.add(result); }
             @Override public void onProgress(float progress) { }
-            @Override public void onCodeResult(List results) { }
+            @Override public void onCodeResult(List<ScanResult2> results) { }
         });
         ScanTestSupport.await(() -> !got.isEmpty());
         assertEquals(1, got.size());

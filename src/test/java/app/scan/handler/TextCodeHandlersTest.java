@@ -44,6 +44,9 @@ public class TextCodeHandlersTest {
         WifiEntry e = (WifiEntry) r.getEntry();
         assertEquals("home", e.getSsid());
         assertEquals("secret", e.getPassword());
+        WifiEntry eap = (WifiEntry) dispatch(handler, "WIFI:S:corp;T:WPA2-EAP;E:PEAP;PH2:MSCHAPV2;H:true;;", 1).getEntry();
+        assertEquals("MSCHAPV2", eap.getPhase2Method());
+        assertTrue(eap.isHidden());
     }
 
     @Test

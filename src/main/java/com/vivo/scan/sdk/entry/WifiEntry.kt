@@ -52,7 +52,7 @@ class WifiEntry : BaseEntry() {
         anonymousIdentity = instance.splitFirst("A:", rawData, ';', false)
         eapMethod = instance.splitFirst("E:", rawData, ';', false)
         // 第 2 阶段
-        phase2Method = instance.splitFirst("H:", rawData, ';', false)
+        phase2Method = instance.splitFirst("PH2:", rawData, ';', false)
         return true
     }
 

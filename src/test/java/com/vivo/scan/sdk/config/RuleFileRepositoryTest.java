@@ -64,6 +64,8 @@ public class RuleFileRepositoryTest {
             ShadowSystemProperties.override("persist.scan.rule.debugUrl", server.baseUrl());
             RuleFileRepository repo = RuleFileRepository.getInstance(app);
             repo.updateRuleFile();
+            // as ScanModel does at once: engine set-up must not cancel the queued update
+            new scan.ScanQrHandler(app, 0xFFFFF);
             File file = new File(app.getFilesDir(), RuleFileRepository.RULE_FILE_NAME);
             ScanTestSupport.await(() -> file.exists() && repo.getRule().getVersion() == 4);
             assertEquals(1, server.queries);
