@@ -116,7 +116,7 @@ public class ScanQrHandler {
 
     /**
      * Returns null when the bitmap is null, recycled or not an applet code. Otherwise returns a
-     * result with strCode "wechat_applet", after a ScanRequest has processed it.
+     * result with strCode "wechat_applet", after a WechatAppletResultHandler has processed it.
      */
     private ScanResult2 parseWechatAppletCode(final Bitmap bitmap, final String requestId) {
         if (bitmap == null || bitmap.isRecycled()) {
@@ -1007,7 +1007,7 @@ public class ScanQrHandler {
                 //执行handler的逻辑
                 WechatAppletResultHandler request = new WechatAppletResultHandler(context, rule);
 
-                // Applet codes bypass obtainHandler and are always processed by a ScanRequest.
+                // Applet codes bypass obtainHandler and are always processed by a WechatAppletResultHandler.
                 handleResultWithHandler(request, decodeResult, scanResult, callback);
 
                 appletStarted.getAndSet(false);

@@ -33,9 +33,9 @@ class BrowserPluginResultHandler(context: Context, scanRule: ScanRule) : BaseRes
     }
 
     private fun isPluginIconEnabled(): Boolean {
-        val ruleVersion = ScanSdk.getInstance().config.sourceId
+        val sourceId = ScanSdk.getInstance().config.sourceId
         // Only the exact launch source "browser_plugin_icon" selects the launcher-widget source.
-        return !TextUtils.isEmpty(ruleVersion) && "browser_plugin_icon" == ruleVersion
+        return !TextUtils.isEmpty(sourceId) && "browser_plugin_icon" == sourceId
     }
 
     override fun handleResult(decodeResult: DecodeResult?, result: ScanResult2) {
