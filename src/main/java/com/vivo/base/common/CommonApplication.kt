@@ -30,9 +30,9 @@ class CommonApplication : ComponentApplication() {
         // Rules and device fields are only filled in when the main switch is open.
         if (SwitchUtils.isMainSwitchOpen(application)) {
             ScanSdk.getInstance().config.updateRules()
-            ScanSdk.getInstance().config.brand = DeviceUtils.getImei(application)
-            ScanSdk.getInstance().config.model = DeviceUtils.getStorageId()
-            ScanSdk.getInstance().config.osVersion = DeviceUtils.getVaid(application)
+            ScanSdk.getInstance().config.imei = DeviceUtils.getImei(application)
+            ScanSdk.getInstance().config.em = DeviceUtils.getStorageId()
+            ScanSdk.getInstance().config.vaid = DeviceUtils.getVaid(application)
         }
         // This is set whether or not the main switch is open, after any rule and field updates.
         ScanSdk.getInstance().config.isInitialized = true
