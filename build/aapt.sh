@@ -8,7 +8,9 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt andr
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
 MANIFEST=$BASEDIR/src/main/AndroidManifest.xml
-RES_ARGS=(-S "$BASEDIR/src/main/res")          # first -S wins on duplicates
+# the first commit's R tables pin the ids of the resources that they name (build/pin-ids.py)
+python3 "$BASEDIR/build/pin-ids.py" "$BASEDIR/src/main/java" "$BASEDIR/src/main/res" "$OUT/pins/values/public.xml"
+RES_ARGS=(-S "$BASEDIR/src/main/res" -S "$OUT/pins")          # first -S wins on duplicates
 PKGS=(${APP_PKGS//:/ })
 while IFS= read -r m; do
   d=$(dirname "$m")
@@ -22,6 +24,8 @@ rm -rf "$OUT/r"; mkdir -p "$OUT/r"
 EXTRA=()
 if [ ${#PKGS[@]} -gt 0 ]; then EXTRA=(--extra-packages "$(IFS=:; echo "${PKGS[*]}")"); fi
 set -x
+# src/main/assets go into the apk: Robolectric (binary resources) reads assets from it
+ASSETS=(); if [ -d "$BASEDIR/src/main/assets" ]; then ASSETS=(-A "$BASEDIR/src/main/assets"); fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" "${EXTRA[@]}" \
+  -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" "${EXTRA[@]}" "${ASSETS[@]}" \
   -J "$OUT/r" -F "$OUT/resources.ap_" "$@"
