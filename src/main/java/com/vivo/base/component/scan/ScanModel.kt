@@ -31,7 +31,6 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
-import com.vivo.base.common.CommonApplication
 import com.vivo.base.ScanRectUtils
 import com.vivo.base.common.CommonApplication
 import com.vivo.base.common.utils.Constants
@@ -70,8 +69,7 @@ import listener.CameraModelListener
 import app.camera.touch.BaseModelComponent
 import app.camera.touch.CameraModelPage
 import app.camera.touch.FragmentComponent
-import model.ModelComponent
-import permission.PermissionRequester
+import app.camera.touch.BaseFragment
 import app.picture.PictureSaver
 import preview.PreviewCallback
 import preview.PreviewCallbackHost
@@ -82,7 +80,7 @@ import scan.ScanSdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Dispatchers
 
 import java.util.Arrays
 
@@ -116,6 +114,9 @@ class ScanModel @JvmOverloads constructor(
     private var scanAnimator: AnimatorSet? = null
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
     private var nowDeniedPermissions = Arrays.asList(*Constants.REQUIRED_PERMISSIONS)
+    // No alternate component view takes the scan page's place.
+    private val mShowModelView = false
+    private val mModelComponentView: BaseFragment = this
 
     /**
      * Runs for every preview frame and returns true when either parse reports a hit. The plain
@@ -135,9 +136,9 @@ class ScanModel @JvmOverloads constructor(
                 computeScanRect(width, height)
             }
             EventScanCodeServerResultUtils.putParam("img_size", frame.data.size.toString())
-            val parsed = qrHandler.parsePreviewData(statusText, frame.data, mScanRect, Point(width, height), frame.format, rotation)
+            val parsed = qrHandler.parsePreviewData(statusText, frame.data, mScanRect, Point(width, height), frame.stride, frame.format)
             result = if (parseAppletCode) {
-                qrHandler.parseAppletCodePreviewData(statusText, frame.data, mScanRect, Point(width, height), frame.format, rotation) || parsed
+                qrHandler.parseAppletCodePreviewData(statusText, frame.data, mScanRect, Point(width, height), frame.stride, frame.format) || parsed
             } else {
                 parsed
             }
@@ -157,7 +158,7 @@ class ScanModel @JvmOverloads constructor(
     /**
      * When the model view is shown it takes this component's place.
      */
-    override fun getFragment(): ModelComponent {
+    override fun getFragment(): BaseFragment {
         if (mShowModelView) {
             return mModelComponentView
         }
@@ -168,9 +169,9 @@ class ScanModel @JvmOverloads constructor(
      * bitmapSelected is set before parsing so that onCodeResult dispatches a single result
      * directly. Preview scanning is stopped so frames do not compete with the album bitmap.
      */
-    override fun setBitmapFromAlbum(bitmap: Bitmap?, path: Any) {
+    override fun onBitmapReady(bitmap: Bitmap?, path: Any?) {
         bitmapSelected = true
-        LauncherDataSource.getInstance().data?.setBitmap(bitmap)
+        LauncherDataSource.instance.getData()?.bitmap = bitmap
         scanner?.parseBitmapAsync(bitmap, "", handlerCallback)
         stopScanAndHideLoading()
         AppExecutors.postTask {
@@ -189,17 +190,17 @@ class ScanModel @JvmOverloads constructor(
      * including when there is no launcher data.
      */
     override fun getMenuId(): Int {
-        if (LauncherDataSource.getInstance().data?.sourceId == "settings_wifi") {
+        if (LauncherDataSource.instance.getData()?.sourceId == "settings_wifi") {
             return 0
         }
-        if (LauncherDataSource.getInstance().data?.sourceId != "contacts"
-                && LauncherDataSource.getInstance().data?.sourceId != "dialer") {
+        if (LauncherDataSource.instance.getData()?.sourceId != "contacts"
+                && LauncherDataSource.instance.getData()?.sourceId != "dialer") {
             return 3
         }
         return 1
     }
 
-    override fun getModelName(): String {
+    override fun getSubtitle(): String {
         return ScanModel::class.java.simpleName
     }
 
@@ -221,7 +222,7 @@ class ScanModel @JvmOverloads constructor(
             release()
         }
         scanner = null
-        handlerCallback?.release()
+        handlerCallback?.dismissAllDialogs()
         handlerCallback = null
     }
 
@@ -254,7 +255,11 @@ class ScanModel @JvmOverloads constructor(
         return showingMenu
     }
 
-    override fun isShowModelView(): Boolean {
+    override fun isAlive(): Boolean {
+        return pendingReload
+    }
+
+    fun isShowModelView(): Boolean {
         return mShowModelView
     }
 
@@ -279,12 +284,12 @@ class ScanModel @JvmOverloads constructor(
             updateTipsLayout(multiWindow = true)
         }
         updateLayoutForOrientation(newConfig.orientation)
-        if (TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "pcsuite")) {
+        if (TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "pcsuite")) {
             tipsView?.visibility = View.GONE
             titleView?.visibility = View.VISIBLE
             pcSuiteTipsView?.visibility = View.VISIBLE
-            mComponentController?.run {
-                (getComponentNullable(CameraModelPage::class.java) as? CameraModelPage)?.run {
+            componentHost?.run {
+                (findComponent(CameraModelPage::class.java) as? CameraModelPage)?.run {
                     modelContainer?.visibility = View.GONE
                 }
             }
@@ -309,11 +314,11 @@ class ScanModel @JvmOverloads constructor(
         showingMenu = true
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onShow() {
+        super.onShow()
         VTouchLog.debug(TAG, "onVisible")
         pageVisible = true
-        updatePageTitle(mShowModelView, "scan")
+        updateMenuState(mShowModelView, "scan")
         checkOverlayPermission()
     }
 
@@ -326,8 +331,8 @@ class ScanModel @JvmOverloads constructor(
      * Scanning, the animation and the progress dialog are stopped only when the vision guide
      * should show.
      */
-    override fun onHidden() {
-        super.onHidden()
+    override fun onHide() {
+        super.onHide()
         pageVisible = false
         VTouchLog.debug(TAG, "onHidden")
         if (SwitchUtils.isVisionGuideShouldShow(CommonApplication.instance.application)) {
@@ -339,7 +344,7 @@ class ScanModel @JvmOverloads constructor(
 
     override fun onPause() {
         super.onPause()
-        onHidden()
+        onHide()
     }
 
     /**
@@ -350,7 +355,7 @@ class ScanModel @JvmOverloads constructor(
         super.onResume()
         SystemUiUtils.setNightMode(findCachedView<RelativeLayout>(R.id.cs_scan_bg), 0)
         if (showingMenu) {
-            onVisible()
+            onShow()
         }
         updateBottomMargin()
     }
@@ -370,7 +375,7 @@ class ScanModel @JvmOverloads constructor(
         rootView = baseView.findViewById(R.id.scan_root)
         titleView = baseView.findViewById(R.id.tvTitle)
         pcSuiteTipsView = baseView.findViewById(R.id.svPcSuiteTips)
-        updatePageTitle(mShowModelView, "scan")
+        updateMenuState(mShowModelView, "scan")
         updateLayoutForOrientation(CommonApplication.instance.application.resources.configuration.orientation)
     }
 
@@ -430,9 +435,8 @@ class ScanModel @JvmOverloads constructor(
     private fun checkPermissionAndStart() {
         val context = getContext() ?: return
         if (EasyPermissions.hasPermissions(context, *Constants.REQUIRED_PERMISSIONS)) {
-            (componentController.currentDataSource as? CameraFragment)?.stopCameraPreview()
             EventJoviVisionEntryUtils.reportEntry()
-            CommonApplication.getInstance().delayInitForUserTerms()
+            CommonApplication.instance.delayInitForUserTerms()
             recordScanSource()
             startScanAnim()
             startPreviewScan()
@@ -441,16 +445,14 @@ class ScanModel @JvmOverloads constructor(
             // dismissing the denial dialog.
             if (!permissionRequested) {
                 permissionRequested = true
-                val activity = getActivity()
-                if (activity != null) {
-                    PermissionRequester.request(activity, Constants.REQUIRED_PERMISSIONS, 999)
-                }
+                // Asked by this fragment, so the answer comes back to its onRequestPermissionsResult.
+                requestPermissions(Constants.REQUIRED_PERMISSIONS, 999)
             }
         }
     }
 
     // 权限授予回调
-    override fun w(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         VTouchLog.debug(TAG, "onPermissionsGranted:$requestCode:${perms.size}")
         // The flag is cleared only when this grant covers every required permission. After a
         // partial grant no new request is made from checkPermissionAndStart.
@@ -460,7 +462,7 @@ class ScanModel @JvmOverloads constructor(
     }
 
     // 权限拒绝回调
-    override fun i(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         VTouchLog.debug(TAG, "onPermissionsDenied:$requestCode:${perms.size}")
         nowDeniedPermissions = perms
         val context = getContext() ?: return
@@ -602,19 +604,19 @@ class ScanModel @JvmOverloads constructor(
 
     //是否是默认的扫码来源,true:有扫描框,false：无扫描框
     private val isDefaultSource: Boolean
-        get() = !(TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "settings_wifi")
-                    || TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "mms")
-                    || TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "contacts")
-                    || TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "dialer")
-                    || TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "pcsuite")
-                    || LauncherDataSource.getInstance().data?.isOnlyParse == true)
+        get() = !(TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "settings_wifi")
+                    || TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "mms")
+                    || TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "contacts")
+                    || TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "dialer")
+                    || TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "pcsuite")
+                    || LauncherDataSource.instance.getData()?.isOnlyParse == true)
 
     /**
      * The SDK's sourceId is set before the scanner is created, using an empty string when there is
      * no controller.
      */
     private fun recordScanSource() {
-        val controller = componentController
+        val controller = componentHost
         if (controller != null) {
             ScanSdk.getInstance().config.sourceId = controller.sourceId
         } else {
@@ -630,25 +632,25 @@ class ScanModel @JvmOverloads constructor(
     fun createScanner() {
         val activity = getActivity() ?: return
         scanner = when {
-            TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "settings_wifi") -> {
+            TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "settings_wifi") -> {
                 updateTipsLayout(ResourceUtils.getString2(R.string.vision_scan_wlan_code_tips))
                 ScanQrHandler(activity, 1)
             }
-            TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "mms") -> {
+            TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "mms") -> {
                 updateTipsLayout("")
                 ScanQrHandler(activity, 0)
             }
-            TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "contacts")
-                    || TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "dialer") -> {
+            TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "contacts")
+                    || TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "dialer") -> {
                 updateTipsLayout(ResourceUtils.getString2(R.string.vision_scan_business_card_code_tips))
                 ScanQrHandler(activity, 32768)
             }
-            TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "pcsuite") -> {
+            TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "pcsuite") -> {
                 updateTipsLayout("")
                 ScanQrHandler(activity, 524288)
             }
-            LauncherDataSource.getInstance().data?.isOnlyParse == true -> {
-                var parseTips = LauncherDataSource.getInstance().data?.tips
+            LauncherDataSource.instance.getData()?.isOnlyParse == true -> {
+                var parseTips = LauncherDataSource.instance.getData()?.tips
                 // Only-parse callers may pass their own tips; a null or empty value falls back to
                 // the default text.
                 if (TextUtils.isEmpty(parseTips)) {
@@ -676,12 +678,12 @@ class ScanModel @JvmOverloads constructor(
     private fun updateTipsLayout(tips: String = "", multiWindow: Boolean = false) {
         if (!multiWindow) {
             tipsView?.text = tips
-            if (TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "pcsuite")) {
+            if (TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "pcsuite")) {
                 tipsView?.visibility = View.GONE
                 titleView?.visibility = View.VISIBLE
                 pcSuiteTipsView?.visibility = View.VISIBLE
-                mComponentController?.run {
-                    (getComponentNullable(CameraModelPage::class.java) as? CameraModelPage)?.run {
+                componentHost?.run {
+                    (findComponent(CameraModelPage::class.java) as? CameraModelPage)?.run {
                         modelContainer?.visibility = View.GONE
                     }
                 }
@@ -704,7 +706,7 @@ class ScanModel @JvmOverloads constructor(
         mScanBgParam.marginStart = (screenWidth - wifiBackgroundSize) / 2
         //底部条高度 + FunctionItem的高度 + FunctionItem的marginTop + FunctionItem的marginBottom
         mScanBgParam.topMargin = wifiBackgroundMarginTop +
-                (DisplayUtils.getBottomBarHeight()
+                (DisplayUtils.getNavigationBarHeight()
                         + ResourceUtils.getDimensionPixelSize2(R.dimen.function_item_height)
                         + ResourceUtils.getDimensionPixelSize2(R.dimen.function_item_margin_top)
                         + ResourceUtils.getDimensionPixelSize2(R.dimen.function_item_margin_bottom))
@@ -778,8 +780,8 @@ class ScanModel @JvmOverloads constructor(
      * the tracking request id.
      */
     private fun startPreviewScan() {
-        if (componentController != null) {
-            val dataSource = componentController.currentDataSource
+        if (componentHost != null) {
+            val dataSource = componentHost?.shutterController
             if (dataSource is PreviewCallbackHost) {
                 statusText = SystemUiUtils.generateUuid()
                 dataSource.setPreviewCallback(previewCallback)
@@ -801,7 +803,7 @@ class ScanModel @JvmOverloads constructor(
         point?.run {
             putValue("sub_mode", "code_scan")
             putValue("rec_type", "out")
-            val launcherData = LauncherDataSource.getInstance().data
+            val launcherData = LauncherDataSource.instance.getData()
             if (launcherData != null) {
                 if (launcherData.isFromAlbum) {
                     putValue("rec_fr", "album")
@@ -811,15 +813,15 @@ class ScanModel @JvmOverloads constructor(
             }
             putValue("operate", "1")
             putValue("type", PageTypeHolder.getType().toString())
-            putValue("app_name", LauncherDataSource.getInstance().data?.sourcePackageName ?: "")
+            putValue("app_name", LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
             putValue("request_id", statusText)
             putValue("is_restart", RecognitionPoint.recognitionState)
             onTraceDelayEvent()
         }
-        val recType = if (LauncherDataSource.getInstance().data?.business == "in_screen") "in" else "out"
-        val operate = if (LauncherDataSource.getInstance().data?.business == "in_screen") "2" else "1"
+        val recType = if (LauncherDataSource.instance.getData()?.business == "in_screen") "in" else "out"
+        val operate = if (LauncherDataSource.instance.getData()?.business == "in_screen") "2" else "1"
         val scene = PageTypeHolder.getType() // 场景
-        val appId = LauncherDataSource.getInstance().data?.sourcePackageName ?: "" // appId
+        val appId = LauncherDataSource.instance.getData()?.sourcePackageName ?: "" // appId
         EventScanCodeServerResultUtils.reportRecommend(recType, "photo", operate, scene, appId, "0")
     }
 
@@ -889,8 +891,8 @@ class ScanModel @JvmOverloads constructor(
      * only when a scanner exists.
      */
     private fun stopScanAndHideLoading() {
-        if (componentController != null) {
-            val dataSource = componentController.currentDataSource
+        if (componentHost != null) {
+            val dataSource = componentHost?.shutterController
             if (dataSource is PreviewCallbackHost) {
                 scanner?.let {
                     findCachedView<LinearLayout>(R.id.cs_scan_loading)?.visibility = View.GONE
@@ -915,7 +917,7 @@ class ScanModel @JvmOverloads constructor(
     }
 
     private fun onProgressUpdate(progress: Float) {
-        val cameraFragment = componentController?.currentDataSource as? CameraFragment
+        val cameraFragment = componentHost?.shutterController as? CameraFragment
         if (cameraFragment != null) {
             val deltaX = cameraFragment.previewScaleY
             val beginX = cameraFragment.previewScaleX
@@ -1068,9 +1070,9 @@ class ScanModel @JvmOverloads constructor(
                 dialog.window?.setType(2008)
             }
             alertDialog?.show()
-            mComponentController?.run {
-                (getComponentNullable(CameraModelPage::class.java) as? CameraModelPage)?.run {
-                    clearFlashState()
+            componentHost?.run {
+                (findComponent(CameraModelPage::class.java) as? CameraModelPage)?.run {
+                    resetFlash()
                 }
             }
         }
@@ -1080,19 +1082,19 @@ class ScanModel @JvmOverloads constructor(
          * the same coroutine, so the save finishes before it. from == 1 saves the preview bitmap;
          * any other value saves the result's bitmap.
          */
-        override fun handleOtherAppHandle(result: ScanResult2) {
+        override fun handleOpenIntent(result: ScanResult2) {
             val type = result.type
             if (type != 8014 && type != 8022) {
-                super.handleOtherAppHandle(result)
+                super.handleOpenIntent(result)
             } else if (result.from == 1) {
-                this@ScanModel.launch(t0.c()) {
+                this@ScanModel.launch(Dispatchers.Main) {
                     PictureSaver.savePicture(getPreviewBitmap(), true, DisplayUtils.getWeChatImageFileName())
-                    super.handleOtherAppHandle(result)
+                    super.handleOpenIntent(result)
                 }
             } else {
-                this@ScanModel.launch(t0.c()) {
+                this@ScanModel.launch(Dispatchers.Main) {
                     PictureSaver.savePicture(result.bitmap, true, DisplayUtils.getWeChatImageFileName())
-                    super.handleOtherAppHandle(result)
+                    super.handleOpenIntent(result)
                 }
             }
         }
@@ -1101,9 +1103,9 @@ class ScanModel @JvmOverloads constructor(
          * MMS and only-parse callers get the raw code back as the "code_value" extra with
          * RESULT_OK, and the activity finishes instead of showing a result page.
          */
-        override fun handleRawText(result: ScanResult2) {
-            if (TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "mms")
-                    || LauncherDataSource.getInstance().data?.isOnlyParse == true) {
+        override fun showText(result: ScanResult2) {
+            if (TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "mms")
+                    || LauncherDataSource.instance.getData()?.isOnlyParse == true) {
                 val code = result.decodedCode
                 VTouchLog.info(TAG, "handleRawText.decodeCode = $code")
                 val intent = Intent()
@@ -1111,7 +1113,7 @@ class ScanModel @JvmOverloads constructor(
                 this@ScanModel.getActivity()?.setResult(Activity.RESULT_OK, intent)
                 this@ScanModel.getActivity()?.finish()
             } else {
-                super.handleRawText(result)
+                super.showText(result)
             }
         }
 
@@ -1124,13 +1126,13 @@ class ScanModel @JvmOverloads constructor(
          * other source uses the base display.
          */
         override fun showEntry(entry: BaseEntry) {
-            if (TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "settings_wifi")) {
+            if (TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "settings_wifi")) {
                 val cardTypeList: MutableList<Int> = ArrayList()
                 val entries: MutableList<BaseEntry> = ArrayList()
                 entries.add(entry)
                 cardTypeList.add(536870912)
                 val resultManager = ResultDataManager(entries)
-                ResultLauncher.startResultPage(getContext(), cardTypeList, resultManager)
+                ResultLauncher.startResultPage(requireContext(), cardTypeList, resultManager)
             } else {
                 super.showEntry(entry)
             }
@@ -1157,9 +1159,9 @@ class ScanModel @JvmOverloads constructor(
 
                 eventScan.putValue("rec_type", "out")
                 eventScan.putValue("type", PageTypeHolder.getType().toString())
-                eventScan.putValue("app_name", LauncherDataSource.getInstance().data?.sourcePackageName ?: "")
+                eventScan.putValue("app_name", LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
                 eventScan.putValue("request_id", requestId)
-                eventScan.isPending = true
+                eventScan.setPending(true)
             }
         }
 
@@ -1178,17 +1180,17 @@ class ScanModel @JvmOverloads constructor(
                 SystemUiUtils.requestKeyguardUnlock(this@ScanModel.getContext())
                 // A source that expects one result type rejects any other. It shows that source's
                 // tip dialog and never reaches super.onCallback.
-                if (LauncherDataSource.getInstance().data?.sourceId == "settings_wifi") {
+                if (LauncherDataSource.instance.getData()?.sourceId == "settings_wifi") {
                     if (result.type != 8001) {
                         reportScanResult(result, 8001)
                         return
                     }
-                } else if (LauncherDataSource.getInstance().data?.sourceId == "contacts" || LauncherDataSource.getInstance().data?.sourceId == "dialer") {
+                } else if (LauncherDataSource.instance.getData()?.sourceId == "contacts" || LauncherDataSource.instance.getData()?.sourceId == "dialer") {
                     if (result.type != 8016) {
                         reportScanResult(result, 8016)
                         return
                     }
-                } else if (LauncherDataSource.getInstance().data?.sourceId == "pcsuite") {
+                } else if (LauncherDataSource.instance.getData()?.sourceId == "pcsuite") {
                     if (result.type != 8023) {
                         reportScanResult(result, 8023)
                         return
@@ -1214,7 +1216,8 @@ class ScanModel @JvmOverloads constructor(
             }
         }
 
-        override fun onCodeResult(results: List<ScanResult2>?) {
+        override fun onCodeResult(list: List<*>?) {
+            val results = list?.filterIsInstance<ScanResult2>()
             VTouchLog.debug(TAG, "onCodeResult: $results")
             // Results are handled on the posted task, so view changes and dispatch happen there
             // rather than on the caller's thread.
@@ -1264,7 +1267,7 @@ class ScanModel @JvmOverloads constructor(
                     if (isDefaultSource) {
                         scanner?.dispatchResult(filteredScanResults[0], handlerCallback)
                     } else {
-                        if (TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "settings_wifi")) {
+                        if (TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "settings_wifi")) {
                             for (result in filteredScanResults) {
                                 if (result.type == 8001) {
                                     scanner?.dispatchResult(result, handlerCallback)
@@ -1272,7 +1275,7 @@ class ScanModel @JvmOverloads constructor(
                                 }
                             }
                             reportScanResult(filteredScanResults[0], 8001)
-                        } else if (TextUtils.equals(LauncherDataSource.getInstance().data?.sourceId, "contacts")) {
+                        } else if (TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "contacts")) {
                             for (result in filteredScanResults) {
                                 if (result.type == 8016) {
                                     scanner?.dispatchResult(result, handlerCallback)
