@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import app.camera.touch.BaseFragment;
 import app.camera.touch.BaseModelComponent;
 import app.camera.touch.FragmentComponent;
+import com.vivo.base.common.datamanager.LauncherData;
 import com.vivo.camerascan.R;
+import com.vivo.vtouch.common.datamanager.LauncherDataSource;
 import listener.CameraModelListener;
 import preview.PreviewCallback;
 import preview.PreviewCallbackHost;
@@ -20,12 +22,11 @@ import preview.PreviewCallbackHost;
  * TEMPORARY stand-in for src/main/java/com/vivo/base/component/scan/ScanModel.kt, which stays on
  * the exclude list until what it calls is in the build (scan: ScanResultHandler; resultpage:
  * ResultLauncher, result beans; core: AgreementDialog). It shows the scan mode's layout, registers
- * its frame callback with the camera and hands album pictures to onBitmapReady; it decodes
- * nothing. Delete this file when ScanModel.kt compiles.
+ * its frame callback with the camera and keeps an album picture in the launch data as ScanModel
+ * does; it decodes nothing. Delete this file when ScanModel.kt compiles.
  */
 public class ScanModel extends BaseModelComponent implements FragmentComponent {
     public volatile int frames;
-    public volatile Bitmap albumBitmap;
 
     public ScanModel(CameraModelListener listener) {
     }
@@ -58,7 +59,10 @@ public class ScanModel extends BaseModelComponent implements FragmentComponent {
     @Override public void refresh() { showingMenu = false; }
     @Override public BaseFragment getFragment() { return this; }
     @Override public int getMenuId() { return 3; }
-    @Override public void onBitmapReady(Bitmap bitmap, Object from) { albumBitmap = bitmap; }
+    @Override public void onBitmapReady(Bitmap bitmap, Object from) {
+        LauncherData data = LauncherDataSource.Companion.getInstance().getData();
+        if (data != null) data.setBitmap(bitmap);
+    }
     @Override public void onActivityAttached(Activity activity) { }
     @Override public void onActivityDetached(Activity activity) { }
     @Override public void setMenuState(boolean isInMode, String reason) { isSubPage = isInMode; pageTitle = reason; }

@@ -193,12 +193,14 @@ public class LocalCameraActivityTest {
             halves().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertTrue(CameraHost.answerPick(activity, picture));
-        ScanModel scan = (ScanModel) ((CameraModelPage) controller.findComponent(CameraModelPage.class)).getCurrentModel();
-        for (int i = 0; i < 40 && scan.albumBitmap == null; i++) {
+        LauncherData data = LauncherDataSource.Companion.getInstance().getData();
+        for (int i = 0; i < 40 && data.getBitmap() == null; i++) {
             CameraHost.settle();
             Thread.sleep(25);
         }
-        assertNotNull(scan.albumBitmap);
+        // the scan mode keeps the album picture in the launch data before decoding it
+        assertTrue(data.isFromAlbum());
+        assertNotNull(data.getBitmap());
     }
 
     @Test

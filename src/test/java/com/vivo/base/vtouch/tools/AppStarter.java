@@ -163,8 +163,8 @@ public final class AppStarter {
             app.camera.touch.CameraModelPage page = (app.camera.touch.CameraModelPage) ((com.vivo.base.ui.BaseActivity) activity)
                     .getLauncherDelegate().findComponent(app.camera.touch.CameraModelPage.class);
             if (page != null && page.getCurrentModel() != null) {
-                out.println("[start] pick: current mode " + page.getCurrentModel().getClass().getName() + " got the picture: "
-                        + CameraHost.albumPicture(page.getCurrentModel()));
+                out.println("[start] pick: current mode " + page.getCurrentModel().getClass().getName() + ", album picture in the launch data: "
+                        + CameraHost.albumPicture());
             }
         }
     }

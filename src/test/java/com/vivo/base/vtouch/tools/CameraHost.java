@@ -153,14 +153,12 @@ public final class CameraHost {
         return true;
     }
 
-    /** The album picture a mode holds (field albumBitmap), as "WxH", or "no". */
-    static String albumPicture(Object mode) {
-        try {
-            Bitmap b = (Bitmap) field(mode, "albumBitmap");
-            return b == null ? "no" : b.getWidth() + "x" + b.getHeight();
-        } catch (Exception e) {
-            return "unknown (" + e + ")";
-        }
+    /** The album picture the launch data holds (the scan mode keeps it there), as "WxH", or "no". */
+    static String albumPicture() {
+        com.vivo.base.common.datamanager.LauncherData data =
+                com.vivo.vtouch.common.datamanager.LauncherDataSource.Companion.getInstance().getData();
+        Bitmap b = data == null ? null : data.getBitmap();
+        return b == null ? "no" : b.getWidth() + "x" + b.getHeight();
     }
 
     public static Bitmap load(String path) {
