@@ -218,6 +218,30 @@ public class LocalCameraActivityTest {
     }
 
     @Test
+    public void aTouchWhilePreviewingRestartsTheIdleTimer() {
+        RxBus.getInstance().post(new CameraStateEvent(true));
+        ShadowLooper.idleMainLooper(100, TimeUnit.SECONDS);
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.SECONDS);  // 200 s after the start, 100 s after the touch
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
+        assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void handOffActionsOpenTheirCameraActivities() {
+        android.content.pm.PackageManager pm = activity.getPackageManager();
+        String[][] actions = {{"out_screen", LocalCameraActivity.class.getName()},
+                {"wifi_out_screen", WifiCameraActivity.class.getName()},
+                {"global_search_out_screen", GlobalSearchCameraActivity.class.getName()}};
+        for (String[] a : actions) {
+            Intent intent = new Intent("vivo.intent.action.vtouch.launcher." + a[0]).setPackage(activity.getPackageName());
+            assertEquals(a[1], pm.resolveActivity(intent, 0).activityInfo.name);
+        }
+    }
+
+    @Test
     public void aboutScreenResult22FinishesTheCamera() {
         activity.startActivityForResult(new Intent("about"), 22);
         shadowOf(activity).receiveResult(new Intent("about"), Activity.RESULT_OK, null);

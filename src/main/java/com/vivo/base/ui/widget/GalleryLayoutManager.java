@@ -15,7 +15,6 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     private OnItemSelectedListener listener;
     private RecyclerView recyclerView;
     private int selected = RecyclerView.NO_POSITION;
-    private int pendingCentre = RecyclerView.NO_POSITION;
 
     public GalleryLayoutManager(int orientation) {
         super(null, orientation, false);
@@ -48,20 +47,14 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     public void scrollToPosition(RecyclerView view, int position) {
         attach(view);
         scrollToPosition(position);
-        pendingCentre = position;
         selected = position;
-    }
-
-    /** Once the row is laid out, the item asked for is moved to the middle. */
-    @Override
-    public void onLayoutCompleted(RecyclerView.State state) {
-        super.onLayoutCompleted(state);
-        View item = pendingCentre == RecyclerView.NO_POSITION ? null : findViewByPosition(pendingCentre);
-        if (item != null && getWidth() > 0) {
-            int position = pendingCentre;
-            pendingCentre = RecyclerView.NO_POSITION;
-            scrollToPositionWithOffset(position, (getWidth() - item.getWidth()) / 2);
-        }
+        // once the row is laid out, the item asked for is moved to the middle
+        view.post(() -> {
+            View item = findViewByPosition(position);
+            if (item != null) {
+                scrollToPositionWithOffset(position, (getWidth() - item.getWidth()) / 2);
+            }
+        });
     }
 
     private void notifySelected(int position, View item) {
