@@ -1,0 +1,113 @@
+package com.vivo.base.component.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.google.zxing.BarcodeFormat;
+import com.vivo.base.common.datamanager.LauncherData;
+import com.vivo.base.ui.LocalCameraActivity;
+import com.vivo.base.vtouch.tools.CameraHost;
+import com.vivo.vtouch.common.datamanager.LauncherDataSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import scan.ScanTestSupport;
+
+/**
+ * The scan mode's own flow on the camera screen. Runs once ScanModel.kt itself is in the build
+ * (until then the stand-in in stubs/ takes its place and these are skipped).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanModelTest {
+
+    private LocalCameraActivity open(String source, boolean cameraAllowed) throws Exception {
+        boolean real;
+        try {
+            ScanModel.class.getDeclaredField("scanner");
+            real = true;
+        } catch (NoSuchFieldException e) {
+            real = false;
+        }
+        assumeTrue("ScanModel.kt is not in the build yet", real);
+        CameraHost.install(RuntimeEnvironment.getApplication());
+        if (!cameraAllowed) {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        }
+        ScanTestSupport.initSdk(source);
+        LauncherData data = new LauncherData();
+        data.setSourceId(source);
+        data.setDefaultMode("scan_code");
+        LauncherDataSource.Companion.getInstance().setData(data);
+        LocalCameraActivity activity = Robolectric.buildActivity(LocalCameraActivity.class,
+                new Intent("vivo.intent.action.vtouch.launcher.out_screen")).setup().get();
+        CameraHost.settle();
+        return activity;
+    }
+
+    /** The camera sees the code a little below the screen centre, inside the scan frame. */
+    private static void see(Activity activity, String code) throws Exception {
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.WHITE);
+        new android.graphics.Canvas(picture).drawBitmap(
+                ScanTestSupport.codeBitmap(code, BarcodeFormat.QR_CODE, 360, 360), 360, 830, null);
+        CameraHost.stream(activity, picture, 8);
+        for (int i = 0; i < 40 && !activity.isFinishing() && ShadowDialog.getLatestDialog() == null; i++) {
+            CameraHost.settle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void mmsGetsTheCodeBackAsTheResult() throws Exception {
+        LocalCameraActivity activity = open("mms", true);
+        see(activity, "hello from the camera");
+        assertTrue(activity.isFinishing());
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("hello from the camera", shadow.getResultIntent().getStringExtra("code_value"));
+    }
+
+    @Test
+    public void wlanSourceAnswersAnotherCodeWithATip() throws Exception {
+        LocalCameraActivity activity = open("settings_wifi", true);
+        see(activity, "not a wlan code");
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(tip);
+        assertTrue(tip.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void deniedCameraPermissionShowsThePermissionDialog() throws Exception {
+        LocalCameraActivity activity = open("browser", false);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(request);
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        CameraHost.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+    }
+}
