@@ -93,9 +93,9 @@ public class AgreementDialog {
                 // Click reports carry the source package name, or an empty string when there is no
                 // launcher data.
                 if (LauncherDataSource.Companion.getInstance().getData() != null) {
-                    EventPopupClick.Companion.report("authorize-Jovi", "", "disagree", LauncherDataSource.Companion.getInstance().getData().getSourcePackageName());
+                    EventPopupClick.Companion.reportPopupClick("authorize-Jovi", "", "disagree", LauncherDataSource.Companion.getInstance().getData().getSourcePackageName());
                 } else {
-                    EventPopupClick.Companion.report("authorize-Jovi", "", "disagree", "");
+                    EventPopupClick.Companion.reportPopupClick("authorize-Jovi", "", "disagree", "");
                 }
                 if (AgreementDialog.this.listener != null) {
                     AgreementDialog.this.listener.onDisagree();
@@ -109,9 +109,9 @@ public class AgreementDialog {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (LauncherDataSource.Companion.getInstance().getData() != null) {
-                    EventPopupClick.Companion.report("authorize-Jovi", "", "agree", LauncherDataSource.Companion.getInstance().getData().getSourcePackageName());
+                    EventPopupClick.Companion.reportPopupClick("authorize-Jovi", "", "agree", LauncherDataSource.Companion.getInstance().getData().getSourcePackageName());
                 } else {
-                    EventPopupClick.Companion.report("authorize-Jovi", "", "agree", "");
+                    EventPopupClick.Companion.reportPopupClick("authorize-Jovi", "", "agree", "");
                 }
                 // The guide is marked as not to show again only when a listener is there to
                 // receive onAgree.
@@ -368,9 +368,9 @@ public class AgreementDialog {
         public void onShow(DialogInterface dialog) {
 
             if (LauncherDataSource.Companion.getInstance().getData() != null) {
-                EventPopupShow.Companion.report("authorize-Jovi", LauncherDataSource.Companion.getInstance().getData().getSourcePackageName());
+                EventPopupShow.Companion.reportPopupShow("authorize-Jovi", LauncherDataSource.Companion.getInstance().getData().getSourcePackageName());
             } else {
-                EventPopupShow.Companion.report("authorize-Jovi", "");
+                EventPopupShow.Companion.reportPopupShow("authorize-Jovi", "");
             }
 
             Typeface typeface = TypefaceUtils.getDefaultTypeface();
