@@ -222,7 +222,7 @@ class ScanModel @JvmOverloads constructor(
             release()
         }
         scanner = null
-        handlerCallback?.dismissAllDialogs()
+        handlerCallback?.release()
         handlerCallback = null
     }
 
@@ -1082,19 +1082,19 @@ class ScanModel @JvmOverloads constructor(
          * the same coroutine, so the save finishes before it. from == 1 saves the preview bitmap;
          * any other value saves the result's bitmap.
          */
-        override fun handleOpenIntent(result: ScanResult2) {
+        override fun handleOtherAppHandle(result: ScanResult2) {
             val type = result.type
             if (type != 8014 && type != 8022) {
-                super.handleOpenIntent(result)
+                super.handleOtherAppHandle(result)
             } else if (result.from == 1) {
                 this@ScanModel.launch(Dispatchers.Main) {
                     PictureSaver.savePicture(getPreviewBitmap(), true, DisplayUtils.getWeChatImageFileName())
-                    super.handleOpenIntent(result)
+                    super.handleOtherAppHandle(result)
                 }
             } else {
                 this@ScanModel.launch(Dispatchers.Main) {
                     PictureSaver.savePicture(result.bitmap, true, DisplayUtils.getWeChatImageFileName())
-                    super.handleOpenIntent(result)
+                    super.handleOtherAppHandle(result)
                 }
             }
         }
@@ -1103,7 +1103,7 @@ class ScanModel @JvmOverloads constructor(
          * MMS and only-parse callers get the raw code back as the "code_value" extra with
          * RESULT_OK, and the activity finishes instead of showing a result page.
          */
-        override fun showText(result: ScanResult2) {
+        override fun handleRawText(result: ScanResult2) {
             if (TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "mms")
                     || LauncherDataSource.instance.getData()?.isOnlyParse == true) {
                 val code = result.decodedCode
@@ -1113,7 +1113,7 @@ class ScanModel @JvmOverloads constructor(
                 this@ScanModel.getActivity()?.setResult(Activity.RESULT_OK, intent)
                 this@ScanModel.getActivity()?.finish()
             } else {
-                super.showText(result)
+                super.handleRawText(result)
             }
         }
 
@@ -1216,8 +1216,7 @@ class ScanModel @JvmOverloads constructor(
             }
         }
 
-        override fun onCodeResult(list: List<*>?) {
-            val results = list?.filterIsInstance<ScanResult2>()
+        override fun onCodeResult(results: List<ScanResult2>?) {
             VTouchLog.debug(TAG, "onCodeResult: $results")
             // Results are handled on the posted task, so view changes and dispatch happen there
             // rather than on the caller's thread.

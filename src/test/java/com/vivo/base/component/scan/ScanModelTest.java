@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -41,6 +43,21 @@ import scan.ScanTestSupport;
 public class ScanModelTest {
 
     private LocalCameraActivity open(String source, boolean cameraAllowed) throws Exception {
+        LocalCameraActivity activity = openUnanswered(source, cameraAllowed);
+        agreement().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowDialog.reset();
+        CameraHost.settle();
+        return activity;
+    }
+
+    private static AlertDialog agreement() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
+        return (AlertDialog) dialog;
+    }
+
+    /** The camera screen with the first-use agreement dialog still waiting for an answer. */
+    private LocalCameraActivity openUnanswered(String source, boolean cameraAllowed) throws Exception {
         boolean real;
         try {
             ScanModel.class.getDeclaredField("scanner");
@@ -75,6 +92,14 @@ public class ScanModelTest {
             CameraHost.settle();
             Thread.sleep(25);
         }
+    }
+
+    @Test
+    public void disagreeingToTheAgreementClosesTheCamera() throws Exception {
+        LocalCameraActivity activity = openUnanswered("browser", true);
+        agreement().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        CameraHost.settle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
