@@ -86,9 +86,11 @@ public class ScanModelTest {
         android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
         picture.eraseColor(android.graphics.Color.WHITE);
         new android.graphics.Canvas(picture).drawBitmap(
-                ScanTestSupport.codeBitmap(code, BarcodeFormat.QR_CODE, 360, 360), 360, 830, null);
+                ScanTestSupport.codeBitmap(code, BarcodeFormat.QR_CODE, 300, 300), 390, 860, null);
         CameraHost.stream(activity, picture, 8);
-        for (int i = 0; i < 40 && !activity.isFinishing() && ShadowDialog.getLatestDialog() == null; i++) {
+        // decoding runs on the scanner's own thread: wait up to 15 s for the answer
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && !activity.isFinishing() && ShadowDialog.getLatestDialog() == null) {
             CameraHost.settle();
             Thread.sleep(25);
         }

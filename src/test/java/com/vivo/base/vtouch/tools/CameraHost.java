@@ -56,8 +56,20 @@ public final class CameraHost {
         return shown;
     }
 
-    /** Back camera "0" and the CAMERA/storage permissions. */
+    /**
+     * Back camera "0" and the CAMERA/storage permissions. ScreenUtils keeps the screen size it
+     * first read for the whole process; a test with another screen starts it afresh.
+     */
     public static void install(Application app) {
+        for (String name : new String[]{"shortSidePixels", "longSidePixels", "densityDpi"}) {
+            try {
+                Field f = com.vivo.base.common.utils.ScreenUtils.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.setInt(null, 0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics sc = shadowOf(c);
         sc.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
