@@ -7,7 +7,8 @@ import android.util.Log;
 import com.baidu.mapcom.http.HttpClient;
 import com.baidu.mapcom.util.common.MessageUtil;
 
-import appcontext.ContextHolder;
+import com.baidu.mapcom.JNIInitializer;
+import com.baidu.mapcom.http.HttpExecutor;
 import common.util.StatsReporter;
 import app.net.param.ParamBuilder;
 
@@ -25,7 +26,7 @@ public abstract class PermissionAuth {
      * previous value.
      */
     private static String mpk;
-    private static com.baidu.mapcom.http.b_2 httpClient = new com.baidu.mapcom.http.b_2();
+    private static HttpExecutor httpClient = new HttpExecutor();
     private static final int AUTH_STATUS_FAILED = -1;
     private static final int AUTH_STATUS_NET_ERROR = -2;
     private static final int AUTH_STATUS_INTERNAL_ERROR = -3;
@@ -52,7 +53,7 @@ public abstract class PermissionAuth {
         if (authStatus == AUTH_STATUS_UNPERMITTED || authStatus == AUTH_STATUS_NET_ERROR
                 || authStatus == AUTH_STATUS_INTERNAL_ERROR) {
             Log.i("MapCom", "鉴权重试");
-            requestAuth(ContextHolder.getContext());
+            requestAuth(JNIInitializer.getCachedContext());
         }
     }
 
@@ -172,12 +173,13 @@ public abstract class PermissionAuth {
         paramBuilder.setMethod("getmpk");
 
         Log.i("MapCom", "开始鉴权");
-        httpClient.c("https://newclient.map.baidu.com/client/infopass/infopass/mecpmpk", paramBuilder.buildBody(), new HttpClient.a_2() {
+        // The address can be pointed elsewhere (a test server) through persist.map.auth.debugUrl.
+        httpClient.postAsync(app.scan.SystemPropertyReader.getSystemProperty("persist.map.auth.debugUrl", "https://newclient.map.baidu.com/client/infopass/infopass/mecpmpk"), paramBuilder.buildBody(), new HttpClient.HttpCallback() {
             @Override
-            public void b(String response) {
+            public void onSuccess(String response) {
                 try {
                     Log.i("MapCom", "requestPermissionCheckResult onSuccess");
-                    String jsonStr = MessageUtil.c(response);
+                    String jsonStr = MessageUtil.decrypt(response);
                     parseAuthResponse(jsonStr);
                     StatsReporter.report("requestPermissionCheckResult", " onSuccess:  " + jsonStr);
                 } catch (Exception e) {
@@ -189,7 +191,7 @@ public abstract class PermissionAuth {
             }
 
             @Override
-            public void a(HttpClient.HttpStateError error) {
+            public void onError(HttpClient.HttpStateError error) {
                 // updateStatusFromError overwrites this for every error, and its default is FAILED
                 // too.
                 authStatus = AUTH_STATUS_FAILED;
@@ -247,7 +249,7 @@ public abstract class PermissionAuth {
         }
         String signatureAndPackage = "";
         try {
-            signatureAndPackage = SignatureUtil.getSignatureAndPackage(ContextHolder.getContext());
+            signatureAndPackage = SignatureUtil.getSignatureAndPackage(JNIInitializer.getCachedContext());
         } catch (Exception e) {
             // 获取签名失败时留空
         }

@@ -8,9 +8,9 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.StringPair;
+import com.airbnb.lottie.model.MutablePair;
 
-import logging.LogUtils;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Loads typefaces from the "fonts/" asset folder and caches them by family and by family and style.
@@ -18,9 +18,9 @@ import logging.LogUtils;
 public class FontLoader {
   // Font Family -> Typeface
   private final Map<String, Typeface> familyCache = new HashMap<>();
-  private final StringPair cacheKey = new StringPair();
+  private final MutablePair<String> cacheKey = new MutablePair<>();
   // (Font Family, Style) -> Typeface
-  private final Map<StringPair, Typeface> styleCache = new HashMap<>();
+  private final Map<MutablePair<String>, Typeface> styleCache = new HashMap<>();
   private final AssetManager assets;
 
   private String extension = ".ttf";
@@ -29,16 +29,16 @@ public class FontLoader {
    * Assets can only be reached through a View's context. For any other callback, assets stays null
    * and later font loads depend on it.
    */
-  public FontLoader(Drawable.Callback callback, com.airbnb.lottie.a_2 delegate) {
+  public FontLoader(Drawable.Callback callback, com.airbnb.lottie.FontAssetDelegate delegate) {
     if (callback instanceof View) {
       assets = ((View)callback).getContext().getAssets();
     } else {
-      LogUtils.warning("LottieDrawable must be inside of a view for images to work.");
+      Logger.warning("LottieDrawable must be inside of a view for images to work.");
       assets = null;
     }
   }
 
-  public void setCallback(com.airbnb.lottie.a_2 delegate) {
+  public void setCallback(com.airbnb.lottie.FontAssetDelegate delegate) {
   }
 
   private Typeface loadTypeface(String mfamily) {

@@ -5,8 +5,8 @@ import java.lang.reflect.Modifier;
 
 import org.mockito.invocation.InvocationOnMock;
 
-import mockutil.MockUtils;
-import mockutil.PrimitiveTypes;
+import org.mockito.internal.util.MockUtil;
+import org.mockito.internal.util.Primitives;
 
 /**
  * 被调用方法的信息
@@ -47,7 +47,7 @@ public class MethodInvocationInfo {
 
     /**
      * Two reference types use plain assignability. If either side is primitive, both are mapped
-     * through PrimitiveTypes.wrapperOf and compared by identity, with no widening.
+     * through Primitives.primitiveTypeOf and compared by identity, with no widening.
      */
     public boolean isReturnTypeCompatible(Class<?> valueType) {
         if (!method.getReturnType().isPrimitive() && !valueType.isPrimitive())
@@ -56,8 +56,8 @@ public class MethodInvocationInfo {
         Class<?> wrappedParameterType = valueType;
         Class<?> wrappedReturnType = method.getReturnType();
 
-        return PrimitiveTypes.wrapperOf(wrappedParameterType)
-                == PrimitiveTypes.wrapperOf(wrappedReturnType);
+        return Primitives.primitiveTypeOf(wrappedParameterType)
+                == Primitives.primitiveTypeOf(wrappedReturnType);
     }
 
     /**
@@ -65,9 +65,9 @@ public class MethodInvocationInfo {
      * generic return resolved to Void counts. Both void and Void are treated as void.
      */
     public boolean returnsVoid() {
-        Class<?> type = generics.GenericTypeResolver.forType(MockUtils
-                .getHandler(invocation.getMock()).getMockSettings()
-                .getTypeToMock()).returnTypeOf(method).rawType();
+        Class<?> type = org.mockito.internal.util.reflection.GenericMetadataSupport.inferFrom(MockUtil
+                .getMockHandler(invocation.getMock()).getMockSettings()
+                .getTypeToMock()).resolveGenericReturnType(method).rawType();
         return type == Void.TYPE || type == Void.class;
     }
 

@@ -14,7 +14,7 @@ public abstract class ReturnValueValidator {
                                 Object returnValue) {
         MethodInvocationInfo info = new MethodInvocationInfo(invocation);
         if (null != returnValue && !info.isReturnTypeCompatible(returnValue.getClass())) {
-            throw errors.MockErrors.wrongReturnType(invocation.getMock(), info.getReturnTypeName(),
+            throw org.mockito.internal.exceptions.Reporter.wrongTypeReturnedByDefaultAnswer(invocation.getMock(), info.getReturnTypeName(),
                     returnValue.getClass().getSimpleName(),
                     info.getMethodName());
         }

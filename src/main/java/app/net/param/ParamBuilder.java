@@ -47,8 +47,8 @@ public class ParamBuilder {
         }
         try {
             StatsReporter.report("BaseParamBuilder", " body string : " + body.toString());
-            StatsReporter.report("BaseParamBuilder", "加密：" + MessageUtil.d(body.toString()));
-            return MessageUtil.d(body.toString());
+            StatsReporter.report("BaseParamBuilder", "加密：" + MessageUtil.encrypt(body.toString()));
+            return MessageUtil.encrypt(body.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,6 +49,8 @@ public class StateChangeListener extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
+		// Nothing else initialises the map SDK: cache the application for PermissionAuth and HttpClient.
+		com.baidu.mapcom.JNIInitializer.setContext((android.app.Application) context.getApplicationContext());
 		// A null action, like any other action, takes the refresh and network path.
 		if (null != action && action.equals(Intent.ACTION_TIME_CHANGED)) {
 			PermissionAuth.logAuthStatus();

@@ -7,7 +7,12 @@ import java.io.UnsupportedEncodingException;
 public abstract class MessageUtil {
 	private static String encryptToBase64(byte[] bytes) {
 		// Base64.DEFAULT output wraps long lines and ends with a newline.
-		return Base64.encodeToString(encryptNative(bytes), Base64.DEFAULT);
+		try {
+			return Base64.encodeToString(encryptNative(bytes), Base64.DEFAULT);
+		} catch (UnsatisfiedLinkError e) {
+			// No native library is loaded for encryptNative: fail as an unchecked exception.
+			throw new SecurityException(e);
+		}
 	}
 	
 	private static byte[] decryptFromBase64(String str) {
@@ -15,9 +20,9 @@ public abstract class MessageUtil {
 		
 		try {
 			decryptByte = decryptNative(Base64.decode(new String(str.getBytes("utf-8")), Base64.DEFAULT));
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException | UnsatisfiedLinkError e) {
 			// Rethrown unchecked, so callers see a SecurityException instead of the checked
-			// exception.
+			// exception or the missing-native-library error.
 			throw new SecurityException(e);
 		}
 		
