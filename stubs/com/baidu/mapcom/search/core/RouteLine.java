@@ -1,0 +1,31 @@
+// Stand-in for the map SDK class of this name (the SDK is not served by any registry under the
+// com.baidu.mapcom package). Only what the project's result classes under com/baidu/mapcom/search use.
+package com.baidu.mapcom.search.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class RouteLine<T extends RouteStep> implements Parcelable {
+    public enum TYPE {
+        DRIVESTEP, TRANSITSTEP, WALKSTEP, BIKINGSTEP
+    }
+
+    private TYPE type;
+
+    protected RouteLine(Parcel in) {
+    }
+
+    /** Sets the step type (the SDK's compiled name). */
+    protected void a(TYPE type) {
+        this.type = type;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}
