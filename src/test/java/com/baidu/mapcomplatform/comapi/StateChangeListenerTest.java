@@ -1,7 +1,6 @@
 package com.baidu.mapcomplatform.comapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +58,12 @@ public class StateChangeListenerTest {
         for (long end = System.currentTimeMillis() + 10_000; !logged(failure); Thread.sleep(20)) {
             assertTrue("no refusal logged", System.currentTimeMillis() < end);
         }
+        assertNull(PermissionAuth.getMpk());
+
+        // A server error leaves the key unauthorised, so the next time change asks again.
+        app.sendBroadcast(timeSet);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("POST ", server.bodies.poll(10, TimeUnit.SECONDS));
         assertNull(PermissionAuth.getMpk());
     }
 
