@@ -3,7 +3,7 @@ package app.device;
 import android.content.Context;
 import android.view.WindowManager;
 
-import com.vivo.ic.multiwebview.Logger;
+import com.vivo.base.common.utils.VTouchLog;
 
 public abstract class DeviceUtils {
     /**
@@ -23,7 +23,7 @@ public abstract class DeviceUtils {
     // Snaps the display refresh rate to the nearest common rate bucket
     public static int getRefreshRate2(Context context) {
         float rate = ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRefreshRate();
-        Logger.log("getRefreshRate", "rate=" + rate);
+        VTouchLog.debug("getRefreshRate", "rate=" + rate);
         // Buckets are half-open, e.g. 59.94 gives 60 and 75 gives 72.
         if (rate >= 20.0f && rate < 59.0f) {
             return 30;

@@ -36,10 +36,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import utils.DeviceUtils;
-import utils.FileUtils;
-import utils.IntentUtils;
-
 public abstract class HtmlWebViewClient extends WebViewClient {
    protected static HashMap schemePackages = new HashMap() {
       {
@@ -234,7 +230,7 @@ public abstract class HtmlWebViewClient extends WebViewClient {
    }
 
    public String getModel() {
-      return DeviceUtils.getModel();
+      return Build.MODEL;
    }
 
    public abstract String getOaid();
@@ -375,7 +371,7 @@ public abstract class HtmlWebViewClient extends WebViewClient {
             return new WebResourceResponse(bitmap, input, retFontStream);
          }
 
-         if (this.urlKeyword != null && this.filePath != null && (request.getUrl().toString().contains(this.urlKeyword) || this.urlKeyword.equals("os_font_param")) && FileUtils.isFileExists(this.filePath)) {
+         if (this.urlKeyword != null && this.filePath != null && (request.getUrl().toString().contains(this.urlKeyword) || this.urlKeyword.equals("os_font_param")) && new File(this.filePath).exists()) {
             try {
                File file = new File(this.filePath);
 
@@ -426,7 +422,7 @@ public abstract class HtmlWebViewClient extends WebViewClient {
 
       Intent intent;
       try {
-         intent = IntentUtils.parseUri(url, 1);
+         intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
       } catch (Exception e) {
          Logger.e("HtmlWebViewClient", "Bad URI " + url + ": " + e.getMessage());
          return false;

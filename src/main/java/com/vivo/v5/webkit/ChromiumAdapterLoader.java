@@ -13,9 +13,9 @@ import com.vivo.v5.interfaces.IWebVideoService;
 import com.vivo.v5.interfaces.extension.ICoreResources;
 import com.vivo.v5.system.SystemWebResourceResponse;
 
-import logging.LogUtils;
-import proxy.ObjectProxyFactory;
-import version.SdkVersionProvider;
+import com.vivo.base.common.utils.VTouchLog;
+import com.vivo.v5.proxy.ObjectProxyFactory;
+import com.vivo.v5.version.SdkVersionProvider;
 
 import java.io.InputStream;
 
@@ -101,7 +101,7 @@ public abstract class ChromiumAdapterLoader {
      */
     public static synchronized void initialize(ClassLoader classLoader) {
         if (ChromiumAdapterLoader.classLoader != null) {
-            LogUtils.log("VivoChromiumDelegate", "repeate initalize!");
+            VTouchLog.debug("VivoChromiumDelegate", "repeate initalize!");
             return;
         }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import com.vivo.v5.interfaces.IWebViewDatabase;
 import com.vivo.v5.system.SystemWebViewDatabase;
 
-import proxy.ObjectProxyFactory;
+import com.vivo.v5.proxy.ObjectProxyFactory;
 
 /**
  * Facade over either the V5 core's database adapter or the system implementation. The choice is
