@@ -22,6 +22,8 @@ rm -rf "$OUT/r"; mkdir -p "$OUT/r"
 EXTRA=()
 if [ ${#PKGS[@]} -gt 0 ]; then EXTRA=(--extra-packages "$(IFS=:; echo "${PKGS[*]}")"); fi
 set -x
+# src/main/assets go into the apk: Robolectric (binary resources) reads assets from it
+ASSETS=(); if [ -d "$BASEDIR/src/main/assets" ]; then ASSETS=(-A "$BASEDIR/src/main/assets"); fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" "${EXTRA[@]}" \
+  -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" "${EXTRA[@]}" "${ASSETS[@]}" \
   -J "$OUT/r" -F "$OUT/resources.ap_" "$@"

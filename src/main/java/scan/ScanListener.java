@@ -7,7 +7,7 @@ import java.util.List;
  * here.
  */
 public interface ScanListener {
-    void setCallback(ScanResult2 callback);
+    void onCallback(ScanResult2 callback);
     void onProgress(float progress);
-    void onResults(List results);
+    void onCodeResult(List results);
 }

@@ -46,7 +46,7 @@ import app.scan.handler.PcSuiteResultHandler;
 import app.scan.handler.ProductResultHandler;
 import app.scan.handler.ProjectionHandler;
 import app.scan.handler.ResultHandler;
-import scan.ScanRequest;
+import app.scan.handler.WechatAppletResultHandler;
 import app.scan.handler.TextHandler;
 import app.scan.handler.TextResultHandler;
 import app.scan.handler.VChatResultHandler;
@@ -145,7 +145,7 @@ public class ScanQrHandler {
             result.setRawType(decodeResult.type);
 
             result.setBitmap(bitmap);
-            ScanRequest request = new ScanRequest(context, rule);
+            WechatAppletResultHandler request = new WechatAppletResultHandler(context, rule);
             result = handleResultWith(request, result);
         }
         return result;
@@ -226,7 +226,7 @@ public class ScanQrHandler {
                     scanResult.setStartRecTime(startTime);
                     scanResult.setEndRecTime(endTime);
                     scanResult.setDecodeResult(result);
-                    scanResult.setDecodedCode(result.strCode);
+                    scanResult.setDecodedCode(result.strCode != null ? result.strCode : "");
                     scanResult.setRawType(result.type);
                     scanResult.setBitmap(bitmap);
                     results.add(scanResult);
@@ -355,7 +355,7 @@ public class ScanQrHandler {
         taskExecutor = HeavyWorker.getInstance();
         rule = RuleFileRepository.getInstance(this.context).getRule();
         // scene is read only here, so the scene-based handler choice is fixed for this instance.
-        scene = ScanSdk.getInstance().getConfig().getRuleVersion();
+        scene = ScanSdk.getInstance().getConfig().getSourceId();
         if (rule != null)
             ScanLog.logInfo("ScanQrHandler", "ScanQrHandler.version = " + rule.getVersion());
         ScanEngineManager.INSTANCE.initEngine(this.context);
@@ -519,7 +519,7 @@ public class ScanQrHandler {
         }
 
         appletScanTask.setInput(tag, data, previewRect, previewSize, strideWidth, format);
-        taskExecutor.post2(appletScanTask);
+        taskExecutor.post(appletScanTask);
         return true;
     }
 
@@ -542,7 +542,7 @@ public class ScanQrHandler {
         // appended to its list. Applet results found while it is still running are sent alone.
         final AtomicBoolean finish = new AtomicBoolean(true);
         if (appletCodeReady) {
-            taskExecutor.post2(new Runnable() {
+            taskExecutor.post(new Runnable() {
                 @Override
                 public void run() {
                     ScanLog.logInfo("ScanQrHandler", "parse applet code start.");
@@ -569,7 +569,7 @@ public class ScanQrHandler {
                                         ScanLog.logInfo("ScanQrHandler", "parseBitmapAsync.process end.HandlerCallback is null");
                                         return;
                                     }
-                                    internalCallback.onResults(appletCodeResults);
+                                    internalCallback.onCodeResult(appletCodeResults);
                                     finish.getAndSet(true);
                                 }
                             }
@@ -603,7 +603,7 @@ public class ScanQrHandler {
                     ScanLog.logInfo("ScanQrHandler", "parseBitmapAsync.process end.HandlerCallback is null");
                     return;
                 }
-                internalCallback.onResults(results);
+                internalCallback.onCodeResult(results);
             }
         });
     }
@@ -654,7 +654,7 @@ public class ScanQrHandler {
 
         scanTask.setInput(tag, data, scanRegion, previewSize, strideWidth, format);
 
-        taskExecutor.post2(scanTask);
+        taskExecutor.post(scanTask);
 
         return true;
     }
@@ -683,10 +683,10 @@ public class ScanQrHandler {
     }
 
 
-    boolean checkIsWechatAppletCode(byte[] data, int width, int height, int format) {
+    boolean checkIsWechatAppletCode(byte[] data, int width, int height, int stride) {
         // The YUV frame becomes a temporary bitmap that is recycled before returning. Null data or
         // a failed conversion answers false.
-        Bitmap bitmap = data != null ? YuvBitmapConverter.yuvToBitmap(data, width, height, format) : null;
+        Bitmap bitmap = data != null ? YuvBitmapConverter.yuvToBitmap(data, width, height, stride) : null;
 
         if (data == null) {
             ScanLog.logInfo("ScanQrHandler", "[checkIsWechatAppletCode] data == null");
@@ -729,20 +729,20 @@ public class ScanQrHandler {
      */
     private ScanListener internalCallback = new ScanListener() {
         @Override
-        public void setCallback(final ScanResult2 result) {
+        public void onCallback(final ScanResult2 result) {
             taskExecutor.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     ScanLog.logVerbose("ScanQrHandler", "onCallback.result = " + result);
                     if (callback != null) {
-                        callback.setCallback(result);
+                        callback.onCallback(result);
                     }
                 }
             });
         }
 
         @Override
-        public void onResults(final List results) {
+        public void onCodeResult(final List results) {
             taskExecutor.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -751,7 +751,7 @@ public class ScanQrHandler {
                     try {
                         ScanLog.logVerbose("ScanQrHandler", "onCodeResult.result = " + results);
                         if (callback != null) {
-                            callback.onResults(results);
+                            callback.onCodeResult(results);
                         }
                     } catch (Exception e) {
                         ScanLog.logError("ScanQrHandler", "onCodeResult error: " + e.getMessage());
@@ -790,7 +790,7 @@ public class ScanQrHandler {
         return handleResultWith(handler, request);
     }
 
-    public void dispatchResultAsync(final ScanResult2 request, final ScanListener cb) {
+    public void dispatchResult(final ScanResult2 request, final ScanListener cb) {
         if (null == request || null == request.getDecodeResult() || null == cb || null == internalCallback) {
             ScanLog.logError("ScanQrHandler", "dispatchResult.invalid request");
             return;
@@ -801,7 +801,7 @@ public class ScanQrHandler {
         setCallback(cb);
 
 
-        taskExecutor.post2(new Runnable() {
+        taskExecutor.post(new Runnable() {
             @Override
             public void run() {
                 ResultHandler handler = obtainHandler(request.getDecodeResult());
@@ -889,15 +889,15 @@ public class ScanQrHandler {
                 scanResult.setFrom(1);
                 scanResult.setStartRecTime(startTime);
                 scanResult.setEndRecTime(System.currentTimeMillis());
-                scanResult.setDecodedCode(result.strCode);
+                scanResult.setDecodedCode(result.strCode != null ? result.strCode : "");
                 scanResult.setRawType(result.type);
                 scanResult.setDecodeResult(result);
                 ScanFrame frame = new ScanFrame();
                 frame.data = data;
-                frame.rotation = format;
+                frame.format = format;
                 frame.height = previewSize.y;
                 frame.width = previewSize.x;
-                frame.format = stride;
+                frame.stride = stride;
                 scanResult.setHandler(frame);
                 scanResults.add(scanResult);
                 ScanLog.logInfo("ScanQrHandler", "ScanTask.process end.result = " + result);
@@ -906,7 +906,7 @@ public class ScanQrHandler {
             // A single code is first reported raw and then handled through the listener. Several
             // codes are each handled synchronously, and only the handled results are reported.
             if (results.length == 1) {
-                callback.onResults(scanResults);
+                callback.onCodeResult(scanResults);
 
                 handleResult(results[0], (ScanResult2) scanResults.get(0), callback);
             } else {
@@ -914,7 +914,7 @@ public class ScanQrHandler {
                 for (ScanResult2 result : (List<ScanResult2>) scanResults) {
                     finalResults.add(dispatchResult(result));
                 }
-                callback.onResults(finalResults);
+                callback.onCodeResult(finalResults);
             }
 
             // A decoded frame stops both preview scanning and applet checks. startScan must be
@@ -963,6 +963,7 @@ public class ScanQrHandler {
             // Applet checks run only while preview scanning is on.
             if (!scanStarted.get()) {
                 ScanLog.logInfo("ScanQrHandler", "ScanAppletCodeTask.process no need applet code result.");
+                appletProcessing.getAndSet(false);
                 return;
             }
 
@@ -994,17 +995,17 @@ public class ScanQrHandler {
                 scanResult.setRawType(decodeResult.type);
                 ScanFrame frame = new ScanFrame();
                 frame.data = data;
-                frame.rotation = format;
+                frame.format = format;
                 frame.height = point.y;
                 frame.width = point.x;
-                frame.format = stride;
+                frame.stride = stride;
                 scanResult.setHandler(frame);
                 scanResults.add(scanResult);
 
-                callback.onResults(scanResults);
+                callback.onCodeResult(scanResults);
                 ScanLog.logInfo("ScanQrHandler", "ScanAppletCodeTask.process end");
                 //执行handler的逻辑
-                ScanRequest request = new ScanRequest(context, rule);
+                WechatAppletResultHandler request = new WechatAppletResultHandler(context, rule);
 
                 // Applet codes bypass obtainHandler and are always processed by a ScanRequest.
                 handleResultWithHandler(request, decodeResult, scanResult, callback);

@@ -11,13 +11,13 @@ internal object ScanEngineManager {
        private set
 
     fun initEngine(context: Context) {
-        // Drops every pending post on the worker's handler, including a queued scheduleRelease, so
-        // re-entering keeps the engine; does nothing when handler is null.
-        HeavyWorkerThread.getInstance().handler?.removeCallbacksAndMessages(null)
+        // Drops a queued scheduleRelease (only that: the rule update and scan tasks share this
+        // worker), so re-entering keeps the engine; does nothing when handler is null.
+        HeavyWorker.getInstance().handler?.removeCallbacks(releaseTask)
         if (initialized.get()) {
             ScanLog.logInfo(TAG, "MaEngineAPI has inited.")
         } else {
-            HeavyWorkerThread.getInstance().post {
+            HeavyWorker.getInstance().post {
                 engine.init(context, null)
                 engine.setSubScanType(EngineType.DEFAULT)
                 // Set only after init finishes, so callers read false while init is queued.
@@ -30,14 +30,16 @@ internal object ScanEngineManager {
 
     fun scheduleRelease() {
         // Destroys the engine after 60 000 ms unless initEngine clears it first.
-        HeavyWorkerThread.getInstance().postDelayed(object : Runnable {
+        HeavyWorker.getInstance().postDelayed(releaseTask, 60000L)
+    }
+
+    private val releaseTask = object : Runnable {
             override fun run() {
                 engine.destroy()
                 initialized.getAndSet(false)
                 ScanLog.logInfo(TAG, "initScanEngine.so destroyed")
             }
-        }, 60000L)
-    }
+        }
 
     private const val TAG = "MaEngineAPIUtils"
 }

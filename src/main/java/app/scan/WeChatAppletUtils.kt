@@ -30,12 +30,12 @@ internal object WeChatAppletUtils {
      */
     fun initApplet(weChatAppletManager: Any) {
         ScanLog.logInfo(TAG, "nativeInitForWechatApplet")
-        HeavyWorkerThread.getInstance().post(InitAppletTask(weChatAppletManager))
+        HeavyWorker.getInstance().post(InitAppletTask(weChatAppletManager))
     }
 
     fun releaseApplet(weChatAppletManager: Any) {
         ScanLog.logInfo(TAG, "nativeReleaseForWechatApplet")
-        HeavyWorkerThread.getInstance().post(ReleaseAppletTask(weChatAppletManager))
+        HeavyWorker.getInstance().post(ReleaseAppletTask(weChatAppletManager))
     }
 
     private class InitAppletTask(private val weChatAppletManager: Any) :

@@ -40,7 +40,7 @@ public class BizShortcutResultHandler extends ResultHandler {
         try {
             ScanFrame scanFrame = scanResult2.getHandler();
             if (scanFrame != null && scanFrame.data != null) {
-                scanResult2.setBitmap(YuvBitmapConverter.yuvToBitmap(scanFrame.data, scanFrame.width, scanFrame.height, scanFrame.format));
+                scanResult2.setBitmap(YuvBitmapConverter.yuvToBitmap(scanFrame.data, scanFrame.width, scanFrame.height, scanFrame.stride));
             }
         } catch (Exception e) {
             ScanLog.logError(handlerName, "onHandler.YToBitmap.exception = " + e);

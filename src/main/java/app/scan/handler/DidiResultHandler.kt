@@ -21,8 +21,8 @@ class DidiResultHandler(context: Context, scanRule: ScanRule) : ResultHandler(co
         // result!! throws if the decode result is null. The match is a substring test against
         // every configured didibike entry, and a missing config or list gives false.
         val content = result!!.strCode
-        val scanRuleConfig = rule.getRule()
-        return scanRuleConfig?.getDidibike()?.any { content.contains(it) } ?: false
+        val scanRuleConfig = rule.rule
+        return scanRuleConfig?.didibike?.any { content.contains(it) } ?: false
     }
 
     override fun handle(rawResult: DecodeResult?, result: ScanResult2) {

@@ -7,7 +7,6 @@ import com.alipay.ma.decode.DecodeResult;
 import com.vivo.scan.sdk.config.ScanRule;
 
 import app.scan.PackageUtils;
-import net.jalrenix.VersionUtils;
 import rule.EasyShareCodeMatcher;
 import scan.ScanResult2;
 
@@ -23,7 +22,7 @@ public class EasyShareResultHandler extends ResultHandler {
 
     // https 链接需要 Easyshare 版本不低于 6601
     private boolean hasMinVersion() {
-        return VersionUtils.getVersionCodeByPackage(mContext, "com.vivo.easyshare") >= 6601;
+        return net.jalrenix.PackageUtils.getVersionCodeByPackage(context, "com.vivo.easyshare") >= 6601;
     }
 
     @Override
@@ -47,8 +46,8 @@ public class EasyShareResultHandler extends ResultHandler {
         scanResult2.setType(8004);
         // All three must hold for a launchable intent: the intent resolves, the package declares
         // scanner support in its meta-data, and https links also meet the minimum version.
-        if (PackageUtils.canResolveIntent(mContext, candidate) &&
-                PackageUtils.getMetaDataBoolean(mContext, "com.vivo.easyshare", "com.vivo.easyshare.support_system_scanner")
+        if (PackageUtils.canResolveIntent(context, candidate) &&
+                PackageUtils.getMetaDataBoolean(context, "com.vivo.easyshare", "com.vivo.easyshare.support_system_scanner")
                 && (!data.startsWith("https://") || hasMinVersion())) {
             candidate.putExtra("data", data);
             candidate.putExtra("intent_from", 1006);
@@ -57,7 +56,7 @@ public class EasyShareResultHandler extends ResultHandler {
         } else {
             // The package name is set on both fallback paths so the caller can point the user to
             // the app.
-            if (PackageUtils.isAppInstalled(mContext, "com.vivo.easyshare")) {
+            if (PackageUtils.isAppInstalled(context, "com.vivo.easyshare")) {
                 scanResult2.setCode(201);
                 scanResult2.setPackageName("com.vivo.easyshare");
             } else {

@@ -98,11 +98,11 @@ public class ExpressResultHandler extends ResultHandler {
 
         // 物流规则验证
         boolean sfExpressNo = false;
-        ScanRule.Rule rule = mScanRule.getRule();
+        ScanRule.Rule rule = this.rule.getRule();
         List<ScanRule.Rule.Express> sfExpress = rule.getExpress();
-        // Each pass overwrites sfExpressNo, so only the last rule's pattern decides the outcome.
+        // A code matching any rule's pattern counts.
         for (int i = 0; i < sfExpress.size(); i++) {
-            sfExpressNo = Pattern.matches(sfExpress.get(i).getSf(), result.strCode);
+            sfExpressNo |= Pattern.matches(sfExpress.get(i).getSf(), result.strCode);
         }
         // Matching codes are answered locally with code 100 and no network request.
         if (sfExpressNo) {
@@ -116,7 +116,7 @@ public class ExpressResultHandler extends ResultHandler {
         } else {
             // The result is filled from the HTTP callback, on failure and on success alike, after
             // handle has already returned.
-            HttpUtils.enqueueDeliveryRequest(result.strCode, mContext, new Callback() {
+            HttpUtils.enqueueDeliveryRequest(result.strCode, context, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     ScanLog.logDebug(handlerName, "Exception is " + e.toString());
@@ -138,13 +138,13 @@ public class ExpressResultHandler extends ResultHandler {
     @Override
     public boolean isMatch(DecodeResult result) {
         // 快递，增加过滤条件
-        ScanRule.Rule rule = mScanRule.getRule();
+        ScanRule.Rule rule = this.rule.getRule();
         List<ScanRule.Rule.Express> expressRules = rule.getExpress();
         boolean expressNo = false;
-        // As in requestExpress, only the last rule's result survives the loop. A match also needs
-        // type 2 and must not be a medicine code.
+        // As in requestExpress, any rule's pattern counts. A match also needs type 2 and must not
+        // be a medicine code.
         for (int i = 0; i < expressRules.size(); i++) {
-            expressNo = Pattern.matches(expressRules.get(i).getAllExpress(), result.strCode);
+            expressNo |= Pattern.matches(expressRules.get(i).getAllExpress(), result.strCode);
         }
         return (result.type == 2) && !MedicineUtils.isMedicineCode(result.strCode) && expressNo;
     }
@@ -153,7 +153,7 @@ public class ExpressResultHandler extends ResultHandler {
     public void handle(DecodeResult result, ScanResult2 scanResult2) {
         scanResult2.setType(8002);
         // 是否联网
-        if (!NetworkUtils2.isNetworkUsable(mContext)) {
+        if (!NetworkUtils2.isNetworkUsable(context)) {
             scanResult2.setCode(401);
             // The offline result is complete at this point; on the request path below, the flag is
             // cleared because fillResult supplies the result later.
@@ -177,13 +177,13 @@ public class ExpressResultHandler extends ResultHandler {
     public ScanResult2 handleWithResult(DecodeResult result, ScanResult2 scanResult2) {
         scanResult2.setType(8002);
         // 是否联网
-        if (!NetworkUtils2.isNetworkUsable(mContext)) {
+        if (!NetworkUtils2.isNetworkUsable(context)) {
             scanResult2.setCode(401);
             return scanResult2;
         }
 
         // 实时获取响应结果
-        Response response = HttpUtils.postDeliveryRequest(result.strCode, null, mContext);
+        Response response = HttpUtils.postDeliveryRequest(result.strCode, null, context);
         parseResponse(result, response, scanResult2);
         return scanResult2;
     }

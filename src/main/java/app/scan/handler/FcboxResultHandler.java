@@ -31,7 +31,7 @@ public class FcboxResultHandler extends ResultHandler {
 
     @Override
     public boolean isMatch(DecodeResult result) {
-        ScanRule.Rule rule = mScanRule.getRule();
+        ScanRule.Rule rule = this.rule.getRule();
         if (rule == null) {
             return false;
         }
@@ -69,11 +69,11 @@ public class FcboxResultHandler extends ResultHandler {
 
         // Code 200 carries a launchable intent. Code 201 means the package is installed but cannot
         // handle the intent, and 202 means it is not installed.
-        if (PackageUtils.canResolveIntent(mContext, candidate)) {
+        if (PackageUtils.canResolveIntent(context, candidate)) {
             scanResult2.setCode(200);
             scanResult2.setIntent(candidate);
         } else {
-            if (PackageUtils.isAppInstalled(mContext, "com.eg.android.AlipayGphone")) {
+            if (PackageUtils.isAppInstalled(context, "com.eg.android.AlipayGphone")) {
                 scanResult2.setCode(201);
             } else {
                 scanResult2.setCode(202);

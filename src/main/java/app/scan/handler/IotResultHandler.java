@@ -52,8 +52,8 @@ public class IotResultHandler extends ResultHandler {
         scanResult2.setType(8003);
         // Code 200 needs the package at the minimum version or newer. An older install gives 201
         // and a missing one gives 202. The package name is set in every case.
-        if (PackageUtils.isAppInstalled(mContext, iotPackage)) {
-            if (PackageUtils.isAppInstalledMinVersion(mContext, iotPackage, iotMinVersion)) {
+        if (PackageUtils.isAppInstalled(context, iotPackage)) {
+            if (PackageUtils.isAppInstalledMinVersion(context, iotPackage, iotMinVersion)) {
                 scanResult2.setCode(200);
                 scanResult2.setData(iotResult);
                 scanResult2.setPackageName(iotPackage);

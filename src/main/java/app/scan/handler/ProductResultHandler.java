@@ -21,9 +21,10 @@ public class ProductResultHandler extends ResultHandler {
 
     /**
      * Results whose raw type equals this value are treated as barcodes: they match without any
-     * rule keys and are sent with codeType "barCode".
+     * rule keys and are sent with codeType "barCode". 2 is the decoder's 1-D barcode type, the
+     * same the express and medicine handlers test.
      */
-    private int barCodeType = 0;
+    private int barCodeType = 2;
 
     public ProductResultHandler(Context context, ScanRule rule) {
         super(context, rule);

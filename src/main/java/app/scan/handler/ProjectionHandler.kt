@@ -18,7 +18,7 @@ class ProjectionHandler(context: Context, scanRule: ScanRule) :
 
     override fun isMatch(result: DecodeResult?): Boolean {
         val content = result?.strCode
-        val scanRuleConfig = rule.getRule()
+        val scanRuleConfig = rule.rule
         // A null code or config gives false. A match is any configured projection entry found as a
         // substring.
         return scanRuleConfig?.projection?.any { content?.contains(it) == true } ?: false

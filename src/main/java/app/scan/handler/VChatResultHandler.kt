@@ -28,7 +28,7 @@ class VChatResultHandler(context: Context, scanRule: ScanRule) : ResultHandler(c
     }
 
     override fun isMatch(result: DecodeResult): Boolean {
-        val scanRuleConfig = rule.getRule()
+        val scanRuleConfig = rule.rule
         // A missing config or list gives false.
         val vchat = scanRuleConfig?.vchat as ArrayList<String>? ?: return false
         if (vchat.size == 0) {

@@ -75,7 +75,7 @@ public class WechatResultHandler extends ResultHandler {
             if (sdkFrame != null) {
                 byte[] input = sdkFrame.data;
                 if (input != null) {
-                    scanResult.setBitmap(YuvBitmapConverter.yuvToBitmap(input, sdkFrame.width, sdkFrame.height, sdkFrame.format));
+                    scanResult.setBitmap(YuvBitmapConverter.yuvToBitmap(input, sdkFrame.width, sdkFrame.height, sdkFrame.stride));
                 }
             }
         } catch (Exception e) {

@@ -33,8 +33,8 @@ class BrowserPluginResultHandler(context: Context, scanRule: ScanRule) : BaseRes
     }
 
     private fun isPluginIconEnabled(): Boolean {
-        val ruleVersion = ScanSdk.getInstance().config.ruleVersion
-        // Only the exact rule version "browser_plugin_icon" selects the launcher-widget source.
+        val ruleVersion = ScanSdk.getInstance().config.sourceId
+        // Only the exact launch source "browser_plugin_icon" selects the launcher-widget source.
         return !TextUtils.isEmpty(ruleVersion) && "browser_plugin_icon" == ruleVersion
     }
 
@@ -51,15 +51,15 @@ class BrowserPluginResultHandler(context: Context, scanRule: ScanRule) : BaseRes
         } else {
             intent.data = Uri.parse("webbrowser://browser.example/browserapp?intentaction=com.vivo.browser.action.pendant.WEB_SEARCH&browserpackage=com.vivo.browser&query=${encodeQuery(decodeResult.strCode.trim { it <= ' ' })}&search_from=pendant_widget_scan")
         }
-        result.setCode(200)
-        result.setType(8012)
-        result.setIntent(intent)
-        result.setPackageName("com.vivo.browser")
+        result.code = 200
+        result.type = 8012
+        result.intent = intent
+        result.packageName = "com.vivo.browser"
         // The resolve check runs against the webbrowser URI set above, not the scanned URI.
         if (!PackageUtils.canResolveIntent(context, intent)) {
             val browserPkg = PackageUtils.getBrowserPackage(context)
             intent.setPackage(browserPkg)
-            result.setPackageName(browserPkg)
+            result.packageName = browserPkg
         }
     }
 }

@@ -19,16 +19,16 @@ class MiniBrowserResultHandler(context: Context,scanRule: ScanRule):BaseResultHa
         val intent = Intent(Intent.ACTION_VIEW, MedicineUtils.toUri(decodeResult!!.strCode.trim { it <= ' ' }))
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.setPackage("com.vivo.minibrowser")
-        result.setCode(200)
-        result.setType(8012)
-        result.setIntent(intent)
-        result.setPackageName("com.vivo.minibrowser")
+        result.code = 200
+        result.type = 8012
+        result.intent = intent
+        result.packageName = "com.vivo.minibrowser"
         // If the preferred package cannot handle the intent, switch both the intent and the result
         // to the browser package so the two stay in agreement.
         if (!PackageUtils.canResolveIntent(context, intent)) {
             val browserPkg = PackageUtils.getBrowserPackage(context)
             intent.setPackage(browserPkg)
-            result.setPackageName(browserPkg)
+            result.packageName = browserPkg
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import scan.ScanSdk;
-import util.IoUtils;
+import com.vivo.base.common.utils.IoUtils;
 import app.scan.ScanLog;
 
 /**
@@ -85,9 +85,9 @@ public class ExpressCpParse {
         } catch (Exception e) {
             ScanLog.logError(TAG, "initCpInfos.exception = " + e);
         } finally {
-            IoUtils.close(inputStream);
-            IoUtils.close(inputStreamReader);
-            IoUtils.close(reader);
+            IoUtils.closeQuietly(inputStream);
+            IoUtils.closeQuietly(inputStreamReader);
+            IoUtils.closeQuietly(reader);
         }
 
     }
