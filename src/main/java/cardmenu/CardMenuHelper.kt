@@ -24,11 +24,11 @@ import com.vivo.resultpage.ui.card.cardview.delivery.DeliveryCard
 import com.vivo.vtouch.buriedpoint.data.CardExposureBuriedPoint
 import com.vivo.vtouch.buriedpoint.data.EventResultPageButtonClickUtils
 import popup.ListPopupAdapter
-import popwindow.CardPopWindow
+import popup.CardPopupWindow
 
 object CardMenuHelper {
 
-    private fun onReportClick(context: Context, popWindow: CardPopWindow, view: View?) {
+    private fun onReportClick(context: Context, popWindow: CardPopupWindow, view: View?) {
         // Same report, toast and dismiss as onPopupItemClick.
         EventResultPageButtonClickUtils.reportButtonClick("incorrect", "card")
         val toast = context.getString(R.string.rp_commit_tips)
@@ -36,14 +36,14 @@ object CardMenuHelper {
         popWindow.dismiss()
     }
 
-    fun createErrorPopup(context: Context, anchorView: View): CardPopWindow {
+    fun createErrorPopup(context: Context, anchorView: View): CardPopupWindow {
         val layoutInflater = LayoutInflater.from(context)
         // Inflated without a root, so the root's layout params are dropped; the width is set on
         // the builder instead.
         val cardView = layoutInflater.inflate(R.layout.card_popwindow_layout, null)
         cardView.findViewById<TextView>(R.id.tvRecognizeError).typeface =
             TypefaceUtils.getDefaultTypeface()
-        val popWindow = CardPopWindow.Builder()
+        val popWindow = CardPopupWindow.Builder()
             .contentView(cardView)
             .width(
                 DensityUtils.dpToPx(142f)
@@ -154,7 +154,7 @@ object CardMenuHelper {
         EventResultPageButtonClickUtils.reportNoJumpClick(cardType, "more")
     }
 
-    fun showDropDown(popWindow: CardPopWindow?, anchorView: View, cardType: Int?) {
+    fun showDropDown(popWindow: CardPopupWindow?, anchorView: View, cardType: Int?) {
         // Here 6dp is the x offset and 4dp the y offset.
         popWindow?.showAsDropDown(
             anchorView,

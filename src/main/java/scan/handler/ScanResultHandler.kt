@@ -23,7 +23,7 @@ import com.vivo.resultpage.beans.cardbean.NoDataEntry
 import com.vivo.resultpage.beans.cardbean.ScanUserChooseEntry
 import com.vivo.resultpage.beans.cardbean.TextEntry
 import com.vivo.resultpage.beans.cardbean.basebean.BaseEntry
-import com.vivo.resultpage.datamanager.ResultPageData
+import com.vivo.resultpage.datamanager.ResultDataManager
 import com.vivo.scan.sdk.entry.ContactCodeEntry
 import com.vivo.scan.sdk.entry.DeliveryEntry
 import com.vivo.vtouch.buriedpoint.data.BuriedPointFactory
@@ -518,7 +518,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     val list = ArrayList<BaseEntry?>()
     // The result page always receives exactly one entry from this handler.
     list.add(entry)
-    val data = ResultPageData(list)
+    val data = ResultDataManager(list)
     ResultLauncher.startResultPage(context, flags, data)
   }
 

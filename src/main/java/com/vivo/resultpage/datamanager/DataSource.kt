@@ -77,7 +77,7 @@ class DataSource private constructor() : DefaultLifecycleObserver {
     }
 
     // Called when the observed owner is created
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         refCount += 1
         // Every create resets all keys, so the checks at destroy use the keys from the most recent
         // create.
@@ -91,7 +91,7 @@ class DataSource private constructor() : DefaultLifecycleObserver {
     }
 
     // Called when the observed owner is destroyed
-    override fun g(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         refCount -= 1
         VTouchLog.debug(TAG, "Destroy $refCount $paramsHash $paramsKey")
 

@@ -8,7 +8,7 @@ import com.vivo.base.common.utils.VTouchLog
 class ResultDataSource private constructor() : DefaultLifecycleObserver {
     private var refCount = 0
 
-    var resource: ResultResource? = null
+    var resource: ResultDataManager? = null
         set(value) {
             dataHash = value.hashOf2()
             field = value
@@ -23,7 +23,7 @@ class ResultDataSource private constructor() : DefaultLifecycleObserver {
         get() = dataHash == savedHash
 
     // Called when the observed owner is created
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         refCount += 1
         // Snapshot of the current resource. A later assignment changes dataHash, and then destroy
         // skips the release.
@@ -32,7 +32,7 @@ class ResultDataSource private constructor() : DefaultLifecycleObserver {
     }
 
     // Called when the observed owner is destroyed
-    override fun g(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         refCount -= 1
         VTouchLog.debug(TAG, "Destroy $refCount")
         if (owner is ComponentActivity) {

@@ -54,9 +54,9 @@ class ResultActivity : BaseFragmentActivity() {
         this.setContentView(R.layout.result_activity)
 
         // set data source
-        lifecycle.a(DataSource.instance)
-        lifecycle.a(LauncherDataSource.instance)
-        lifecycle.a(ResultDataSource.Companion.instance)
+        lifecycle.addObserver(DataSource.instance)
+        lifecycle.addObserver(LauncherDataSource.instance)
+        lifecycle.addObserver(ResultDataSource.Companion.instance)
 
         // With no resource there is nothing to show. The user gets a toast and the activity closes
         // without adding a fragment.
@@ -74,7 +74,7 @@ class ResultActivity : BaseFragmentActivity() {
         // On recreation the fragment manager restores the existing fragment. Adding another one
         // here would stack a duplicate.
         if (bundle == null) {
-            this.supportFragmentManager.beginTransaction().m(R.id.container, resultFragment).i()
+            this.supportFragmentManager.beginTransaction().add(R.id.container, resultFragment).commit()
         }
     }
 

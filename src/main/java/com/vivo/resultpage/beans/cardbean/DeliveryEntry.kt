@@ -63,19 +63,19 @@ class DeliveryEntry : BaseEntry {
         // (-1), shows as in transit. statusStr is null when no application instance exists.
         when (statusId) {
             1 -> {
-                val application = CommonApplication.instance()
+                val application = CommonApplication.instance
                 statusStr = application?.getApplication()
                     ?.getString(R.string.ps_delivery_status_in_delivery)
             }
 
             2 -> {
-                val application = CommonApplication.instance()
+                val application = CommonApplication.instance
                 statusStr = application?.getApplication()
                     ?.getString(R.string.ps_delivery_status_arrive_confirmed)
             }
 
             else -> {
-                val application = CommonApplication.instance()
+                val application = CommonApplication.instance
                 statusStr = application?.getApplication()
                     ?.getString(R.string.ps_delivery_status_in_transit)
             }
@@ -85,8 +85,8 @@ class DeliveryEntry : BaseEntry {
     /**
      * An entry is usable only with a non-empty tracking number.
      */
-    override val isValid: Boolean
-        get() = !TextUtils.isEmpty(expressNo)
+    override fun isValid(): Boolean =
+        !TextUtils.isEmpty(expressNo)
 
     /**
      * This refills the fields from a scan SDK entry and always returns true. retcode, statusId and

@@ -1,0 +1,4 @@
+package carddialog
+
+/** Handed from the page to each card; the cards only pass it on. */
+interface UiProxy
