@@ -1,5 +1,6 @@
 package com.vivo.base.vtouch.tools;
 
+import com.vivo.vcode.collector.Collector;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,14 +11,20 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (not a test; the normal run excludes it):
  *   mvn -q test -Dtest=StartApp [-Dstart.uri='?id=browser&amp;default_mode=scan_code'] [-Dstart.extra=k=v,k2=v2]
  *       [-Dstart.activity=com.vivo.base.ui.LauncherActivity] [-Dstart.png=target/start]
+ *       [-Dstart.application=com.vivo.iot.sdk.IotScanSdkApplication] [-Dstart.hook=com.vivo.iot.sdk.SampleDiscoveryHook]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
+        Collector.start();
         AppStarter.start(System.getProperty("start.activity"), System.getProperty("start.uri"),
                 System.getProperty("start.extra"), new File(System.getProperty("start.png", "target/start")),
                 System.out);
+        Collector.awaitReceived(1, 5000);
+        System.out.println("[start] the analytics collector received:");
+        Collector.print(System.out);
+        Collector.stop();
     }
 }
