@@ -368,7 +368,7 @@ class ResultFragment : Fragment(), CoroutineScope {
         point.putValue("sub_mode", "code_scan")
         point.putValue("rec_type", "out")
         // rec_fr is set only when launcher data is present.
-        LauncherDataSource.getInstance().data?.let {
+        LauncherDataSource.instance.getData()?.let {
             if (it.isFromAlbum) {
                 point.putValue("rec_fr", "album")
             } else {
@@ -377,7 +377,7 @@ class ResultFragment : Fragment(), CoroutineScope {
         }
         point.putValue("operate", "1")
         point.putValue("type", PageTypeHolder.getType())
-        point.putValue("app_name", LauncherDataSource.getInstance().data?.sourcePackageName ?: "")
+        point.putValue("app_name", LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
         point.putValue("is_restart", EventStartRecognition.isRestart)
         point.onTraceDelayEvent()
     }
@@ -494,7 +494,7 @@ class ResultFragment : Fragment(), CoroutineScope {
             exposurePoint?.putValue("rec_type", "in")
             exposurePoint?.putValue("type", PageTypeHolder.getType())
 
-            exposurePoint?.putValue("app_name", LauncherDataSource.getInstance().data?.sourcePackageName ?: "")
+            exposurePoint?.putValue("app_name", LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
             // The exposure is marked pending rather than sent now.
             exposurePoint?.pending = true
 

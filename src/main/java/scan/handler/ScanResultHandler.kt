@@ -42,7 +42,7 @@ import wifi.WifiUtils
 import launcher.ResultLauncher
 import org.json.JSONObject
 import scan.ScanListener
-import scan.ScanResult
+import scan.ScanResult2 as ScanResult
 
 /**
  * 扫码回调处理
@@ -61,7 +61,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
 
   // -------------------- setCallback dispatch --------------------
 
-  override fun setCallback(result: ScanResult?) {
+  override fun onCallback(result: ScanResult?) {
     VTouchLog.info(TAG, "onCallback.bundle = $result")
     EventScanCodeServerResultUtils.startShowCard()
 
@@ -113,11 +113,11 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     uploadBuriedPoint(code, result)
   }
 
-  override fun onCodeResult(list: List<ScanResult>?) {
+  override fun onCodeResult(list: List<*>?) {
     VTouchLog.info(TAG, "onCodeResult: $list")
     if (list != null) {
       // Only the first result's requestId is kept.
-      requestId = list[0].requestId
+      requestId = (list[0] as ScanResult).requestId
     }
   }
 
@@ -126,7 +126,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
   // -------------------- handlers --------------------
 
   open fun showNoData() {
-    showEntry(NoDataEntry(JSONObject(), 0))
+    showEntry(NoDataEntry(JSONObject(), 7999))
   }
 
   open fun handleOpenIntent(result: ScanResult) {
@@ -163,7 +163,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     val type = result.rawType
     val entry = TextEntry(JSONObject(), 8013)
     // Only results whose type was 8018 show the express option on the text card.
-    if (resultCode == 8018) entry.setShowExpress(true)
+    if (resultCode == 8018) entry.showExpress = true
     entry.text = text
     entry.type = type
     showEntry(entry)
@@ -191,7 +191,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
         }
         // When launched from the WLAN settings source, the network goes straight to system
         // settings instead of a card; isSettingsAction reports the same condition for 8001.
-        if (com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourceId == "settings_wifi") {
+        if (com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourceId == "settings_wifi") {
           openWifiSettings(entry)
         } else {
           showEntry(entry)
@@ -207,7 +207,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
         val source = result.entry as ContactCodeEntry
         val intent = Intent()
         intent.action = "vivo.contacts.receive_result"
-        val json = toJson(source.getContactInfo())
+        val json = toJson(source.contactInfo)
         VTouchLog.info(TAG, "jsonKey: $json")
         intent.putExtra("json_key", json)
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -269,7 +269,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     return when (channel) {
       8000, 8002 -> false
       8001 -> {
-        com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourceId == "settings_wifi"
+        com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourceId == "settings_wifi"
       }
       else -> true
     }
@@ -315,8 +315,8 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
         point?.putValue("tar_pkg", targetPackage)
         point?.putValue("request_id", requestId)
         point?.putValue("type", PageTypeHolder.getType().toString())
-        point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: "")
-        point?.report()
+        point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
+        point?.onTraceDelayEvent()
       }
       val okClick = DialogInterface.OnClickListener { _, _ ->
         InteractionUtils.gotoAppStore(context, targetPackage)
@@ -330,8 +330,8 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
         point?.putValue("tar_pkg", targetPackage)
         point?.putValue("request_id", requestId)
         point?.putValue("type", PageTypeHolder.getType().toString())
-        point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: "")
-        point?.report()
+        point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
+        point?.onTraceDelayEvent()
       }
 
       val dismissDialog = DialogInterface.OnDismissListener {
@@ -375,7 +375,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
       onDialogState(false)
       EventPopUpClickUtils.reportPopUpClick("-1", "app", "gn", "cancel", true, "app", "com.bbk.appstore")
 
-      val pkg = com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: ""
+      val pkg = com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
       EventPopupClick.reportPopupClick("app_upg", "", "ignore", pkg)
 
       val point = BuriedPointFactory.getInstance()?.getPoint("082|002|01|027") as? DeferredEventPoint
@@ -388,14 +388,14 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
       point?.putValue("tar_pkg", targetPackage)
       point?.putValue("request_id", requestId)
       point?.putValue("type", PageTypeHolder.getType().toString())
-      point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: "")
-      point?.report()
+      point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
+      point?.onTraceDelayEvent()
     }
     val okClick = DialogInterface.OnClickListener { _, _ ->
       InteractionUtils.gotoAppStore(context, targetPackage)
       EventPopUpClickUtils.reportPopUpClick("-1", "app", "gn", "update", true, "app", "com.bbk.appstore")
 
-      val pkg = com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: ""
+      val pkg = com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
       EventPopupClick.reportPopupClick("app_upg", "", "update", pkg)
 
       val point = BuriedPointFactory.getInstance()?.getPoint("082|002|01|027") as? DeferredEventPoint
@@ -408,8 +408,8 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
       point?.putValue("tar_pkg", targetPackage)
       point?.putValue("request_id", requestId)
       point?.putValue("type", PageTypeHolder.getType().toString())
-      point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: "")
-      point?.report()
+      point?.putValue("app_name", com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
+      point?.onTraceDelayEvent()
     }
 
     val dismissDialog = DialogInterface.OnDismissListener {
@@ -425,7 +425,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
       dismissDialog
     )
 
-    val pkg = com.vivo.vtouch.common.datamanager.LauncherDataSource.getInstance().data?.sourcePackageName ?: ""
+    val pkg = com.vivo.vtouch.common.datamanager.LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
     EventPopupShow.reportPopupShow("app_upg", pkg)
   }
 

@@ -192,7 +192,7 @@ class NoDataCard(
         ResourceUtils.setImageRes(errorImgIv, imgSrc)
 
         // Read once, when the content is set up.
-        val isInScreen = LauncherDataSource.instance.data
+        val isInScreen = LauncherDataSource.instance.getData()
             ?.business == "in_screen"
         reselectBtnTv.setOnClickListener { reselectClick() }
         reshootBtnTv.setOnClickListener {
@@ -281,8 +281,8 @@ class NoDataCard(
     private val isCameraOnlyRecognize: Boolean
         get() {
             // Both must hold: the source is the camera and the entry asks only for recognition.
-            if (LauncherDataSource.instance.data?.sourceId == "camera") {
-                if (LauncherDataSource.instance.data?.isOnlyRecognize == true) {
+            if (LauncherDataSource.instance.getData()?.sourceId == "camera") {
+                if (LauncherDataSource.instance.getData()?.isOnlyRecognize == true) {
                     return true
                 }
             }
@@ -343,7 +343,7 @@ class NoDataCard(
             val intent = Intent("vivo.intent.action.vtouch.launcher.out_screen")
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
-            val sourceId = LauncherDataSource.instance.data?.sourceId
+            val sourceId = LauncherDataSource.instance.getData()?.sourceId
             // Entries from Wi-Fi settings pass "wlan" as the retake extra.
             if (sourceId == "settings_wifi") {
                 intent.putExtra("retake", "wlan")
@@ -404,7 +404,7 @@ class NoDataCard(
         noDataBeforeGoods = cardEntry is BaseEntry && cardEntry.cardType == -9993
         noDataPerson = cardEntry is BaseEntry && cardEntry.cardType == -9995
         // In-screen business counts as from-album, as well as an explicit album flag.
-        this.isFromAlbum = LauncherDataSource.instance.data?.business == "in_screen" || LauncherDataSource.instance.data?.isFromAlbum == true
+        this.isFromAlbum = LauncherDataSource.instance.getData()?.business == "in_screen" || LauncherDataSource.instance.getData()?.isFromAlbum == true
         VTouchLog.debug("NoDataCard", "initData: mNoDataBeforeGoods = $noDataBeforeGoods, mNoDataPerson=$noDataPerson")
         return super.setCardEntry(cardEntry)
     }

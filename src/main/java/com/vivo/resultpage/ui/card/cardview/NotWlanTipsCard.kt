@@ -103,7 +103,7 @@ class NotWlanTipsCard : BaseCardView {
         intent.putExtra("retake", "wlan")
         val uriBuilder: Uri.Builder = Uri.parse("app://launcher.example/launcher").buildUpon()
         // let runs even when getData() is null, so "id" then receives a null sourceId.
-        intent.putExtra("uri", LauncherDataSource.getInstance().getData().let { uriBuilder.appendQueryParameter("id", it?.sourceId).toString() })
+        intent.putExtra("uri", LauncherDataSource.instance.getData().let { uriBuilder.appendQueryParameter("id", it?.sourceId).toString() })
         context.startActivity(intent)
     }
 

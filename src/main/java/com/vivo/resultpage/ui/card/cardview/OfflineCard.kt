@@ -61,8 +61,8 @@ class OfflineCard : BaseCardView {
      * Both checks read the launcher data again. Null data makes this false.
      */
     private fun isCameraOnlyRecognize(): Boolean {
-        return (LauncherDataSource.getInstance().getData()?.sourceId == "camera"
-                && LauncherDataSource.getInstance().getData()?.isOnlyRecognize == true)
+        return (LauncherDataSource.instance.getData()?.sourceId == "camera"
+                && LauncherDataSource.instance.getData()?.isOnlyRecognize == true)
     }
 
     /**

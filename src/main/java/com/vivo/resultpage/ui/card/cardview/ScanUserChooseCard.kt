@@ -218,7 +218,7 @@ class ScanUserChooseCard(context: Context) : BaseCardView(context), View.OnClick
         if (!super.setCardEntry(cardEntry)) {
             return false
         }
-        val data = LauncherDataSource.getInstance().getData()
+        val data = LauncherDataSource.instance.getData()
         // business is read once per entry, and openWeChat compares it with "out_screen".
         business = data?.getBusiness() ?: ""
         // A non-ScanUserChooseEntry entry returns false and leaves result and entry unchanged,
@@ -410,7 +410,7 @@ class ScanUserChooseCard(context: Context) : BaseCardView(context), View.OnClick
         point.putValue("tar_pkg", pullPackage)
         point.putValue("url", url)
         point.putValue("type", PageTypeHolder.getType())
-        point.putValue("app_name", LauncherDataSource.getInstance().getData()?.getSourcePackageName() ?: "")
+        point.putValue("app_name", LauncherDataSource.instance.getData()?.getSourcePackageName() ?: "")
         point.putValue("url_stat", urlStat)
         point.setPending(true)
         point.reportIfPending()

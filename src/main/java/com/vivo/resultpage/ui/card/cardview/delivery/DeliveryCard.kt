@@ -209,10 +209,10 @@ class DeliveryCard : BaseCardView, CoroutineScope {
         deliveryEntry?.expressNo = expressNo
         EventDeliverySearchCardClick.report(
             "code_scan",
-            if (LauncherDataSource.getInstance().data?.business == "in_screen") "in" else "out",
+            if (LauncherDataSource.instance.getData()?.business == "in_screen") "in" else "out",
             null,
             PageTypeHolder.getInstance().toString(),
-            LauncherDataSource.getInstance().data?.sourcePackageName ?: ""
+            LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
         )
 
         // OkHttp runs these callbacks off the main thread, so every view change below is wrapped
