@@ -46,7 +46,7 @@ class CardDialogAdapter(
     private fun bindCardView(holder: CardViewHolder, position: Int) {
         val domainBean: DomainBean = resultList[position]
         // A new CardLayout is rendered on every bind; no card is reused across positions.
-        val cardLayout: CardLayout = CardLayout.renderDomainOf(context, domainBean, null)
+        val cardLayout: CardLayout = CardLayout.getOrCreate(context, domainBean, null)
         cardLayout.setCardChangeListener(CardChangeListener(cardLayout, position))
         holder.getItemLayout().let {
             it.removeAllViews()

@@ -43,7 +43,7 @@ import com.vivo.resultpage.widget.VBounceLayout
 import com.vivo.resultpage.widget.VBounceLayout.OnStateChangedListener
 import com.vivo.vtouch.buriedpoint.data.BuriedPointFactory
 import com.vivo.vtouch.buriedpoint.data.DeferredEventPoint
-import com.vivo.vtouch.buriedpoint.data.EventStartRecognition
+import com.vivo.vtouch.buriedpoint.data.RecognitionPoint as EventStartRecognition
 import com.vivo.vtouch.buriedpoint.data.ExposureTimeUtils
 import com.vivo.vtouch.buriedpoint.data.PageTypeHolder
 import com.vivo.vtouch.common.datamanager.LauncherDataSource
@@ -59,6 +59,7 @@ import scan.ScanResult2
 import scan.handler.ScanResultHandler
 
 import kotlin.coroutines.CoroutineContext
+import org.json.JSONObject
 
 /**
  * Shows scan results as cards in a VBounceLayout sheet and finishes the host activity when the
@@ -171,7 +172,7 @@ class ResultFragment : Fragment(), CoroutineScope {
             }
         }
         ScanModeMapper.reportSubMode("code_scan")
-        ExposureTimeUtils.setExpanded(true)
+        ExposureTimeUtils.isExpanded = true
     }
 
     /**
@@ -378,7 +379,7 @@ class ResultFragment : Fragment(), CoroutineScope {
         point.putValue("operate", "1")
         point.putValue("type", PageTypeHolder.getType())
         point.putValue("app_name", LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
-        point.putValue("is_restart", EventStartRecognition.isRestart)
+        point.putValue("is_restart", EventStartRecognition.recognitionState)
         point.onTraceDelayEvent()
     }
 
@@ -386,7 +387,7 @@ class ResultFragment : Fragment(), CoroutineScope {
      * 展示卡片
      * @param domainBeans 卡片列表
      */
-    private fun showCards(domainBeans: List<DomainBean?>) {
+    private fun showCards(domainBeans: List<DomainBean>) {
         // Each call adds another adapter rather than replacing earlier ones. cardsShown is set
         // only when a context exists.
         progressLayout?.visibility = View.GONE
@@ -422,8 +423,8 @@ class ResultFragment : Fragment(), CoroutineScope {
         scanCodeProcessor.setResultHandler(object : ScanProcessorCallback {
             override fun processFailed(errorCode: Int, reason: Any?) {
                 VTouchLog.verbose(TAG, "scanCodeProcessor.processFailed : $errorCode")
-                // 显示无二维码界面
-                context?.let { addCardEntry(it, 0, errorCode) }
+                // 显示无二维码界面: the no-code card (7999), as an entry like every other card
+                context?.let { addCardEntry(it, 7999, NoDataEntry(JSONObject(), 7999)) }
             }
 
             override fun processSuccess(result: Any?) {
@@ -448,7 +449,7 @@ class ResultFragment : Fragment(), CoroutineScope {
             resultFragment.titleIcon?.visibility = View.VISIBLE
             // For these two types the intent is launched before the host finishes. For every other
             // type the host finishes first and the base class handles the rest.
-            if (result.getType() == 8014 || result.getType() == 8022) {
+            if (result.type == 8014 || result.type == 8022) {
                 launchIntent(result)
                 finishHost()
             } else {
@@ -496,7 +497,7 @@ class ResultFragment : Fragment(), CoroutineScope {
 
             exposurePoint?.putValue("app_name", LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
             // The exposure is marked pending rather than sent now.
-            exposurePoint?.pending = true
+            exposurePoint?.setPending(true)
 
             val domains: MutableList<DomainBean> = ArrayList()
             val domainBean = DomainBean()
@@ -553,7 +554,7 @@ class ResultFragment : Fragment(), CoroutineScope {
     ): View? {
         rootView = inflater.inflate(R.layout.layout_result_fragment, container, false)
         // Results must be loaded before initViews, which reads them in initResultContent.
-        results = ResultDataSource.getInstance().resource?.results
+        results = ResultDataSource.instance.resource?.results
         initViews(rootView)
         rootView.viewTreeObserver.addOnGlobalLayoutListener {
             adjustForKeyboard()

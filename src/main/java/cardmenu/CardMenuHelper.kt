@@ -150,7 +150,7 @@ object CardMenuHelper {
         window?.show()
         // These reports run even when window is null; a null cardType is recorded as the string
         // null.
-        CardExposureBuriedPoint.get()?.putValue("card_type", cardType.toString())
+        CardExposureBuriedPoint.getInstance()?.putValue("card_type", cardType.toString())
         EventResultPageButtonClickUtils.reportNoJumpClick(cardType, "more")
     }
 
@@ -162,7 +162,7 @@ object CardMenuHelper {
             DensityUtils.dpToPx(4f),
             Gravity.TOP or Gravity.END
         )
-        CardExposureBuriedPoint.get()?.putValue("card_type", cardType.toString())
+        CardExposureBuriedPoint.getInstance()?.putValue("card_type", cardType.toString())
         EventResultPageButtonClickUtils.reportNoJumpClick(cardType, "more")
     }
 

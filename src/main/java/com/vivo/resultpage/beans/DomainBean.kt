@@ -17,7 +17,7 @@ class DomainBean : Serializable {
     /**
      * 微卡片集合数据
      */
-    var cards: List<BaseEntry>? = null
+    var cards: MutableList<BaseEntry>? = null
 
     /**
      * 错误码

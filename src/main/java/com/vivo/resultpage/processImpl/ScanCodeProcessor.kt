@@ -1,7 +1,7 @@
 package com.vivo.resultpage.processImpl
 
 import android.text.TextUtils
-import androidx.lifecycle.b_2
+import androidx.lifecycle.LifecycleObserver
 import com.vivo.base.common.CommonApplication
 import com.vivo.base.common.utils.VTouchLog
 import com.vivo.base.common.utils.EventReporter
@@ -9,8 +9,8 @@ import com.vivo.resultpage.baseProcessor.BaseProcessor
 import com.vivo.vtouch.buriedpoint.data.BuriedPointFactory
 import com.vivo.vtouch.buriedpoint.data.EventDefaultCard
 import com.vivo.vtouch.buriedpoint.data.EventDeliverySearchCardClick
-import com.vivo.vtouch.buriedpoint.data.EventScanResultPageOrClick
-import com.vivo.vtouch.buriedpoint.data.EventStartRecognition
+import com.vivo.vtouch.buriedpoint.data.DeferredEventPoint as EventScanResultPageOrClick
+import com.vivo.vtouch.buriedpoint.data.RecognitionPoint as EventStartRecognition
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import scan.ScanResult2
 /**
  * 扫码Processor
  */
-class ScanCodeProcessor : BaseProcessor(), b_2 {
+class ScanCodeProcessor : BaseProcessor(), LifecycleObserver {
     private var requestId: String? = ""
     private var detector: ScanQrHandler? = null
     private var currentResult: ScanResult2? = null
@@ -116,7 +116,7 @@ class ScanCodeProcessor : BaseProcessor(), b_2 {
             TYPE_DETECT -> {
                 if (scanResult.result == null) {
                     currentResult = null
-                    resultHandler?.onDetectFailed(406)
+                    getResultHandler()?.onDetectFailed(406)
                 } else {
                     // An empty requestId means the request was cancelled or timed out. A different
                     // id means the result belongs to an earlier request. Either way the result is
@@ -127,17 +127,17 @@ class ScanCodeProcessor : BaseProcessor(), b_2 {
                     }
                     if (scanResult.result.decodedCode.isNullOrEmpty()) {
                         currentResult = null
-                        resultHandler?.onDetectFailed(scanResult.result.code)
+                        getResultHandler()?.onDetectFailed(scanResult.result.code)
                     } else {
                         currentResult = scanResult.result
-                        resultHandler?.onDetectSuccess(scanResult.result)
+                        getResultHandler()?.onDetectSuccess(scanResult.result)
                     }
                 }
             }
 
             TYPE_HANDLE -> {
                 if (scanResult.result == null) {
-                    resultHandler?.onError(406)
+                    getResultHandler()?.onError(406)
                     return
                 }
                 if (TextUtils.isEmpty(requestId) || requestId != scanResult.result.requestId) {
@@ -147,9 +147,9 @@ class ScanCodeProcessor : BaseProcessor(), b_2 {
                 // Only code 401 becomes an error. Any other code, success or not, goes to
                 // onResult.
                 if (scanResult.result?.code == 401) {
-                    resultHandler?.onError(401)
+                    getResultHandler()?.onError(401)
                 } else {
-                    resultHandler?.onResult(scanResult.result)
+                    getResultHandler()?.onResult(scanResult.result)
                 }
             }
         }
@@ -184,25 +184,25 @@ class ScanCodeProcessor : BaseProcessor(), b_2 {
         }
         if (mutableResults.size > 0) {
             resultList = mutableResults
-            resultHandler?.onDetectSuccess(mutableResults)
+            getResultHandler()?.onDetectSuccess(mutableResults)
         } else {
             resultList = null
             // If no entry has a decoded code, the failure is reported with the first raw result's
             // code.
-            resultHandler?.onDetectFailed(results[0].code)
+            getResultHandler()?.onDetectFailed(results[0].code)
         }
     }
 
-    override fun handleArgs(vararg args: Any?) {
+    override fun handleArgs(vararg args: Any) {
         super.handleArgs()
-        CommonApplication.getInstance()?.let {
+        CommonApplication.instance.let {
             // The detector and callback are built once and reused across calls until onStopped
             // nulls them.
             if (null == detector) {
                 // 支持所有的类型识别
                 detector = ScanQrHandler(
-                    application = it.application,
-                    recognitionType = 0xFFFFF
+                    it.application,
+                    0xFFFFF
                 )
             }
             if (null == callback) {
@@ -225,7 +225,7 @@ class ScanCodeProcessor : BaseProcessor(), b_2 {
         processTimerJob = null
     }
 
-    override fun process(result: ScanResult2?) {
+    fun process(result: ScanResult2?) {
         VTouchLog.debug(TAG, "process begin. result = $result")
         if (result != null) {
             currentResult = result
@@ -234,11 +234,11 @@ class ScanCodeProcessor : BaseProcessor(), b_2 {
         // there never was one, only the timeout runs.
         currentResult?.let {
             requestId = it.requestId
-            detector?.dispatchResultAsync(it, callback)
-            (BuriedPointFactory.instance?.getPoint("078|001|01|027") as EventStartRecognition).putValue("request_id", requestId ?: "")
-            (BuriedPointFactory.instance!!.getPoint("084|001|02|027") as EventDefaultCard).putValue("request_id", requestId.toString())
-            (BuriedPointFactory.instance?.getPoint("082|002|01|027") as EventScanResultPageOrClick).putValue("request_id", requestId ?: "")
-            (BuriedPointFactory.instance?.getPoint("074|004|02|027") as EventDeliverySearchCardClick).putValue("request_id", requestId ?: "")
+            detector?.dispatchResult(it, callback)
+            (BuriedPointFactory.getInstance()?.getPoint("078|001|01|027") as EventStartRecognition).putValue("request_id", requestId ?: "")
+            (BuriedPointFactory.getInstance()!!.getPoint("084|001|02|027") as EventDefaultCard).putValue("request_id", requestId.toString())
+            (BuriedPointFactory.getInstance()?.getPoint("082|002|01|027") as EventScanResultPageOrClick).putValue("request_id", requestId ?: "")
+            (BuriedPointFactory.getInstance()?.getPoint("074|004|02|027") as EventDeliverySearchCardClick).putValue("request_id", requestId ?: "")
         }
         // 启动识别二维码业务超时任务
         processTimerJob = launch { processTimerJob(PROCESS_RESULT_TIME_MILLIS) }
@@ -249,7 +249,7 @@ class ScanCodeProcessor : BaseProcessor(), b_2 {
      * copies taken at creation.
      */
     inner class ScanCallback2 : ScanListener {
-        override fun setCallback(result: ScanResult2?) {
+        override fun onCallback(result: ScanResult2?) {
             VTouchLog.info(TAG, "Callback.onCallback.requestId = $requestId")
             // 取消进入识别二维码任务的超时任务
             processTimerJob?.cancel()
@@ -260,7 +260,8 @@ class ScanCodeProcessor : BaseProcessor(), b_2 {
             VTouchLog.info(TAG, "Callback.onProportion.requestId = $requestId")
         }
 
-        override fun onResults(results: MutableList<ScanResult2>?) {
+        override fun onCodeResult(codeResults: List<*>?) {
+            val results = codeResults?.filterIsInstance<ScanResult2>()?.toMutableList()
             VTouchLog.info(TAG, "Callback.onCodeResult.requestId = $requestId")
             // 取消检测任务的超时任务
             detectTimerJob?.cancel()

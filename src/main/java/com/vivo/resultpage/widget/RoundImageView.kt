@@ -248,7 +248,7 @@ open class RoundImageView constructor(
     }
 
     fun setStrokeWidth(dip: Float) {
-        mEdgePaint.strokeWidth = DensityUtils.dpToPx(dip)
+        mEdgePaint.strokeWidth = DensityUtils.dpToPx(dip).toFloat()
     }
 
     fun setIfIsAppIcon(ifIsAppIcon: Boolean) {

@@ -20,7 +20,7 @@ class JoviLensColorProgressBar : ProgressBar {
             }
         }
         // This runs after any drawable swap, so it applies to whichever drawable is finally set.
-        enableRepeatAnimation(this)
+        this.enableRepeatAnimation()
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -37,6 +37,6 @@ class JoviLensColorProgressBar : ProgressBar {
                 getContext().resources.getDrawable(R.drawable.vigour_progress_light)
             }
         }
-        enableRepeatAnimation(this)
+        this.enableRepeatAnimation()
     }
 }

@@ -73,7 +73,7 @@ class WifiEntry : BaseEntry {
         this.identity = firstValue("I:", content, ';', false)
         this.anonymousIdentity = firstValue("A:", content, ';', false)
         this.eapMethod = firstValue("E:", content, ';', false)
-        this.phase2Method = firstValue("H:", content, ';', false)
+        this.phase2Method = firstValue("PH2:", content, ';', false)
     }
 
     override fun toString(): String {

@@ -38,7 +38,7 @@ import com.vivo.vtouch.buriedpoint.data.EventResultPageButtonClickUtils
 import com.vivo.vtouch.buriedpoint.data.PullRequestParams
 import app.analytics.AnalyticsTimer
 import cardmenu.CardMenuHelper
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import popup.CardPopupWindow
 
 import java.math.BigDecimal
@@ -145,7 +145,7 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
                     setColor(Color.WHITE)
                 }
                 background = drawable
-                setGradientColor(this, nightMode, R.color.rp_card_bg_color_night, R.color.rp_card_bg_color)
+                this.setGradientColor(nightMode, R.color.rp_card_bg_color_night, R.color.rp_card_bg_color)
             }
         }
     }
@@ -224,7 +224,7 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     open fun loadCardIcon(imageView: ImageView, icon: String, placeHolderIcon: Int) {
-        val options = RequestOptions().U(placeHolderIcon).j(placeHolderIcon).d0(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        val options = RequestOptions().placeholder(placeHolderIcon).error(placeHolderIcon).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         ImageLoader.with(viewContext).asBitmap().load(icon).apply(options).into(imageView)
     }
 
@@ -284,7 +284,7 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
         // actually changed.
         if (NightModeUtils.isNightMode() != nightMode) {
             VTouchLog.debug(TAG, "onConfigurationChanged: nightMode: $nightMode")
-            nightMode = NightModeUtils.isNightMode
+            nightMode = NightModeUtils.isNightMode()
             updateNightStyle()
         }
         // Fold state is tracked only on foldables. Button widths update only when the fold state
@@ -311,14 +311,19 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
         mCardType = cardType
     }
 
+    /** The card type this view was made for (NoDataCard and OfflineCard choose their text by it). */
+    fun bindCardType(view: BaseCardView, cardType: Int) {
+        view.mCardType = cardType
+    }
+
     fun hideCardTitleHead() {
         mCardTitleHead?.visibility = View.GONE
     }
 
     private fun onMenuClick(baseCardView: BaseCardView, menuBtn: ImageView, view: View) {
         // Entries that are not a BaseEntry report card type 0 to the menu.
-        val cardType = if (baseCardView.mBaseEntry is BaseEntry<*>) {
-            (baseCardView.mBaseEntry as BaseEntry<*>).cardType
+        val cardType = if (baseCardView.mBaseEntry is BaseEntry) {
+            (baseCardView.mBaseEntry as BaseEntry).cardType
         } else {
             0
         }
@@ -363,7 +368,7 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
                 setColor(Color.WHITE)
             }
             background = drawable
-            setGradientColor(this, nightMode, R.color.rp_card_bg_color_night, R.color.rp_card_bg_color)
+            this.setGradientColor(nightMode, R.color.rp_card_bg_color_night, R.color.rp_card_bg_color)
         }
         mCardDividerLine?.visibility = View.VISIBLE
     }
@@ -386,7 +391,7 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
                 setColor(Color.WHITE)
             }
             background = drawable
-            setGradientColor(this, nightMode, R.color.rp_card_bg_color_night, R.color.rp_card_bg_color)
+            this.setGradientColor(nightMode, R.color.rp_card_bg_color_night, R.color.rp_card_bg_color)
         }
         mCardDividerLine?.visibility = View.GONE
     }
@@ -401,7 +406,7 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
             // Middle cards use a drawable resource instead of a GradientDrawable. The day/night
             // color is still applied afterwards.
             setBackgroundResource(R.drawable.common_card_mid_bg)
-            setGradientColor(this, nightMode, R.color.rp_card_bg_color_night, R.color.rp_card_bg_color)
+            this.setGradientColor(nightMode, R.color.rp_card_bg_color_night, R.color.rp_card_bg_color)
         }
         mCardDividerLine?.visibility = View.VISIBLE
     }
@@ -419,10 +424,10 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
         mFunctionView = findViewById(R.id.vision_card_default_function_view)
         mLineView = findViewById(R.id.line)
         mCardDividerLine = findViewById(R.id.card_divider_line)
-        mCardIcon?.setRoundCorner(DensityUtils.dpToPx(4f))
+        mCardIcon?.setRoundCorner(DensityUtils.dpToPx(4f).toFloat())
         mCardTitle?.typeface = TypefaceUtils.getDefaultTypeface()
         // These values become the baselines that onConfigurationChanged compares against.
-        nightMode = NightModeUtils.isNightMode
+        nightMode = NightModeUtils.isNightMode()
         if (DeviceTypeUtils.isFoldable()) {
             firstFoldScreen = ScreenUtils.isFolderState()
         }
@@ -434,10 +439,10 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
 
     open fun updateNightStyle() {
         mCardMenu?.run {
-            setImageTintByState(this, nightMode, R.color.rp_bomb_menu_ic_color_night, R.color.rp_bomb_menu_ic_color)
+            this.setImageTintByState(nightMode, R.color.rp_bomb_menu_ic_color_night, R.color.rp_bomb_menu_ic_color)
         }
         mCardRoot?.let {
-            setGradientColor(it, nightMode, R.color.rp_card_bg_color_night, R.color.rp_card_bg_color)
+            it.setGradientColor(nightMode, R.color.rp_card_bg_color_night, R.color.rp_card_bg_color)
         }
         mFunctionView?.updateNightMode(nightMode)
     }

@@ -176,7 +176,7 @@ class OfflineCard : BaseCardView {
     private fun openNetworkSettings() {
         NetworkSettingsHelper.prepare()
         // report event
-        EventResultPageButtonClickUtils.reportPageClick(0, "set_up_network")
+        EventResultPageButtonClickUtils.reportNoJumpClick(0, "set_up_network")
     }
 
     /**
@@ -276,7 +276,7 @@ class OfflineCard : BaseCardView {
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Either button may be absent from this card's layout, hence the nullable calls.
         val vision_card_error_button_reshoot = findViewById<TextView>(R.id.vision_card_error_button_reshoot)

@@ -27,7 +27,7 @@ import com.vivo.base.common.utils.VTouchLog
 import com.vivo.resultpage.R
 import com.vivo.resultpage.beans.cardbean.ScanUserChooseEntry
 import com.vivo.vtouch.buriedpoint.data.BuriedPointFactory
-import com.vivo.vtouch.buriedpoint.data.EventScanResultPageOrClick
+import com.vivo.vtouch.buriedpoint.data.DeferredEventPoint as EventScanResultPageOrClick
 import com.vivo.vtouch.buriedpoint.data.PageTypeHolder
 import com.vivo.vtouch.common.datamanager.LauncherDataSource
 import kotlinx.coroutines.CoroutineScope
@@ -76,8 +76,8 @@ class ScanUserChooseCard(context: Context) : BaseCardView(context), View.OnClick
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    override fun decorateContentView() {
-        super.decorateContentView()
+    override fun applyCardBackground() {
+        super.applyCardBackground()
         val view = LayoutInflater.from(context).inflate(R.layout.view_scan_userchoose, null)
         val content = view.findViewById<TextView>(R.id.scan_userchoose_text)
         content.text = result?.decodedCode
@@ -220,13 +220,13 @@ class ScanUserChooseCard(context: Context) : BaseCardView(context), View.OnClick
         }
         val data = LauncherDataSource.instance.getData()
         // business is read once per entry, and openWeChat compares it with "out_screen".
-        business = data?.getBusiness() ?: ""
+        business = data?.business ?: ""
         // A non-ScanUserChooseEntry entry returns false and leaves result and entry unchanged,
         // although business has already been refreshed.
         if (mBaseEntry is ScanUserChooseEntry) {
             val chooseEntry = mBaseEntry as ScanUserChooseEntry
             entry = chooseEntry
-            result = chooseEntry.result
+            result = chooseEntry.getResult()
             return true
         }
         return false
@@ -237,7 +237,7 @@ class ScanUserChooseCard(context: Context) : BaseCardView(context), View.OnClick
             try {
                 // The launch gets 2500 ms. Past that, the generic error toast is shown instead.
                 withTimeout(2500) {
-                    result?.getIntent()?.let { InteractionUtils.openApp(viewContext, it) }
+                    result?.intent?.let { InteractionUtils.openApp(viewContext, it) }
                 }
             } catch (e: TimeoutCancellationException) {
                 showErrorToast()
@@ -296,7 +296,7 @@ class ScanUserChooseCard(context: Context) : BaseCardView(context), View.OnClick
     }
 
     private fun openWeChat(): Unit {
-        val intent: Intent? = result?.getIntent()
+        val intent: Intent? = result?.intent
         intent?.let {
             if (InteractionUtils.canResolve(viewContext, it)) {
                 // The app is launched only when business is "out_screen". In every other case the
@@ -410,7 +410,7 @@ class ScanUserChooseCard(context: Context) : BaseCardView(context), View.OnClick
         point.putValue("tar_pkg", pullPackage)
         point.putValue("url", url)
         point.putValue("type", PageTypeHolder.getType())
-        point.putValue("app_name", LauncherDataSource.instance.getData()?.getSourcePackageName() ?: "")
+        point.putValue("app_name", LauncherDataSource.instance.getData()?.sourcePackageName ?: "")
         point.putValue("url_stat", urlStat)
         point.setPending(true)
         point.reportIfPending()

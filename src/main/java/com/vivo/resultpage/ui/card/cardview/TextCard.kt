@@ -19,7 +19,7 @@ import com.vivo.resultpage.beans.cardbean.TextEntry
 import com.vivo.resultpage.ui.ResultActivity
 import com.vivo.vtouch.buriedpoint.data.BuriedPointFactory
 import com.vivo.vtouch.buriedpoint.data.EventResultPageButtonClickUtils
-import com.vivo.vtouch.buriedpoint.data.EventScanResultPageOrClick
+import com.vivo.vtouch.buriedpoint.data.DeferredEventPoint as EventScanResultPageOrClick
 import org.json.JSONObject
 
 class TextCard : BaseCardView {
@@ -73,7 +73,7 @@ class TextCard : BaseCardView {
                 eventPoint.putValue("is_jump", "0")
                 eventPoint.reportIfPending()
                 // report event
-                EventResultPageButtonClickUtils.reportPageClick(8013, "copy_text")
+                EventResultPageButtonClickUtils.reportNoJumpClick(8013, "copy_text")
             }
             if (buttonText == R.string.common_check_express) {
                 ((parent) as ViewGroup).removeView(this)

@@ -12,9 +12,10 @@ import com.vivo.base.common.utils.ResourceUtils
 import com.vivo.resultpage.R
 import com.vivo.resultpage.beans.cardbean.WifiEntry
 import com.vivo.resultpage.widget.RoundImageView
+import wifi.WifiUtils
 import com.vivo.vtouch.buriedpoint.data.BuriedPointFactory
 import com.vivo.vtouch.buriedpoint.data.EventResultPageButtonClickUtils
-import com.vivo.vtouch.buriedpoint.data.EventScanResultPageOrClick
+import com.vivo.vtouch.buriedpoint.data.DeferredEventPoint as EventScanResultPageOrClick
 
 class WifiCard(context: Context) : BaseCardView(context) {
     private var wifiEntry: WifiEntry? = null
@@ -25,6 +26,10 @@ class WifiCard(context: Context) : BaseCardView(context) {
     private var maskedPassword: String = "******"
 
     private fun openWifiSettings() {
+        // The network is joined through WifiManager; only when that is refused (Wi-Fi off, system
+        // says no) does Wi-Fi settings open with the code.
+        val joined = wifiEntry?.let { WifiUtils.connect(it.ssid, it.password, it.networkEncryption, it.isHidden) } == true
+        if (!joined) {
         val openWifiSettings = Intent().apply {
             action = Settings.ACTION_WIFI_SETTINGS
             // Passes the raw scanned text on to Wi-Fi settings as "ap_info"; the extra is null
@@ -36,6 +41,7 @@ class WifiCard(context: Context) : BaseCardView(context) {
             viewContext,
             openWifiSettings
         )
+        }
 
         (BuriedPointFactory.getInstance()?.getPoint("082|002|01|027")
                 as EventScanResultPageOrClick).apply {
@@ -75,7 +81,7 @@ class WifiCard(context: Context) : BaseCardView(context) {
                 null
             )
             val icon = content.findViewById<RoundImageView>(R.id.wifi_icon)
-            icon.roundCorner = DensityUtils.dpToPx(4F)
+            icon.setRoundCorner(DensityUtils.dpToPx(4F).toFloat())
 
             val contentView = content.findViewById<TextView>(R.id.wifi_content_title)
             // A null ssid or encryption is appended as the text "null".

@@ -34,7 +34,7 @@ import com.vivo.base.common.utils.ResourceUtils
 import com.vivo.base.common.utils.ScreenUtils
 import com.vivo.base.common.utils.SystemUiUtils
 import com.vivo.base.common.utils.ToastUtils
-import com.vivo.base.common.utils.ViewExpandKt
+import com.vivo.base.common.utils.setGradientCornerRadius
 import com.vivo.base.common.utils.VTouchLog
 import com.vivo.base.common.widget.JoviLensColorProgressBar
 import com.vivo.resultpage.R
@@ -45,7 +45,7 @@ import com.vivo.resultpage.widget.RoundImageView
 import com.vivo.vtouch.buriedpoint.data.BuriedPointFactory
 import com.vivo.vtouch.buriedpoint.data.EventDeliverySearchCardClick
 import com.vivo.vtouch.buriedpoint.data.EventResultPageButtonClickUtils
-import com.vivo.vtouch.buriedpoint.data.EventScanResultPageOrClick
+import com.vivo.vtouch.buriedpoint.data.DeferredEventPoint as EventScanResultPageOrClick
 import com.vivo.vtouch.buriedpoint.data.PageTypeHolder
 import com.vivo.vtouch.buriedpoint.data.PullRequestParams
 import com.vivo.vtouch.common.datamanager.LauncherDataSource
@@ -95,7 +95,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
     /**
      * uiProxy is not kept; this constructor behaves exactly like the single-argument one.
      */
-    constructor(context: Context, uiProxy: UiProxy) : this(context)
+    constructor(context: Context, uiProxy: UiProxy?) : this(context)
 
     @JvmOverloads
     constructor(context: Context) : super(context) {
@@ -135,7 +135,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
             putValue("btn", "details")
             putValue("is_jump", "1")
             putValue("pull_target", "quick_app")
-            putValue("url", pullRequestParams.url)
+            putValue("url", pullRequestParams.mUrl)
         }.reportIfPending()
         return pullRequestParams
     }
@@ -207,11 +207,11 @@ class DeliveryCard : BaseCardView, CoroutineScope {
         lastPhoneNum = phoneNum
 
         deliveryEntry?.expressNo = expressNo
-        EventDeliverySearchCardClick.report(
+        EventDeliverySearchCardClick.reportStart(
             "code_scan",
             if (LauncherDataSource.instance.getData()?.business == "in_screen") "in" else "out",
             null,
-            PageTypeHolder.getInstance().toString(),
+            PageTypeHolder.getType(),
             LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
         )
 
@@ -220,7 +220,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
         HttpUtils.enqueueDeliveryRequestWithPhone(
             expressNo,
             phoneNum,
-            CommonApplication.getInstance().application,
+            CommonApplication.instance.application,
             object : Callback {
 
                 override fun onFailure(call: Call, e: IOException) {
@@ -232,7 +232,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                         refreshNoData()
                         // Stage "4" marks a network failure or an exception while handling the
                         // response; "3" marks an answer with no statuses.
-                        EventDeliverySearchCardClick.setStage("4")
+                        EventDeliverySearchCardClick.reportEnd("4")
                     }
                 }
 
@@ -241,7 +241,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                         // The body is read once here on the callback thread. Malformed JSON makes
                         // the JSONObject constructor throw, which the catch below turns into the
                         // no-data state.
-                        val json = response.body?.string()
+                        val json = response.body()?.string()
                         VTouchLog.debug(TAG, "json = $json")
                         launch(Dispatchers.Main) {
                             searchButton?.isEnabled = true
@@ -251,7 +251,8 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                         }
 
                         if (json != null) {
-                            val entry = DeliveryEntry(JSONObject(json), 9)
+                            // The answer becomes this card's own entry (type 8002, the delivery card).
+                            val entry = DeliveryEntry(JSONObject(json), 8002)
                             val statuses = entry.statuses
                             // Only a non-empty statuses list counts as a result; anything else
                             // goes to one of the no-result branches.
@@ -260,25 +261,12 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                                 // below and the fragment both see the new entry.
                                 deliveryEntry = entry
                                 launch(Dispatchers.Main) {
+                                    // The card rebinds itself to the timeline in place; the
+                                    // fragment gets no second card for the same answer.
                                     bindMenuButton()
                                     applyCardBackground()
                                     onBindFooter()
-                                    if (viewContext is ResultActivity) {
-                                        val activity = viewContext as FragmentActivity
-                                        val fragments = activity.supportFragmentManager.fragments
-                                        var i = 0
-                                        val n = fragments.size
-                                        // Only the first ResultFragment found receives the entry.
-                                        while (i < n) {
-                                            val fragment = fragments[i]
-                                            if (fragment is ResultFragment) {
-                                                fragment.showEntry(entry)
-                                                break
-                                            }
-                                            i++
-                                        }
-                                    }
-                                    EventDeliverySearchCardClick.setStage("2")
+                                    EventDeliverySearchCardClick.reportEnd("2")
                                 }
                             } else {
                                 // For retcode 26 or 27 only a toast is shown. queryNoData stays
@@ -287,19 +275,19 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                                     ToastUtils.showToast(
                                         ResourceUtils.getString2(R.string.common_no_query_result_please_check)
                                     )
-                                    EventDeliverySearchCardClick.setStage("3")
+                                    EventDeliverySearchCardClick.reportEnd("3")
                                 } else {
                                     refreshNoData()
-                                    EventDeliverySearchCardClick.setStage("3")
+                                    EventDeliverySearchCardClick.reportEnd("3")
                                 }
                             }
                         } else {
                             refreshNoData()
-                            EventDeliverySearchCardClick.setStage("3")
+                            EventDeliverySearchCardClick.reportEnd("3")
                         }
                     } catch (e: Exception) {
                         refreshNoData()
-                        EventDeliverySearchCardClick.setStage("4")
+                        EventDeliverySearchCardClick.reportEnd("4")
                     }
                 }
 
@@ -314,24 +302,10 @@ class DeliveryCard : BaseCardView, CoroutineScope {
             bindMenuButton()
             applyCardBackground()
             onBindFooter()
-            DeliveryEntry(JSONObject(), 9)
-            // When deliveryEntry is null, nothing is marked and no fragment is given an entry.
+            // The entry remembers the no-data state; this card already shows it, so no second
+            // card is added.
             deliveryEntry?.isQueryNoData = true
-            if (viewContext is ResultActivity) {
-                val activity = viewContext as FragmentActivity
-                val fragments = activity.supportFragmentManager.fragments
-                var i = 0
-                val n = fragments.size
-                while (i < n) {
-                    val fragment = fragments[i]
-                    if (fragment is ResultFragment) {
-                        deliveryEntry?.let { fragment.showEntry(it) }
-                        break
-                    }
-                    i++
-                }
-            }
-            EventDeliverySearchCardClick.setStage("2")
+            EventDeliverySearchCardClick.reportEnd("2")
         }
     }
 
@@ -413,13 +387,13 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                     popupAdapter = SuggestionAdapter()
                     popupRecyclerView?.setAdapter(popupAdapter)
                     popupRecyclerView?.setPadding(
-                        ScreenUtils.scaleSize(DensityUtils.dpToPx(14f)).toInt(),
-                        ScreenUtils.scaleSize(DensityUtils.dpToPx(3f)).toInt(),
-                        ScreenUtils.scaleSize(DensityUtils.dpToPx(14f)).toInt(),
-                        ScreenUtils.scaleSize(DensityUtils.dpToPx(3f)).toInt()
+                        ScreenUtils.scaleDimension(DensityUtils.dpToPx(14f)).toInt(),
+                        ScreenUtils.scaleDimension(DensityUtils.dpToPx(3f)).toInt(),
+                        ScreenUtils.scaleDimension(DensityUtils.dpToPx(14f)).toInt(),
+                        ScreenUtils.scaleDimension(DensityUtils.dpToPx(3f)).toInt()
                     )
                     popupWindow.contentView = view
-                    popupWindow.width = ScreenUtils.scaleSize(DensityUtils.dpToPx(332f)).toInt()
+                    popupWindow.width = ScreenUtils.scaleDimension(DensityUtils.dpToPx(332f)).toInt()
                     popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     // A non-focusable popup leaves focus and typing in the phone input.
                     popupWindow.isFocusable = false
@@ -435,8 +409,8 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                     // scaled.
                     popupWindow.showAsDropDown(
                         phoneInput,
-                        -ScreenUtils.scaleSize(DensityUtils.dpToPx(10f)).toInt(),
-                        -ScreenUtils.scaleSize(DensityUtils.dpToPx(2f)).toInt()
+                        -ScreenUtils.scaleDimension(DensityUtils.dpToPx(10f)).toInt(),
+                        -ScreenUtils.scaleDimension(DensityUtils.dpToPx(2f)).toInt()
                     )
                 }
             }
@@ -459,7 +433,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
             if (!queryNoData) {
                 val rootView = View.inflate(viewContext, R.layout.vision_card_express_query, null)
                 queryButton = rootView.findViewById(R.id.card_express_search_text)
-                queryButton?.let { ViewExpandKt.setGradientCornerRadius(it, DensityUtils.dpToPx(buttonRadius)) }
+                queryButton?.let { it.setGradientCornerRadius(DensityUtils.dpToPx(getButtonRadius()).toFloat()) }
                 searchButton = rootView.findViewById<FrameLayout>(R.id.card_express_search)
                 searchButton?.setOnClickListener { this.onSearchClick(it) }
                 val expressCleanbtn = rootView.findViewById<Button>(R.id.card_express_number_delete)
@@ -532,7 +506,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                 // timeline.
                 val rootView = View.inflate(viewContext, R.layout.delivery_card_layout, null)
                 addCardView(rootView, false)
-                (findViewCached(R.id.delivery_icon) as RoundImageView).setRoundCorner(DensityUtils.dpToPx(4f))
+                (findViewCached(R.id.delivery_icon) as RoundImageView).setRoundCorner(DensityUtils.dpToPx(4f).toFloat())
                 loadCardIcon(findViewCached(R.id.delivery_icon) as RoundImageView, deliveryEntry?.iconUrl.toString(), R.drawable.vision_ic_card_delivery_placeholder)
                 (findViewCached(R.id.delivery_name) as TextView).text = ResourceUtils.getString2(R.string.rp_unknown_delivery)
                 (findViewCached(R.id.delivery_name) as TextView).typeface = android.graphics.Typeface.DEFAULT_BOLD
@@ -552,7 +526,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
         addCardView(rootView, false)
         // Only the timeline result reacts to a tap on the content area.
         mCardMain?.setOnClickListener { this.onContentClick(it) }
-        (findViewCached(R.id.delivery_icon) as RoundImageView).setRoundCorner(DensityUtils.dpToPx(4f))
+        (findViewCached(R.id.delivery_icon) as RoundImageView).setRoundCorner(DensityUtils.dpToPx(4f).toFloat())
         loadCardIcon(findViewCached(R.id.delivery_icon) as RoundImageView,
 			deliveryEntry?.iconUrl.toString(),
 			R.drawable.vision_ic_card_delivery_placeholder
@@ -562,7 +536,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
             (findViewCached(R.id.delivery_name) as TextView).typeface = Typeface.DEFAULT_BOLD
         } else {
             FontWeightUtils.setFontWeight((findViewCached(R.id.delivery_name) as TextView),
-                FontWeightUtils.getTitleWeight()
+                FontWeightUtils.getFontVivo75()
             )
         }
         // Couriers are matched by substring in this fixed order, and the first match picks the
@@ -601,7 +575,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
         }
         if (deliveryEntry?.statuses != null) {
             if (deliveryEntry?.statuses!!.size > 0) {
-                (findViewCached(R.id.delivery_content) as DeliveryTimeLineRecyclerView).entry = deliveryEntry
+                (findViewCached(R.id.delivery_content) as DeliveryTimeLineRecyclerView).setEntry(deliveryEntry)
             } else {
                 (findViewCached(R.id.delivery_content) as DeliveryTimeLineRecyclerView).visibility = GONE
             }
@@ -610,13 +584,13 @@ class DeliveryCard : BaseCardView, CoroutineScope {
         }
 
         // Icon width and height use the same dimension, so the icon stays square after scaling.
-        findViewCached(R.id.delivery_icon)?.layoutParams?.width = ScreenUtils.scaleSize(ResourceUtils.getDimension(R.dimen.object_card_icon_width)).toInt()
-        findViewCached(R.id.delivery_icon)?.layoutParams?.height = ScreenUtils.scaleSize(ResourceUtils.getDimension(R.dimen.object_card_icon_width)).toInt()
-        findViewCached(R.id.delivery_name)?.layoutParams?.width = ScreenUtils.scaleSize(ResourceUtils.getDimension(R.dimen.object_card_content_width)).toInt()
-        (findViewCached(R.id.delivery_name)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = ScreenUtils.scaleSize(ResourceUtils.getDimension(R.dimen.object_card_margin16)).toInt()
-        (findViewCached(R.id.delivery_name)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = ScreenUtils.scaleSize(ResourceUtils.getDimension(R.dimen.object_card_margin16)).toInt()
-        (findViewCached(R.id.delivery_number)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = ScreenUtils.scaleSize(ResourceUtils.getDimension(R.dimen.object_card_margin16)).toInt()
-        (findViewCached(R.id.delivery_number)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = ScreenUtils.scaleSize(ResourceUtils.getDimension(R.dimen.object_card_margin96)).toInt()
+        findViewCached(R.id.delivery_icon)?.layoutParams?.width = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_icon_width)).toInt()
+        findViewCached(R.id.delivery_icon)?.layoutParams?.height = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_icon_width)).toInt()
+        findViewCached(R.id.delivery_name)?.layoutParams?.width = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_content_width)).toInt()
+        (findViewCached(R.id.delivery_name)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_margin16)).toInt()
+        (findViewCached(R.id.delivery_name)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_margin16)).toInt()
+        (findViewCached(R.id.delivery_number)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_margin16)).toInt()
+        (findViewCached(R.id.delivery_number)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_margin96)).toInt()
 		
     }
 
@@ -643,7 +617,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                 }
             }
         }
-        mFunctionView?.updateButtonWidth(mButtonValues)
+        mFunctionView?.setValues(mButtonValues)
     }
 
     /**
@@ -679,7 +653,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
     public override fun onBindCardView(cardView: BaseCardView) {
         super.onBindCardView(cardView)
         // Stage "1" marks the card as bound; later queries move it to "2", "3" or "4".
-        EventDeliverySearchCardClick.setStage("1")
+        EventDeliverySearchCardClick.reportEnd("1")
     }
 
     inner class SuggestionAdapter : RecyclerView.Adapter<SuggestionAdapter.ViewHolder>() {
@@ -729,11 +703,11 @@ class DeliveryCard : BaseCardView, CoroutineScope {
             val textView: TextView = view.findViewById(R.id.text)
 			init {
                 this.textView.layoutParams = ViewGroup.LayoutParams(
-                    ScreenUtils.scaleSize(DensityUtils.dpToPx(320.0f)).toInt(),
-                    ScreenUtils.scaleSize(DensityUtils.dpToPx(36.0f)).toInt()
+                    ScreenUtils.scaleDimension(DensityUtils.dpToPx(320.0f)).toInt(),
+                    ScreenUtils.scaleDimension(DensityUtils.dpToPx(36.0f)).toInt()
                 )
                 this.textView.textSize = 14.0f
-                this.textView.setPadding(ScreenUtils.scaleSize(DensityUtils.dpToPx(13.0f)).toInt(), 0, 0, 0)
+                this.textView.setPadding(ScreenUtils.scaleDimension(DensityUtils.dpToPx(13.0f)).toInt(), 0, 0, 0)
                 this.textView.setOnClickListener { this.onItemClick(it) }
             }
 
@@ -758,7 +732,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
             val mClipData = ClipData.newPlainText("Label", deliveryEntry?.expressNo)
 			clipboardManager.setPrimaryClip(mClipData)
             Toast.makeText(viewContext, viewContext!!.getString(R.string.vision_copied), Toast.LENGTH_SHORT).show()
-            EventResultPageButtonClickUtils.reportCopyClick(deliveryEntry?.cardType, "copy")
+            EventResultPageButtonClickUtils.reportNoJumpClick(deliveryEntry?.cardType, "copy")
         }
 
 		override fun updateDrawState(textPaint: TextPaint) {
@@ -792,7 +766,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
             putValue("btn", "join_jovi")
             putValue("is_jump", "0")
         }.reportIfPending()
-        EventResultPageButtonClickUtils.reportJoinClick(this.deliveryEntry?.cardType, "join_jovi")
+        EventResultPageButtonClickUtils.reportNoJumpClick(this.deliveryEntry?.cardType, "join_jovi")
     }
 	
 	/**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.base.common.utils.VTouchLog;
-import com.vivo.resultpage.R$styleable;
+import com.vivo.resultpage.R;
 import com.vivo.resultpage.beans.cardbean.DeliveryEntry;
 
 public class DeliveryTimeLineRecyclerView extends RecyclerView {
@@ -31,24 +31,24 @@ public class DeliveryTimeLineRecyclerView extends RecyclerView {
         this.adapter = new DeliveryTimelineAdapter(this.context);
         setAdapter(this.adapter);
         this.layoutManager = new LinearLayoutManager(this.context);
-        this.layoutManager.D2(1);
+        this.layoutManager.setOrientation(RecyclerView.VERTICAL);
         setLayoutManager(this.layoutManager);
-        TypedArray obtainStyledAttributes = this.context.obtainStyledAttributes(attributeSet, R$styleable.DeliveryTimeLineRecyclerView);
+        TypedArray obtainStyledAttributes = this.context.obtainStyledAttributes(attributeSet, R.styleable.DeliveryTimeLineRecyclerView);
         // Without the attribute maxHeight stays 0, which means no cap. The TypedArray is recycled
         // right after and must not be read again.
-        this.maxHeight = obtainStyledAttributes.getDimensionPixelSize(R$styleable.DeliveryTimeLineRecyclerView_maxHeight, this.maxHeight);
+        this.maxHeight = obtainStyledAttributes.getDimensionPixelSize(R.styleable.DeliveryTimeLineRecyclerView_maxHeight, this.maxHeight);
         obtainStyledAttributes.recycle();
     }
 
     public boolean isAtTop() {
-        return this.layoutManager.X1() <= 0;
+        return this.layoutManager.findFirstCompletelyVisibleItemPosition() <= 0;
     }
 
     /**
      * With no items the threshold is -1.
      */
     public boolean isAtBottom() {
-        return this.layoutManager.c2() >= this.adapter.getItemCount() - 1;
+        return this.layoutManager.findLastCompletelyVisibleItemPosition() >= this.adapter.getItemCount() - 1;
     }
 
     /**

@@ -17,10 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.base.common.utils.SystemUiUtils;
 import com.vivo.base.common.utils.VTouchLog;
-import com.vivo.resultpage.R$color;
-import com.vivo.resultpage.R$drawable;
-import com.vivo.resultpage.R$id;
-import com.vivo.resultpage.R$layout;
+import com.vivo.resultpage.R;
 import com.vivo.resultpage.beans.cardbean.DeliveryEntry;
 import com.vivo.vtouch.buriedpoint.data.BuriedPointFactory;
 import com.vivo.vtouch.buriedpoint.data.DeferredEventPoint;
@@ -48,13 +45,13 @@ public class DeliveryTimelineAdapter extends RecyclerView.Adapter {
 
         public TimelineViewHolder(View view) {
             super(view);
-            this.lineTop = view.findViewById(R$id.line_top);
-            this.icon = (ImageView) view.findViewById(R$id.icon);
-            this.divider = view.findViewById(R$id.line);
-            this.summary = (TextView) view.findViewById(R$id.status_summary);
-            this.detail = (TextView) view.findViewById(R$id.status_detail);
+            this.lineTop = view.findViewById(R.id.line_top);
+            this.icon = (ImageView) view.findViewById(R.id.icon);
+            this.divider = view.findViewById(R.id.line);
+            this.summary = (TextView) view.findViewById(R.id.status_summary);
+            this.detail = (TextView) view.findViewById(R.id.status_detail);
 
-            this.dateTime = (TextView) view.findViewById(R$id.status_date_time);
+            this.dateTime = (TextView) view.findViewById(R.id.status_date_time);
         }
     }
 
@@ -75,7 +72,7 @@ public class DeliveryTimelineAdapter extends RecyclerView.Adapter {
         deferredEventPoint.putValue("btn", "details");
         deferredEventPoint.putValue("is_jump", "1");
         deferredEventPoint.putValue("pull_target", "quick_app");
-        deferredEventPoint.putValue("url", openUrlByOrder.getUrl());
+        deferredEventPoint.putValue("url", openUrlByOrder.getMUrl());
         deferredEventPoint.reportIfPending();
         return openUrlByOrder;
     }
@@ -139,14 +136,14 @@ public class DeliveryTimelineAdapter extends RecyclerView.Adapter {
         // other row uses the history colours and the unselected icon.
         if (i == 0) {
             timelineViewHolder.lineTop.setVisibility(8);
-            timelineViewHolder.icon.setBackground(this.context.getDrawable(R$drawable.ic_delivery_selected_state));
+            timelineViewHolder.icon.setBackground(this.context.getDrawable(R.drawable.ic_delivery_selected_state));
         } else {
             // recycled holders may come from position 0, where the top line was hidden
             timelineViewHolder.lineTop.setVisibility(0);
-            timelineViewHolder.summary.setTextColor(this.context.getColor(R$color.card_delivery_status_history));
-            timelineViewHolder.detail.setTextColor(this.context.getColor(R$color.card_delivery_status_history));
-            timelineViewHolder.dateTime.setTextColor(this.context.getColor(R$color.card_delivery_status_history));
-            timelineViewHolder.icon.setBackground(this.context.getDrawable(R$drawable.ic_delivery_unselected_state));
+            timelineViewHolder.summary.setTextColor(this.context.getColor(R.color.card_delivery_status_history));
+            timelineViewHolder.detail.setTextColor(this.context.getColor(R.color.card_delivery_status_history));
+            timelineViewHolder.dateTime.setTextColor(this.context.getColor(R.color.card_delivery_status_history));
+            timelineViewHolder.icon.setBackground(this.context.getDrawable(R.drawable.ic_delivery_unselected_state));
         }
         // The last row hides its connector so the line ends at the final status.
         if (i == getItemCount() - 1) {
@@ -158,7 +155,7 @@ public class DeliveryTimelineAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.delivery_detail_list, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.delivery_detail_list, viewGroup, false);
         // Every row opens the same entry-level detail, not one per status. Taps that SystemUiUtils
         // reports as rapid are ignored.
         inflate.setOnClickListener(new View.OnClickListener() {
