@@ -223,7 +223,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
             CommonApplication.instance.application,
             object : Callback {
 
-                override fun onFailure(call: Call, e: IOException) {
+                override fun onFailure(call: Call?, e: IOException) {
                     launch(Dispatchers.Main) {
                         searchButton?.isEnabled = true
                         queryButton?.isEnabled = true
