@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +30,12 @@ import java.util.function.BooleanSupplier;
 import launcher.ResultLauncher;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 import scan.ScanConfig;
+import scan.ScanQrHandler;
+import scan.ScanResult2;
 import scan.ScanSdk;
 
 /** Opens the result page the way the program does: results through ResultLauncher, then the activity it starts. */
@@ -43,6 +51,17 @@ public final class ResultPageSupport {
         config.setInitialized(true);
         config.setSourceId("");
         ScanSdk.getInstance().setConfig(config);
+    }
+
+    /** The system Settings app that takes Wi-Fi codes (the Wi-Fi rule handler asks for its meta-data flag). */
+    public static void installWifiSettings() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.android.settings";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putInt("com.vivo.wifisettings.QR_CODE", 1);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** ResultLauncher.startResultPage with these results; returns the intent it started. */
@@ -73,6 +92,24 @@ public final class ResultPageSupport {
             Thread.sleep(10);
         }
         idle();
+    }
+
+    /** A picture of the code (text "" = a blank picture), decoded as the album path does: the ScanResult2 list. */
+    @SuppressWarnings("unchecked")
+    public static List<ScanResult2> decodePicture(String text, BarcodeFormat format) throws Exception {
+        Bitmap bm;
+        if (text.isEmpty()) {
+            bm = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+            bm.eraseColor(0xffffffff);
+        } else {
+            BitMatrix m = new MultiFormatWriter().encode(text, format, 300, format == BarcodeFormat.QR_CODE ? 300 : 120);
+            bm = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) bm.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        return (List<ScanResult2>) new ScanQrHandler(RuntimeEnvironment.getApplication(), 0xFFFFF)
+                .parseBitmap(bm, "picture-" + System.nanoTime());
     }
 
     public static <T extends View> List<T> find(View root, Class<T> type) {
