@@ -74,8 +74,13 @@ public final class AppStarter {
                 intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
             }
         }
+        // resultpage: -Dstart.result=<code text> [-Dstart.result.format=CODE_128|NONE]: a picture of
+        // that code goes through ResultLauncher; the result page is saved again once its card is shown.
+        String result = System.getProperty("start.result");
+        if (result != null) intent = com.vivo.resultpage.ResultPageStart.put(result, System.getProperty("start.result.format"));
         AppStarter starter = new AppStarter(pngBase, out);
         starter.run(intent);
+        if (result != null) starter.save(com.vivo.resultpage.ResultPageStart.awaitCards(starter.activities), "ResultActivity-card");
         // -Dstart.hook=<test class implementing Consumer<Activity>>: feeds stand-ins and drives the
         // last screen (e.g. com.vivo.iot.sdk.SampleDiscoveryHook presses Start).
         String hook = System.getProperty("start.hook");

@@ -12,6 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   mvn -q test -Dtest=StartApp [-Dstart.uri='?id=browser&amp;default_mode=scan_code'] [-Dstart.extra=k=v,k2=v2]
  *       [-Dstart.activity=com.vivo.base.ui.LauncherActivity] [-Dstart.png=target/start]
  *       [-Dstart.application=com.vivo.iot.sdk.IotScanSdkApplication] [-Dstart.hook=com.vivo.iot.sdk.SampleDiscoveryHook]
+ *       [-Dstart.result='WIFI:S:Home;T:WPA;P:pw;;' [-Dstart.result.format=CODE_128|NONE]]  (result page, see ResultPageStart)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
