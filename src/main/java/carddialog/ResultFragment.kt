@@ -444,7 +444,7 @@ class ResultFragment : Fragment(), CoroutineScope {
 
     private inner class ScanHandlerCallback(context: Context, private val resultFragment: ResultFragment) : ScanResultHandler(context) {
 
-        override fun handleOpenIntent(result: ScanResult2) {
+        override fun handleOtherAppHandle(result: ScanResult2) {
             resultFragment.progressLayout?.visibility = View.GONE
             resultFragment.titleIcon?.visibility = View.VISIBLE
             // For these two types the intent is launched before the host finishes. For every other
@@ -454,7 +454,7 @@ class ResultFragment : Fragment(), CoroutineScope {
                 finishHost()
             } else {
                 finishHost()
-                super.handleOpenIntent(result)
+                super.handleOtherAppHandle(result)
             }
         }
 
@@ -521,7 +521,7 @@ class ResultFragment : Fragment(), CoroutineScope {
                 }
 
                 200 -> {
-                    handleOpenIntent(result!!)
+                    handleOtherAppHandle(result!!)
                 }
 
                 // Same as the default branch, except that the host is finished before the base
@@ -568,7 +568,7 @@ class ResultFragment : Fragment(), CoroutineScope {
             it.clearAdapters()
         }
         // Dialogs opened by the scan handler are dismissed with the view.
-        mScanHandlerCallback?.dismissAllDialogs()
+        mScanHandlerCallback?.release()
     }
 
     override fun onPause() {

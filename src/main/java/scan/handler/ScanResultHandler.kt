@@ -42,7 +42,7 @@ import wifi.WifiUtils
 import launcher.ResultLauncher
 import org.json.JSONObject
 import scan.ScanListener
-import scan.ScanResult2 as ScanResult
+import scan.ScanResult2
 
 /**
  * 扫码回调处理
@@ -59,9 +59,9 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
   private var installDialog: AlertDialog? = null
   private var timeDialog: AlertDialog? = null
 
-  // -------------------- setCallback dispatch --------------------
+  // -------------------- onCallback dispatch --------------------
 
-  override fun onCallback(result: ScanResult?) {
+  override fun onCallback(result: ScanResult2?) {
     VTouchLog.info(TAG, "onCallback.bundle = $result")
     EventScanCodeServerResultUtils.startShowCard()
 
@@ -86,16 +86,16 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     if (code != null) when (code) {
       100 -> handleResultEntry(result!!)
       203 -> handlePackageName(result!!)
-      200 -> handleOpenIntent(result!!)
+      200 -> handleOtherAppHandle(result!!)
       201 -> handleUpdate(result!!)
       202 -> handleInstall(result!!)
       204 -> showUserChoose(result!!)
       401 -> showNoData()
       402 -> {
-        showText(result!!)
+        handleRawText(result!!)
         EventReporter.report("10030_28", "10030_28_3", 2, 1)
       }
-      403 -> showText(result!!)
+      403 -> handleRawText(result!!)
       404 -> {
         ToastUtils.showToast(ResourceUtils.getString2(R.string.can_not_recognized_photo))
         EventReporter.report("10030_28", "10030_28_2", 2, 1)
@@ -104,7 +104,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
       // listener, and onDialogState(false) runs twice; overrides must accept repeated calls.
       405 -> showTimeDialog(result!!)
       406 -> {
-        showText(result!!)
+        handleRawText(result!!)
         EventReporter.report("10030_28", "10030_28_1", 2, 1)
       }
     }
@@ -113,11 +113,11 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     uploadBuriedPoint(code, result)
   }
 
-  override fun onCodeResult(list: List<*>?) {
+  override fun onCodeResult(list: List<ScanResult2>?) {
     VTouchLog.info(TAG, "onCodeResult: $list")
     if (list != null) {
       // Only the first result's requestId is kept.
-      requestId = (list[0] as ScanResult).requestId
+      requestId = list[0].requestId
     }
   }
 
@@ -129,7 +129,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     showEntry(NoDataEntry(JSONObject(), 7999))
   }
 
-  open fun handleOpenIntent(result: ScanResult) {
+  open fun handleOtherAppHandle(result: ScanResult2) {
     when (result.type) {
       8003 -> {
         packageName = "com.vivo.vhome"
@@ -154,11 +154,11 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     }
   }
 
-  open fun handlePackageName(result: ScanResult) {
+  open fun handlePackageName(result: ScanResult2) {
     packageName = result.packageName
   }
 
-  open fun showText(result: ScanResult) {
+  open fun handleRawText(result: ScanResult2) {
     val text = result.decodedCode
     val type = result.rawType
     val entry = TextEntry(JSONObject(), 8013)
@@ -169,13 +169,13 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     showEntry(entry)
   }
 
-  open fun showUserChoose(result: ScanResult) {
+  open fun showUserChoose(result: ScanResult2) {
     val entry = ScanUserChooseEntry(JSONObject(), 8019)
     entry.setResult(result)
     showEntry(entry)
   }
 
-  open fun handleResultEntry(result: ScanResult) {
+  open fun handleResultEntry(result: ScanResult2) {
     packageName = context.packageName
     // resultCode values other than 8001, 8002 and 8016 show nothing.
     when (resultCode) {
@@ -217,13 +217,13 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
           SystemUiUtils.playTaskOpenAnimation(context as Activity)
         } else {
           // Without a receiver for the contacts action, the decoded text is shown instead.
-          showText(result)
+          handleRawText(result)
         }
       }
     }
   }
 
-  open fun showTimeDialog(result: ScanResult) {
+  open fun showTimeDialog(result: ScanResult2) {
     val message = context.getString(R.string.update_time_message)
     val title = context.getString(R.string.update_time_title)
     val cancelText = context.getString(R.string.ignore)
@@ -254,7 +254,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
 
   open fun onDialogState(state: Boolean) {}
 
-  open fun launchIntent(result: ScanResult) {
+  open fun launchIntent(result: ScanResult2) {
     val intent = result.intent
     if (intent != null) InteractionUtils.openApp(context, intent)
   }
@@ -275,7 +275,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     }
   }
 
-  open fun handleInstall(result: ScanResult) {
+  open fun handleInstall(result: ScanResult2) {
     val targetPackage = result.packageName
     packageName = targetPackage
     var needTip = false
@@ -351,7 +351,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
     }
   }
 
-  open fun handleUpdate(result: ScanResult) {
+  open fun handleUpdate(result: ScanResult2) {
     var message: String
     val targetPackage = result.packageName
     packageName = targetPackage
@@ -433,7 +433,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
    * Each field holds only the latest dialog of its kind; a dialog replaced by a newer one is not
    * dismissed here.
    */
-  fun dismissAllDialogs() {
+  fun release() {
     dismissDialog(appUpdateDialog)
     dismissDialog(installDialog)
     dismissDialog(timeDialog)
@@ -441,7 +441,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
 
   // -------------------- internal --------------------
 
-  private fun uploadBuriedPoint(integer: Int?, result: ScanResult?) {
+  private fun uploadBuriedPoint(integer: Int?, result: ScanResult2?) {
     if (result == null) {
       VTouchLog.error(TAG, "upLoadBuriedPoint: result is null")
       return

@@ -44,12 +44,7 @@ public class CardRoutingTest {
     /** ScanResultHandler (code 401) -> ResultLauncher -> page: the no-data card, no longer the offline card of type 0. */
     @Test
     public void handlerNoDataOpensTheNoDataCard() {
-        ScanResultHandler handler = new ScanResultHandler(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void onCodeResult(java.util.List list) {
-                super.onCodeResult(list);
-            }
-        };
+        ScanResultHandler handler = new ScanResultHandler(RuntimeEnvironment.getApplication()) { };
         handler.showNoData();
         Intent started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ResultActivity page = Robolectric.buildActivity(ResultActivity.class, started).setup().get();

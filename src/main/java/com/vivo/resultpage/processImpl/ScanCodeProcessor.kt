@@ -260,8 +260,7 @@ class ScanCodeProcessor : BaseProcessor(), LifecycleObserver {
             VTouchLog.info(TAG, "Callback.onProportion.requestId = $requestId")
         }
 
-        override fun onCodeResult(codeResults: List<*>?) {
-            val results = codeResults?.filterIsInstance<ScanResult2>()?.toMutableList()
+        override fun onCodeResult(results: MutableList<ScanResult2>?) {
             VTouchLog.info(TAG, "Callback.onCodeResult.requestId = $requestId")
             // 取消检测任务的超时任务
             detectTimerJob?.cancel()
