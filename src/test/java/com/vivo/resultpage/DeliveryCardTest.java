@@ -82,6 +82,12 @@ public class DeliveryCardTest {
         assertTrue(((TextView) page.findViewById(R.id.delivery_number)).getText().toString()
                 .startsWith("YTO Express：YT1234567890123"));
         png(page, "delivery-timeline");
+        // "Copy" after the number copies the parcel number
+        TextView number = page.findViewById(R.id.delivery_number);
+        android.text.Spanned spanned = (android.text.Spanned) number.getText();
+        spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class)[0].onClick(number);
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("YT1234567890123", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
