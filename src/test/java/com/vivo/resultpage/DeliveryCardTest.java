@@ -99,4 +99,21 @@ public class DeliveryCardTest {
         text(root, "No logistics information for this parcel yet");
         png(page, "delivery-unknown");
     }
+
+    /** A courier answer with a deep link: "See details" opens the courier's app. */
+    @Test
+    public void seeDetailsOpensTheCourierApp() throws Exception {
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = "com.example.courier";
+        app.applicationInfo = new android.content.pm.ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        JSONObject data = new JSONObject().put("courier", "YTO Express").put("expressNo", "YT1").put("statusId", "2")
+                .put("detailToApp", "courier://track?no=YT1").put("packageName", "com.example.courier")
+                .put("logisticsStatus", new org.json.JSONArray().put(new JSONObject().put("status", "Delivered").put("time", "t")));
+        ResultActivity page = open(new com.vivo.resultpage.beans.cardbean.DeliveryEntry(new JSONObject().put("data", data), 8002, 8002));
+        click(text(page.getWindow().getDecorView(), "See details"));
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals("courier://track?no=YT1", opened.getDataString());
+    }
 }
