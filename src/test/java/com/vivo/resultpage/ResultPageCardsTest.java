@@ -167,4 +167,21 @@ public class ResultPageCardsTest {
         ResultPageSupport.await(page::isFinishing);
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void draggingTheSheetDownClosesThePage() throws Exception {
+        TextEntry entry = new TextEntry(new JSONObject(), 8013);
+        entry.setText("x");
+        ResultActivity page = open(entry);
+        View sheet = page.findViewById(R.id.mResultRootView);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = sheet.getWidth() / 2f, top = sheet.getTop() + 10f;
+        sheet.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, x, top, 0));
+        for (int i = 1; i <= 5; i++) {
+            sheet.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, 2, x, top + i * sheet.getHeight() / 8f, 0));
+        }
+        sheet.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, 1, x, top + 5 * sheet.getHeight() / 8f, 0));
+        ResultPageSupport.await(page::isFinishing);
+        assertTrue(page.isFinishing());
+    }
 }

@@ -2,6 +2,9 @@ package com.vivo.resultpage.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.ConcatAdapter
@@ -15,6 +18,8 @@ import com.vivo.resultpage.R
  * The result page's bottom sheet: the title bar and a card list (R.id.rp_card_list, or a list it
  * adds to itself). Each added BaseCardAdapter is bound and shown after the earlier ones; the sheet
  * reports half-expanded when the first cards arrive and dismissed when [dismiss] has slid it out.
+ * Dragged down by its title bar it follows the finger; let go past a quarter of its height it is
+ * dismissed, otherwise it springs back (expanded).
  */
 class VBounceLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -39,6 +44,9 @@ class VBounceLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     private val concatAdapter = ConcatAdapter()
     private var cardList: RecyclerView? = null
     private var dismissing = false
+    private var downY = 0f
+    private var dragging = false
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     val isAdapterListEmpty: Boolean
         get() = adapters.isEmpty()
@@ -56,6 +64,41 @@ class VBounceLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         list.adapter = concatAdapter
         list.itemAnimator = null
         cardList = list
+    }
+
+    private fun onTitleBar(y: Float): Boolean {
+        val title = findViewById<View>(R.id.ll_result_page_title) ?: return false
+        val parentTop = (title.parent as? View)?.top ?: 0
+        return y < parentTop + title.bottom
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                downY = ev.rawY
+                dragging = false
+            }
+            MotionEvent.ACTION_MOVE ->
+                if (!dragging && onTitleBar(ev.y) && ev.rawY - downY > touchSlop) dragging = true
+        }
+        return dragging
+    }
+
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> downY = ev.rawY
+            MotionEvent.ACTION_MOVE -> translationY = (ev.rawY - downY).coerceAtLeast(0f)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                dragging = false
+                if (translationY > height / 4f) {
+                    dismiss()
+                } else {
+                    animate().translationY(0f).setDuration(150L)
+                        .withEndAction { onStateChangedListener?.onExpanded() }.start()
+                }
+            }
+        }
+        return true
     }
 
     /** Without a transparent navigation bar the sheet keeps the bar's height free at its bottom. */
