@@ -116,4 +116,18 @@ public class DeliveryCardTest {
         android.content.Intent opened = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals("courier://track?no=YT1", opened.getDataString());
     }
+
+    /** A phone number in a status line dials that number. */
+    @Test
+    public void phoneNumberInTheTimelineDials() throws Exception {
+        JSONObject data = new JSONObject().put("courier", "YTO Express").put("expressNo", "YT2").put("statusId", "1")
+                .put("logisticsStatus", new org.json.JSONArray()
+                        .put(new JSONObject().put("status", "Courier Li (tel 13800138000) is on the way").put("time", "t")));
+        ResultActivity page = open(new com.vivo.resultpage.beans.cardbean.DeliveryEntry(new JSONObject().put("data", data), 8002, 8002));
+        TextView detail = text(page.getWindow().getDecorView(), "Courier Li (tel 13800138000) is on the way");
+        android.text.Spanned spanned = (android.text.Spanned) detail.getText();
+        spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class)[0].onClick(detail);
+        android.content.Intent dial = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:13800138000", dial.getDataString());
+    }
 }

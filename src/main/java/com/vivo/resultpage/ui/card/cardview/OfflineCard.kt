@@ -265,9 +265,9 @@ class OfflineCard : BaseCardView {
         // camera-specific buttons are shown.
         setupRetryViews(cardView)
 
-        // This runs only on non-foldable devices. Width comes from the screen's short side, so it
-        // does not change with orientation.
-        if (!DeviceTypeUtils.isFoldable() || !DeviceTypeUtils.isFoldable()) {
+        // This runs unless a foldable is in the folded state, which keeps the 120dp widths set
+        // above. Width comes from the screen's short side, so it does not change with orientation.
+        if (!DeviceTypeUtils.isFoldable() || !ScreenUtils.isFolderState()) {
             setButtonWidths(
                 ScreenUtils.getScreenShortSide(),
                 vision_card_error_button_retry,

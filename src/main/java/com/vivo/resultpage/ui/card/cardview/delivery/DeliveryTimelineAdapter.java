@@ -177,9 +177,9 @@ public class DeliveryTimelineAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             TextView textView = (TextView) view;
-            // The dialled text is the TextView's current selection, not the span's own range. It
-            // only matches the tapped number when the selection covers that span.
-            String charSequence = textView.getText().subSequence(textView.getSelectionStart(), textView.getSelectionEnd()).toString();
+            // The dialled text is this span's own range: the tapped number.
+            android.text.Spanned spanned = (android.text.Spanned) textView.getText();
+            String charSequence = spanned.subSequence(spanned.getSpanStart(this), spanned.getSpanEnd(this)).toString();
             PhoneHelper.dial(DeliveryTimelineAdapter.this.context, charSequence);
             VTouchLog.debug("TimeLineAdapter", "click phone is " + charSequence);
         }
