@@ -24,11 +24,11 @@ import com.vivo.resultpage.ui.card.cardview.delivery.DeliveryCard
 import com.vivo.vtouch.buriedpoint.data.CardExposureBuriedPoint
 import com.vivo.vtouch.buriedpoint.data.EventResultPageButtonClickUtils
 import popup.ListPopupAdapter
-import popwindow.CardPopWindow
+import popup.CardPopupWindow
 
 object CardMenuHelper {
 
-    private fun onReportClick(context: Context, popWindow: CardPopWindow, view: View?) {
+    private fun onReportClick(context: Context, popWindow: CardPopupWindow, view: View?) {
         // Same report, toast and dismiss as onPopupItemClick.
         EventResultPageButtonClickUtils.reportButtonClick("incorrect", "card")
         val toast = context.getString(R.string.rp_commit_tips)
@@ -36,14 +36,14 @@ object CardMenuHelper {
         popWindow.dismiss()
     }
 
-    fun createErrorPopup(context: Context, anchorView: View): CardPopWindow {
+    fun createErrorPopup(context: Context, anchorView: View): CardPopupWindow {
         val layoutInflater = LayoutInflater.from(context)
         // Inflated without a root, so the root's layout params are dropped; the width is set on
         // the builder instead.
         val cardView = layoutInflater.inflate(R.layout.card_popwindow_layout, null)
         cardView.findViewById<TextView>(R.id.tvRecognizeError).typeface =
             TypefaceUtils.getDefaultTypeface()
-        val popWindow = CardPopWindow.Builder()
+        val popWindow = CardPopupWindow.Builder()
             .contentView(cardView)
             .width(
                 DensityUtils.dpToPx(142f)
@@ -150,11 +150,11 @@ object CardMenuHelper {
         window?.show()
         // These reports run even when window is null; a null cardType is recorded as the string
         // null.
-        CardExposureBuriedPoint.get()?.putValue("card_type", cardType.toString())
+        CardExposureBuriedPoint.getInstance()?.putValue("card_type", cardType.toString())
         EventResultPageButtonClickUtils.reportNoJumpClick(cardType, "more")
     }
 
-    fun showDropDown(popWindow: CardPopWindow?, anchorView: View, cardType: Int?) {
+    fun showDropDown(popWindow: CardPopupWindow?, anchorView: View, cardType: Int?) {
         // Here 6dp is the x offset and 4dp the y offset.
         popWindow?.showAsDropDown(
             anchorView,
@@ -162,7 +162,7 @@ object CardMenuHelper {
             DensityUtils.dpToPx(4f),
             Gravity.TOP or Gravity.END
         )
-        CardExposureBuriedPoint.get()?.putValue("card_type", cardType.toString())
+        CardExposureBuriedPoint.getInstance()?.putValue("card_type", cardType.toString())
         EventResultPageButtonClickUtils.reportNoJumpClick(cardType, "more")
     }
 

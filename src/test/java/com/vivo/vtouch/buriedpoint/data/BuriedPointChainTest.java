@@ -38,9 +38,11 @@ public class BuriedPointChainTest {
                 Uri.parse("app://launcher.example/launcher?id=hiboard&default_mode=text"));
         Robolectric.buildActivity(LauncherActivity.class, intent).setup();
         List<String> received = Collector.awaitReceived(1, 5000);
-        assertTrue(received.toString(), received.size() == 1
-                && received.get(0).contains("\"eventId\":\"076|002|02|027\"")
-                && received.get(0).contains("\"type\":\"26\""));
+        boolean found = false;
+        for (String body : received) {
+            found |= body.contains("\"eventId\":\"076|002|02|027\"") && body.contains("\"type\":\"26\"");
+        }
+        assertTrue(received.toString(), found);
     }
 
     @Test

@@ -61,8 +61,8 @@ class OfflineCard : BaseCardView {
      * Both checks read the launcher data again. Null data makes this false.
      */
     private fun isCameraOnlyRecognize(): Boolean {
-        return (LauncherDataSource.getInstance().getData()?.sourceId == "camera"
-                && LauncherDataSource.getInstance().getData()?.isOnlyRecognize == true)
+        return (LauncherDataSource.instance.getData()?.sourceId == "camera"
+                && LauncherDataSource.instance.getData()?.isOnlyRecognize == true)
     }
 
     /**
@@ -176,7 +176,7 @@ class OfflineCard : BaseCardView {
     private fun openNetworkSettings() {
         NetworkSettingsHelper.prepare()
         // report event
-        EventResultPageButtonClickUtils.reportPageClick(0, "set_up_network")
+        EventResultPageButtonClickUtils.reportNoJumpClick(0, "set_up_network")
     }
 
     /**
@@ -265,9 +265,9 @@ class OfflineCard : BaseCardView {
         // camera-specific buttons are shown.
         setupRetryViews(cardView)
 
-        // This runs only on non-foldable devices. Width comes from the screen's short side, so it
-        // does not change with orientation.
-        if (!DeviceTypeUtils.isFoldable() || !DeviceTypeUtils.isFoldable()) {
+        // This runs unless a foldable is in the folded state, which keeps the 120dp widths set
+        // above. Width comes from the screen's short side, so it does not change with orientation.
+        if (!DeviceTypeUtils.isFoldable() || !ScreenUtils.isFolderState()) {
             setButtonWidths(
                 ScreenUtils.getScreenShortSide(),
                 vision_card_error_button_retry,
@@ -276,7 +276,7 @@ class OfflineCard : BaseCardView {
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Either button may be absent from this card's layout, hence the nullable calls.
         val vision_card_error_button_reshoot = findViewById<TextView>(R.id.vision_card_error_button_reshoot)
