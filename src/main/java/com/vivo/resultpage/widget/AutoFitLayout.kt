@@ -43,13 +43,13 @@ class AutoFitLayout @JvmOverloads constructor(
         return allChildWidth
     }
 
-    private fun isRtl():Boolean{
+    private fun isRtlLayout():Boolean{
         return layoutDirection == LAYOUT_DIRECTION_RTL
     }
 
     private fun layoutVisibleChildren() {
         // 是否是从右往左确实是从右往左布局
-        val isRTL: Boolean = isRtl()
+        val isRTL: Boolean = isRtlLayout()
         // In RTL the children are walked from last to first but still placed left to right, so the
         // last child ends up leftmost.
         var start = 0

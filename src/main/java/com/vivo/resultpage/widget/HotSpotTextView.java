@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.resultpage.R$id;
-import com.vivo.resultpage.R$layout;
+import com.vivo.resultpage.R;
 
 /**
  * <p>功能描述：Wraps a text view; the background is applied to the inner text view
@@ -21,8 +20,8 @@ public class HotSpotTextView extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        View.inflate(context, R$layout.rp_layout_hotspot_textview, this);
-        hotspotText = (TextView) findViewById(R$id.hotspot_text);
+        View.inflate(context, R.layout.rp_layout_hotspot_textview, this);
+        hotspotText = (TextView) findViewById(R.id.hotspot_text);
     }
 
     @Override

@@ -22,7 +22,7 @@ class VNestedScrollView : NestedScrollView {
             val childCount = parent.childCount
             for (i in 0..childCount - 1) {
                 val child = parent.getChildAt(i)
-                if (ViewCompat.M(child) && child.visibility == View.VISIBLE) {
+                if (ViewCompat.isNestedScrollingEnabled(child) && child.visibility == View.VISIBLE) {
                     return child
                 } else {
                     val findScrollableChild = findScrollableChild(child)
