@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -33,10 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import scan.ScanTestSupport;
 
-/**
- * The scan mode's own flow on the camera screen. Runs once ScanModel.kt itself is in the build
- * (until then the stand-in in stubs/ takes its place and these are skipped).
- */
+/** The scan mode's own flow on the camera screen, with the stand-in back camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,14 +54,6 @@ public class ScanModelTest {
 
     /** The camera screen with the first-use agreement dialog still waiting for an answer. */
     private LocalCameraActivity openUnanswered(String source, boolean cameraAllowed) throws Exception {
-        boolean real;
-        try {
-            ScanModel.class.getDeclaredField("scanner");
-            real = true;
-        } catch (NoSuchFieldException e) {
-            real = false;
-        }
-        assumeTrue("ScanModel.kt is not in the build yet", real);
         CameraHost.install(RuntimeEnvironment.getApplication());
         if (!cameraAllowed) {
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);

@@ -147,10 +147,22 @@ public final class AppStarter {
         if (CameraHost.cameraOf(activity) == null) {
             return;
         }
+        Dialog asking = ShadowDialog.getLatestDialog();
+        if (Boolean.getBoolean("start.agree") && asking instanceof android.app.AlertDialog && asking.isShowing()) {
+            // the user's answer to the first-use agreement
+            save(asking.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-agreement");
+            ((android.app.AlertDialog) asking).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            CameraHost.settle();
+            out.println("[start] agreement: Agree pressed");
+        }
         if (cameraImage != null && !cameraImage.isEmpty()) {
             android.util.Size size = CameraHost.stream(activity, CameraHost.load(cameraImage), 8);
             out.println("[start] camera: " + (size == null ? "no preview running"
                     : "8 YUV frames " + size.getWidth() + "x" + size.getHeight() + " of " + cameraImage + " streamed"));
+            for (int i = 0; i < 20; i++) {  // decoding runs on the scanner's thread
+                CameraHost.settle();
+                Thread.sleep(50);
+            }
         }
         if (pickImage != null && !pickImage.isEmpty()) {
             View album = activity.findViewById(activity.getResources().getIdentifier("album", "id", activity.getPackageName()));

@@ -14,9 +14,10 @@ import org.robolectric.annotation.GraphicsMode;
  *       [-Dstart.activity=com.vivo.base.ui.LauncherActivity] [-Dstart.png=target/start]
  *       [-Dstart.application=com.vivo.iot.sdk.IotScanSdkApplication] [-Dstart.hook=com.vivo.iot.sdk.SampleDiscoveryHook]
  *       [-Dstart.result='WIFI:S:Home;T:WPA;P:pw;;' [-Dstart.result.format=CODE_128|NONE]]  (result page, see ResultPageStart)
- *       [-Dstart.camera=picture.png] [-Dstart.pick=picture.png]
+ *       [-Dstart.camera=picture.png] [-Dstart.pick=picture.png] [-Dstart.agree=true]
  * start.camera: the picture the (stand-in) back camera sees; start.pick: the gallery's answer to
- * a pick from the camera screen's album button.
+ * a pick from the camera screen's album button; start.agree: Agree is pressed on the first-use
+ * agreement dialog (otherwise the scan mode waits for it, as on a first start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
