@@ -77,7 +77,7 @@ class GalneNiaModel : BaseModelComponent(), FragmentComponent,
 
     override fun onPause() {
         super.onPause()
-        // Stopping runs the show path: pendingInit goes false and delayed tasks are cancelled
+        // Pausing runs the show path: pendingInit goes false and delayed tasks are cancelled
         // before stopFunction.
         onShow()
     }
