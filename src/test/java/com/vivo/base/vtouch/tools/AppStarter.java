@@ -72,6 +72,30 @@ public final class AppStarter {
         }
         Context ctx = RuntimeEnvironment.getApplication();
         CameraHost.install(RuntimeEnvironment.getApplication());
+        // -Dstart.installed=pkg[:metaKey],pkg2...: other programs present on the device (the host's
+        // part); a meta-data key given after ':' is set to 1 in that app's meta-data.
+        String installed = System.getProperty("start.installed");
+        if (installed != null && !installed.isEmpty()) {
+            for (String app : installed.split(",")) {
+                String[] parts = app.split(":", 2);
+                android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+                info.packageName = parts[0];
+                info.versionCode = Integer.MAX_VALUE;
+                info.versionName = "99";
+                info.applicationInfo = new android.content.pm.ApplicationInfo();
+                info.applicationInfo.packageName = parts[0];
+                info.applicationInfo.flags = android.content.pm.ApplicationInfo.FLAG_SYSTEM;
+                info.applicationInfo.metaData = new android.os.Bundle();
+                if (parts.length > 1) info.applicationInfo.metaData.putInt(parts[1], 1);
+                org.robolectric.Shadows.shadowOf(ctx.getPackageManager()).installPackage(info);
+                out.println("[start] installed " + app);
+            }
+        }
+        // the parcel-query stand-in on this machine, for codes picked or seen by the camera
+        if ((cameraImage != null || pickImage != null) && System.getProperty("start.result") == null) {
+            standin.scan.ParcelServer parcels = new standin.scan.ParcelServer(new File(standin.scan.ParcelServer.DEFAULT_FILE));
+            org.robolectric.shadows.ShadowSystemProperties.override("persist.vtouch.express.debugUrl", parcels.baseUrl());
+        }
         Intent intent;
         if (activityClass == null || activityClass.isEmpty()) {
             intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
