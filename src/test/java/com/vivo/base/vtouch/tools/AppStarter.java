@@ -87,7 +87,20 @@ public final class AppStarter {
                 info.applicationInfo.flags = android.content.pm.ApplicationInfo.FLAG_SYSTEM;
                 info.applicationInfo.metaData = new android.os.Bundle();
                 if (parts.length > 1) info.applicationInfo.metaData.putInt(parts[1], 1);
-                org.robolectric.Shadows.shadowOf(ctx.getPackageManager()).installPackage(info);
+                org.robolectric.shadows.ShadowPackageManager spm = org.robolectric.Shadows.shadowOf(ctx.getPackageManager());
+                spm.installPackage(info);
+                // its main activity opens web and app links, as such apps do
+                ComponentName main = new ComponentName(parts[0], parts[0] + ".Main");
+                android.content.pm.ActivityInfo activity = new android.content.pm.ActivityInfo();
+                activity.packageName = parts[0];
+                activity.name = main.getClassName();
+                activity.exported = true;
+                activity.applicationInfo = info.applicationInfo;
+                spm.addOrUpdateActivity(activity);
+                android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                for (String scheme : new String[] {"http", "https", "alipays", "weixin"}) filter.addDataScheme(scheme);
+                spm.addIntentFilterForActivity(main, filter);
                 out.println("[start] installed " + app);
             }
         }
@@ -141,6 +154,10 @@ public final class AppStarter {
             if (info == null || info.activityInfo == null) {
                 out.println("[start]   no activity of this build resolves it");
                 unresolved.add(next);
+                break;
+            }
+            if (!current.getPackageName().equals(info.activityInfo.packageName)) {
+                out.println("[start]   opens another program: " + info.activityInfo.packageName);
                 break;
             }
             next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
