@@ -23,6 +23,7 @@ public final class RuleServer {
     private final HttpServer server;
     private final byte[] rules;
     public volatile int queries;
+    public volatile int downloads;
 
     public RuleServer(File ruleFile) throws IOException {
         rules = Files.readAllBytes(ruleFile.toPath());
@@ -33,7 +34,10 @@ public final class RuleServer {
                     + baseUrl() + "/files/ScanSdkRule.json\"}}]}}";
             send(ex, 200, json.getBytes(StandardCharsets.UTF_8));
         });
-        server.createContext("/files/ScanSdkRule.json", ex -> send(ex, 200, rules));
+        server.createContext("/files/ScanSdkRule.json", ex -> {
+            downloads++;
+            send(ex, 200, rules);
+        });
         server.start();
     }
 

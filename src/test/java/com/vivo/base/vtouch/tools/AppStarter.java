@@ -72,12 +72,16 @@ public final class AppStarter {
         }
         Context ctx = RuntimeEnvironment.getApplication();
         CameraHost.install(RuntimeEnvironment.getApplication());
-        // -Dstart.installed=pkg[:metaKey],pkg2...: other programs present on the device (the host's
-        // part); a meta-data key given after ':' is set to 1 in that app's meta-data.
+        // -Dstart.installed=pkg[+action][:metaKey[=value]],pkg2...: other programs present on the
+        // device (the host's part); an action after '+' is one more that its main activity answers;
+        // a meta-data key given after ':' goes into that app's meta-data as the app would declare
+        // it: true/false a boolean, a number an int, other text a string; no value, 1.
         String installed = System.getProperty("start.installed");
         if (installed != null && !installed.isEmpty()) {
             for (String app : installed.split(",")) {
                 String[] parts = app.split(":", 2);
+                String[] answers = parts[0].split("\\+", 2);
+                parts[0] = answers[0];
                 android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
                 info.packageName = parts[0];
                 info.versionCode = Integer.MAX_VALUE;
@@ -86,7 +90,17 @@ public final class AppStarter {
                 info.applicationInfo.packageName = parts[0];
                 info.applicationInfo.flags = android.content.pm.ApplicationInfo.FLAG_SYSTEM;
                 info.applicationInfo.metaData = new android.os.Bundle();
-                if (parts.length > 1) info.applicationInfo.metaData.putInt(parts[1], 1);
+                if (parts.length > 1) {
+                    String[] meta = parts[1].split("=", 2);
+                    String value = meta.length > 1 ? meta[1] : "1";
+                    if (value.equals("true") || value.equals("false")) {
+                        info.applicationInfo.metaData.putBoolean(meta[0], Boolean.parseBoolean(value));
+                    } else if (value.matches("-?\\d+")) {
+                        info.applicationInfo.metaData.putInt(meta[0], Integer.parseInt(value));
+                    } else {
+                        info.applicationInfo.metaData.putString(meta[0], value);
+                    }
+                }
                 org.robolectric.shadows.ShadowPackageManager spm = org.robolectric.Shadows.shadowOf(ctx.getPackageManager());
                 spm.installPackage(info);
                 // its main activity opens web and app links, as such apps do
@@ -101,13 +115,26 @@ public final class AppStarter {
                 filter.addCategory(Intent.CATEGORY_DEFAULT);
                 for (String scheme : new String[] {"http", "https", "alipays", "weixin"}) filter.addDataScheme(scheme);
                 spm.addIntentFilterForActivity(main, filter);
+                if (answers.length > 1) {
+                    android.content.IntentFilter own = new android.content.IntentFilter(answers[1]);
+                    own.addCategory(Intent.CATEGORY_DEFAULT);
+                    spm.addIntentFilterForActivity(main, own);
+                }
                 out.println("[start] installed " + app);
             }
         }
-        // the parcel-query stand-in on this machine, for codes picked or seen by the camera
+        // the parcel-query and scan-rule stand-ins on this machine, for codes picked or seen by the
+        // camera, unless -Dpersist.*.debugUrl points the program at another server
+        standin.scan.RuleServer rules = null;
         if ((cameraImage != null || pickImage != null) && System.getProperty("start.result") == null) {
-            standin.scan.ParcelServer parcels = new standin.scan.ParcelServer(new File(standin.scan.ParcelServer.DEFAULT_FILE));
-            org.robolectric.shadows.ShadowSystemProperties.override("persist.vtouch.express.debugUrl", parcels.baseUrl());
+            if (System.getProperty("persist.vtouch.express.debugUrl") == null) {
+                standin.scan.ParcelServer parcels = new standin.scan.ParcelServer(new File(standin.scan.ParcelServer.DEFAULT_FILE));
+                org.robolectric.shadows.ShadowSystemProperties.override("persist.vtouch.express.debugUrl", parcels.baseUrl());
+            }
+            if (System.getProperty("persist.scan.rule.debugUrl") == null) {
+                rules = new standin.scan.RuleServer(new File(standin.scan.RuleServer.DEFAULT_FILE));
+                org.robolectric.shadows.ShadowSystemProperties.override("persist.scan.rule.debugUrl", rules.baseUrl());
+            }
         }
         Intent intent;
         if (activityClass == null || activityClass.isEmpty()) {
@@ -131,6 +158,10 @@ public final class AppStarter {
         starter.cameraImage = cameraImage;
         starter.pickImage = pickImage;
         starter.run(intent);
+        if (rules != null) {
+            out.println("[start] scan-rule stand-in " + rules.baseUrl() + " served " + rules.queries + " rule queries, "
+                    + rules.downloads + " rule-file downloads");
+        }
         if (result != null) starter.save(com.vivo.resultpage.ResultPageStart.awaitCards(starter.activities), "ResultActivity-card");
         // -Dstart.hook=<test class implementing Consumer<Activity>>: feeds stand-ins and drives the
         // last screen (e.g. com.vivo.iot.sdk.SampleDiscoveryHook presses Start).
