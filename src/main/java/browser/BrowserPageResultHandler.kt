@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Patterns
 import app.scan.MedicineUtils
+import app.scan.PackageUtils
 import com.alipay.ma.decode.DecodeResult
 import com.vivo.scan.sdk.config.ScanRule
 import scan.ScanResult2
@@ -26,6 +27,16 @@ class BrowserPageResultHandler(context: Context, scanRule: ScanRule) : BaseResul
 
     override fun handleResult(decodeResult: DecodeResult?, result: ScanResult2) {
         val intent = Intent(Intent.ACTION_VIEW, MedicineUtils.toUri(decodeResult!!.strCode.trim { it <= ' ' }))
-        fillBrowserResult(intent, "com.vivo.browser", result)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.setPackage("com.vivo.browser")
+        result.code = 200
+        result.type = 8012
+        result.intent = intent
+        result.packageName = "com.vivo.browser"
+        if (!PackageUtils.canResolveIntent(context, intent)) {
+            val browserPkg = PackageUtils.getBrowserPackage(context)
+            intent.setPackage(browserPkg)
+            result.packageName = browserPkg
+        }
     }
 }

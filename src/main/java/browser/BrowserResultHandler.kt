@@ -3,6 +3,7 @@ package browser
 import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
+import app.scan.PackageUtils
 import com.alipay.ma.decode.DecodeResult
 import com.vivo.scan.sdk.config.ScanRule
 import scan.ScanResult2
@@ -20,6 +21,16 @@ class BrowserResultHandler(context: Context, scanRule: ScanRule) : BaseResultHan
     override fun handleResult(decodeResult: DecodeResult?, result: ScanResult2) {
         val intent = Intent(Intent.ACTION_WEB_SEARCH)
         intent.putExtra(SearchManager.QUERY, decodeResult!!.strCode.trim { it <= ' ' })
-        fillBrowserResult(intent, "com.vivo.browser", result)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.setPackage("com.vivo.browser")
+        result.code = 200
+        result.type = 8012
+        result.intent = intent
+        result.packageName = "com.vivo.browser"
+        if (!PackageUtils.canResolveIntent(context, intent)) {
+            val browserPkg = PackageUtils.getBrowserPackage(context)
+            intent.setPackage(browserPkg)
+            result.packageName = browserPkg
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.alipay.ma.decode.DecodeResult
 import com.vivo.scan.sdk.config.ScanRule
 import java.net.URLEncoder
 import app.scan.MedicineUtils
+import app.scan.PackageUtils
 import app.scan.ScanLog
 import scan.ScanResult2
 import scan.ScanSdk
@@ -41,6 +42,8 @@ class BrowserPluginResultHandler(context: Context, scanRule: ScanRule) : BaseRes
         // This data URI is always replaced below, and only the trimmed text survives, inside the
         // query.
         val intent = Intent(Intent.ACTION_VIEW, MedicineUtils.toUri(decodeResult!!.strCode.trim { it <= ' ' }))
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.setPackage("com.vivo.browser")
         if (isPluginIconEnabled()) {
             // The query is URL-encoded so characters such as '&' or '=' in the scanned text cannot
             // break the query parameters. The two URIs differ only in search_from.
@@ -48,7 +51,15 @@ class BrowserPluginResultHandler(context: Context, scanRule: ScanRule) : BaseRes
         } else {
             intent.data = Uri.parse("webbrowser://browser.example/browserapp?intentaction=com.vivo.browser.action.pendant.WEB_SEARCH&browserpackage=com.vivo.browser&query=${encodeQuery(decodeResult.strCode.trim { it <= ' ' })}&search_from=pendant_widget_scan")
         }
+        result.code = 200
+        result.type = 8012
+        result.intent = intent
+        result.packageName = "com.vivo.browser"
         // The resolve check runs against the webbrowser URI set above, not the scanned URI.
-        fillBrowserResult(intent, "com.vivo.browser", result)
+        if (!PackageUtils.canResolveIntent(context, intent)) {
+            val browserPkg = PackageUtils.getBrowserPackage(context)
+            intent.setPackage(browserPkg)
+            result.packageName = browserPkg
+        }
     }
 }
