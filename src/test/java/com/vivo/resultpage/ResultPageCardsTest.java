@@ -14,8 +14,8 @@ import com.vivo.resultpage.beans.cardbean.TextEntry;
 import com.vivo.resultpage.ui.ResultActivity;
 import com.vivo.resultpage.ui.card.cardview.TextCard;
 
-import android.net.wifi.WifiConfiguration;
-import android.net.wifi.WifiManager;
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,7 +71,7 @@ public class ResultPageCardsTest {
     }
 
     @Test
-    public void wifiCardJoinsTheNetworkThroughWifiManager() throws Exception {
+    public void wifiCardOpensWifiSettingsWithTheCode() throws Exception {
         WifiEntry entry = new WifiEntry(new JSONObject(), 8001);
         entry.parse("WIFI:S:Home-5G;T:WPA;P:s3cret;;");
         ResultActivity page = open(entry);
@@ -80,12 +80,10 @@ public class ResultPageCardsTest {
         text(root, "Network: Home-5G");
         text(root, "Password: ******");
         png(page, "wifi");
-        WifiManager wifi = (WifiManager) page.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(true);
         click(text(root, "Connect"));
-        WifiConfiguration joined = wifi.getConfiguredNetworks().get(0);
-        assertEquals("\"Home-5G\"", joined.SSID);
-        assertEquals("\"s3cret\"", joined.preSharedKey);
+        Intent started = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, started.getAction());
+        assertEquals("WIFI:S:Home-5G;T:WPA;P:s3cret;;", started.getStringExtra("ap_info"));
     }
 
     @Test

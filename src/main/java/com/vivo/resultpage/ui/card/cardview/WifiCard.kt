@@ -12,7 +12,6 @@ import com.vivo.base.common.utils.ResourceUtils
 import com.vivo.resultpage.R
 import com.vivo.resultpage.beans.cardbean.WifiEntry
 import com.vivo.resultpage.widget.RoundImageView
-import wifi.WifiUtils
 import com.vivo.vtouch.buriedpoint.data.BuriedPointFactory
 import com.vivo.vtouch.buriedpoint.data.EventResultPageButtonClickUtils
 import com.vivo.vtouch.buriedpoint.data.DeferredEventPoint as EventScanResultPageOrClick
@@ -26,10 +25,6 @@ class WifiCard(context: Context) : BaseCardView(context) {
     private var maskedPassword: String = "******"
 
     private fun openWifiSettings() {
-        // The network is joined through WifiManager; only when that is refused (Wi-Fi off, system
-        // says no) does Wi-Fi settings open with the code.
-        val joined = wifiEntry?.let { WifiUtils.connect(it.ssid, it.password, it.networkEncryption, it.isHidden) } == true
-        if (!joined) {
         val openWifiSettings = Intent().apply {
             action = Settings.ACTION_WIFI_SETTINGS
             // Passes the raw scanned text on to Wi-Fi settings as "ap_info"; the extra is null
@@ -41,7 +36,6 @@ class WifiCard(context: Context) : BaseCardView(context) {
             viewContext,
             openWifiSettings
         )
-        }
 
         (BuriedPointFactory.getInstance()?.getPoint("082|002|01|027")
                 as EventScanResultPageOrClick).apply {
