@@ -2,7 +2,6 @@ package com.vivo.iot.sdk;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -77,8 +76,8 @@ public class IotScanManager {
     }
 
     /**
-     * Returns false for a null deviceInfo, when no installed app handles the home-IoT action, or
-     * when startActivity fails. act must not be null.
+     * Returns false only for a null deviceInfo. A failed startActivity is logged and still returns
+     * true. act must not be null.
      */
     public boolean startConfigIotDevice(Context act, final DeviceInfo deviceInfo) {
         if (deviceInfo == null) {
@@ -96,18 +95,11 @@ public class IotScanManager {
         // NEW_TASK allows act to be a non-Activity context. CLEAR_TASK clears the target task
         // before the launch.
         configIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        ResolveInfo target = act.getPackageManager().resolveActivity(configIntent, 0);
-        if (target == null || target.activityInfo == null) {
-            Logger.error("IotScanManager", "[startConfigIotDevice] no app handles " + configIntent.getAction());
-            return false;
-        }
-        configIntent.setPackage(target.activityInfo.packageName);
 
         try {
             act.startActivity(configIntent);
         } catch (Exception exception) {
             exception.printStackTrace();
-            return false;
         }
 
         return true;

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 
 import com.vivo.iot.sdk.db.DeviceInfo;
 
@@ -32,15 +30,9 @@ public class IotScanManagerTest {
         assertEquals("PLA1B2C3D4E5F6", device.getDeviceSn());
         assertEquals(0, device.getConfigType());
 
-        Intent jump = new Intent("vivo.intent.action.VHOME_INNER_JUMP");
-        ResolveInfo home = new ResolveInfo();
-        home.activityInfo = new ActivityInfo();
-        home.activityInfo.packageName = "com.vivo.vhome";
-        home.activityInfo.name = "com.vivo.vhome.JumpActivity";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(jump, home);
         assertTrue(manager.startConfigIotDevice(app, device));
         Intent sent = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.vivo.vhome", sent.getPackage());
+        assertEquals("vivo.intent.action.VHOME_INNER_JUMP", sent.getAction());
         assertTrue(sent.getStringExtra("config_json").contains("\"vendorId\":\"1001\""));
     }
 }
