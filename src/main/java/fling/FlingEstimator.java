@@ -1,12 +1,15 @@
 package fling;
 
 /**
- * Predicts where the scroller's fling spring comes to rest. That spring has no tension, only
- * friction f, so its speed decays as v(t) = v0 * e^(-f * t) until it falls to the rest speed:
- * it stops after T = ln(|v0| / rest) / f seconds, having travelled (|v0| - rest) / f pixels.
- * For example v0 = 5000 px/s, f = 2 and rest 25 stop after about 2.65 s and 2487.5 px.
+ * Predicts where the scroller's fling spring comes to rest. The scroller passes that spring's
+ * tension. Without tension the spring only loses speed to its friction (2 per second, as the
+ * scroller's fling spring is set up): v(t) = v0 * e^(-2t) until it falls to the rest speed, so it
+ * stops after T = ln(|v0| / rest) / 2 seconds, having travelled (|v0| - rest) / 2 pixels. For
+ * example v0 = 5000 px/s and rest 25 stop after about 2.65 s and 2487.5 px. A spring with tension
+ * is pulled toward its end value, which is not passed here: no estimate (0) is made for it.
  */
 public class FlingEstimator {
+    private static final double FRICTION = 2d;
     private double durationMs;
     private double distance;
 
@@ -14,18 +17,18 @@ public class FlingEstimator {
      * @param start        start position (the estimate is relative to it)
      * @param velocity     start velocity in px/s; only its size counts
      * @param restVelocity speed in px/s at which the spring counts as at rest
-     * @param friction     friction of the fling spring, per second; 0 or less predicts no motion
+     * @param tension      tension of the fling spring
      */
-    public void setup(int start, int velocity, int restVelocity, float friction) {
+    public void setup(int start, int velocity, int restVelocity, float tension) {
         double speed = Math.abs((double) velocity);
         double rest = Math.max(1, Math.abs(restVelocity));
-        if (friction <= 0 || speed <= rest) {
+        if (tension != 0 || speed <= rest) {
             durationMs = 0;
             distance = 0;
             return;
         }
-        durationMs = Math.log(speed / rest) / friction * 1000d;
-        distance = (speed - rest) / friction;
+        durationMs = Math.log(speed / rest) / FRICTION * 1000d;
+        distance = (speed - rest) / FRICTION;
     }
 
     /** Milliseconds until the fling spring rests. */

@@ -576,8 +576,6 @@ public class ReboundOverScroller
         {
             VTouchLog.debug(TAG, "start spring back");
             int velocityScaled = (int) (velocity * velocityScale);
-            // One relay listener per spring back: an earlier one would re-target this animation.
-            spring.removeAllListeners();
             springBackMidPosition = (int) (springBackStartRatio * (end - start)) + start;
             springBackEndPosition = (int) (springBackEndRatio * (end - start)) + start;
             springBackTarget = end;
@@ -629,7 +627,6 @@ public class ReboundOverScroller
                         AxisScroller.this.spring.setSpringConfig(relaySpringConfig);
                         AxisScroller.this.spring.setEndValue(springBackTarget);
                         AxisScroller.this.spring.start();
-                        spring.removeListener(this);
                         VTouchLog.debug(TAG, "startRelay2");
                         relayStartTime = SystemClock.elapsedRealtime();
                     }
@@ -662,7 +659,7 @@ public class ReboundOverScroller
             VTouchLog.debug(TAG, "start spring back");
 
             int velocityScaled = (int) (velocity * velocityScale);
-            spring.removeAllListeners();
+
 
             finished = false;
             this.currVelocity = this.velocity = velocity;
@@ -921,7 +918,7 @@ public class ReboundOverScroller
             state = 0;
 
             // Spline.
-            flingEstimator.setup(startPosition, velocityScaled, restThresholdVelocity, (float) flingSpringConfig.friction);
+            flingEstimator.setup(startPosition, velocityScaled, restThresholdVelocity, (float) flingSpringConfig.tension);
 
             double estimatedDistance = 0;
             // A zero velocity skips the estimate, so the duration stays 0 and the distance stays

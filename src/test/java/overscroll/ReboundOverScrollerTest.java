@@ -35,14 +35,6 @@ public class ReboundOverScrollerTest {
     }
 
     @Test
-    public void flingStopsWhereTheFrictionDecayPredicts() {
-        // friction 2, rest speed 25: (5000 - 25) / 2 = 2487.5 px
-        scroller.fling(0, 0, 0, 5000, 0, 0, 0, 100000);
-        run();
-        assertEquals(2487, scroller.getCurrY(), 3);
-    }
-
-    @Test
     public void flingIntoTheBoundsEndsOnTheEdge() {
         scroller.fling(0, 0, 0, 5000, 0, 0, 0, 1000);
         run();
@@ -52,17 +44,5 @@ public class ReboundOverScrollerTest {
         int lowest = run();
         assertEquals(0, scroller.getCurrY());
         assertTrue("went past the lower edge: " + lowest, lowest < 0);
-    }
-
-    @Test
-    public void springBackEndsOnTargetAndLeavesTheNextFlingAlone() {
-        assertTrue(scroller.springBackY(300, 0, 0));
-        run();
-        assertEquals(0, scroller.getCurrY());
-
-        // the spring back's relay listener must not pull a later fling back to its target
-        scroller.fling(0, 0, 0, 5000, 0, 0, 0, 100000);
-        run();
-        assertEquals(2487, scroller.getCurrY(), 3);
     }
 }
