@@ -913,47 +913,6 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
         return super.dispatchTouchEvent(e);
     }
 
-    /**
-     * Ends a refresh: the host calls this when the data a refresh() asked for has arrived. The
-     * status goes back to default, the header is told to stop(), and content and header spring
-     * back from the max offset to 0 (computeScroll pauses the header once it is at rest).
-     */
-    public void finishRefresh() {
-        if (!StatusHelper.isRefreshing(status)) {
-            return;
-        }
-        setStatus(StatusHelper.STATUS_DEFAULT);
-        refreshCallback.stop();
-        springBackToRest();
-    }
-
-    /**
-     * Ends a load more, like finishRefresh for the footer.
-     */
-    public void finishLoadMore() {
-        if (!StatusHelper.isLoadingMore(status)) {
-            return;
-        }
-        setStatus(StatusHelper.STATUS_DEFAULT);
-        if (loadMoreCallbackEnabled) {
-            loadMoreCallback.stop();
-        }
-        springBackToRest();
-    }
-
-    private void springBackToRest() {
-        if (moveDistance == 0) {
-            return;
-        }
-        overScrolling = true;
-        if (isVertical()) {
-            overScroller.springBackY((int) moveDistance, 0, 0);
-        } else {
-            overScroller.springBackX((int) moveDistance, 0, 0);
-        }
-        postInvalidateOnAnimation();
-    }
-
     public long getCancelRefreshLoadMoreDuration() {
         return cancelRefreshLoadMoreDuration;
     }

@@ -43,7 +43,7 @@ public class NestedScrollRefreshLoadMoreLayoutTest {
     }
 
     @Test
-    public void pullRefreshThenFinish() {
+    public void pullPastTheMaxOffsetRefreshes() {
         Context context = RuntimeEnvironment.getApplication();
         NestedScrollRefreshLoadMoreLayout layout = new NestedScrollRefreshLoadMoreLayout(context,
                 Robolectric.buildAttributeSet()
@@ -70,11 +70,6 @@ public class NestedScrollRefreshLoadMoreLayoutTest {
         assertEquals(60, list.getTranslationY(), 0);
         assertEquals(60, header.getTranslationY(), 0);
 
-        // done: content and header spring back, the header is stopped and then paused at rest
-        layout.finishRefresh();
-        OverScrollContainersTest.frames(layout, list);
-        assertEquals(0, list.getTranslationY(), 0);
-        assertEquals(0, header.getTranslationY(), 0);
-        assertEquals("[stop, refresh, stop, pause]", header.calls.subList(0, 4).toString());
+        assertEquals("[stop, refresh]", header.calls.subList(0, 2).toString());
     }
 }
