@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.vivo.base.common.CommonApplication;
+import com.vivo.base.CameraScanApplication;
 import com.vivo.base.common.utils.PreferenceUtils;
 import com.vivo.base.common.utils.DisplayUtils;
 import com.vivo.base.common.utils.SystemPropertiesUtils;
@@ -49,7 +49,7 @@ public abstract class  PictureSaver {
     private static boolean isLocationSwitchOn() {
         // A missing setting defaults to 1, so GPS is written unless the setting holds some other
         // value.
-        int cameraLocationSwitch = Settings.Global.getInt(CommonApplication.Companion.getInstance().getApplication()
+        int cameraLocationSwitch = Settings.Global.getInt(CameraScanApplication.getInstance().getApplication()
                 .getContentResolver(), "camera_location_switch", 1);
         if (cameraLocationSwitch == 1) {
             return true;
@@ -83,7 +83,7 @@ public abstract class  PictureSaver {
     private static void saveBitmapToFile(Bitmap bitmap, boolean saveDirectly, String name) {
         //若直接保存，则不判断相机设置，否则判断是否满足保存图片条件
         if (saveDirectly ||
-                PreferenceUtils.INSTANCE.getBoolean(CommonApplication.Companion.getInstance().getApplication(),
+                PreferenceUtils.INSTANCE.getBoolean(CameraScanApplication.getInstance().getApplication(),
                         "picture_auto_save", false, "vision")) {
             VTouchLog.debug(tag, "savePicture start");
             if (null != bitmap && !bitmap.isRecycled()) {
@@ -107,7 +107,7 @@ public abstract class  PictureSaver {
 
                 ExifUtils.putDateTime(System.currentTimeMillis(), TimeZone.getDefault(), exifMapInfo);
                 if (PictureSaver.isLocationSwitchOn()) {
-                    ExifUtils.putGpsInfo(LocationUtils.getLastKnownLocation(CommonApplication.Companion.getInstance().getApplication()),
+                    ExifUtils.putGpsInfo(LocationUtils.getLastKnownLocation(CameraScanApplication.getInstance().getApplication()),
                             exifMapInfo);
                 }
                 ExifUtils.putModel(getDeviceModelName(), exifMapInfo);
@@ -126,7 +126,7 @@ public abstract class  PictureSaver {
         // ask the media scanner to index the saved file
         Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         media.setData(Uri.fromFile(new File(imgPath)));
-        CommonApplication.Companion.getInstance().getApplication().sendBroadcast(media);
+        CameraScanApplication.getInstance().getApplication().sendBroadcast(media);
     }
 
 }

@@ -15,7 +15,7 @@ import app.camera.touch.BaseModelComponent
 import app.camera.touch.FragmentComponent
 import app.certificate.CertificateModel
 import app.component.OrientationSensor
-import com.vivo.base.common.CommonApplication
+import com.vivo.base.CameraScanApplication
 import com.vivo.base.common.utils.EventReporter
 import com.vivo.base.common.utils.VTouchLog
 import com.vivo.camerascan.R
@@ -47,7 +47,7 @@ class WikiModel : BaseModelComponent(), FragmentComponent, OrientationSensor.Tim
      * Resolved from application resources on each call, so it follows the current locale.
      */
     override fun getTitle(): String {
-        return CommonApplication.instance.application.getString(R.string.main_common_tips)
+        return CameraScanApplication.getInstance().application.getString(R.string.main_common_tips)
     }
 
     override fun getSubtitle(): String {

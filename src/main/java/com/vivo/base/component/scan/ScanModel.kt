@@ -31,6 +31,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
+import com.vivo.base.CameraScanApplication
 import com.vivo.base.ScanRectUtils
 import com.vivo.base.common.CommonApplication
 import com.vivo.base.common.utils.Constants
@@ -335,7 +336,7 @@ class ScanModel @JvmOverloads constructor(
         super.onHide()
         pageVisible = false
         VTouchLog.debug(TAG, "onHidden")
-        if (SwitchUtils.isVisionGuideShouldShow(CommonApplication.instance.application)) {
+        if (SwitchUtils.isVisionGuideShouldShow(CameraScanApplication.getInstance().application)) {
             stopScanAnim()
             stopScanAndHideLoading()
             progressDialog?.dismiss()
@@ -376,7 +377,7 @@ class ScanModel @JvmOverloads constructor(
         titleView = baseView.findViewById(R.id.tvTitle)
         pcSuiteTipsView = baseView.findViewById(R.id.svPcSuiteTips)
         updateMenuState(mShowModelView, "scan")
-        updateLayoutForOrientation(CommonApplication.instance.application.resources.configuration.orientation)
+        updateLayoutForOrientation(CameraScanApplication.getInstance().application.resources.configuration.orientation)
     }
 
     /**
@@ -557,8 +558,8 @@ class ScanModel @JvmOverloads constructor(
         if (width > 0 && height > 0) {
             // 根据当前来源计算扫描取景框的位置
             if (isDefaultSource) {
-                val screenWidth = ScreenUtils.getCurrentScreenWidth(CommonApplication.instance.application.resources.configuration.orientation)
-                val screenHeight = ScreenUtils.getCurrentScreenHeight(CommonApplication.instance.application.resources.configuration.orientation)
+                val screenWidth = ScreenUtils.getCurrentScreenWidth(CameraScanApplication.getInstance().application.resources.configuration.orientation)
+                val screenHeight = ScreenUtils.getCurrentScreenHeight(CameraScanApplication.getInstance().application.resources.configuration.orientation)
                 mScanRect.left = 0
                 mScanRect.top = 0
                 mScanRect.right = rootView?.width ?: screenWidth
@@ -699,8 +700,8 @@ class ScanModel @JvmOverloads constructor(
         } else {
             ScreenUtils.scaleDimension(DensityUtils.dpToPx(100f)).toInt()
         }
-        ScreenUtils.getCurrentScreenHeight(CommonApplication.instance.application.resources.configuration.orientation)
-        val screenWidth = ScreenUtils.getCurrentScreenWidth(CommonApplication.instance.application.resources.configuration.orientation)
+        ScreenUtils.getCurrentScreenHeight(CameraScanApplication.getInstance().application.resources.configuration.orientation)
+        val screenWidth = ScreenUtils.getCurrentScreenWidth(CameraScanApplication.getInstance().application.resources.configuration.orientation)
         val mScanBgParam = RelativeLayout.LayoutParams(wifiBackgroundSize, wifiBackgroundSize)
         // This centres the frame horizontally, e.g. (1080 − 200) / 2 = 440.
         mScanBgParam.marginStart = (screenWidth - wifiBackgroundSize) / 2

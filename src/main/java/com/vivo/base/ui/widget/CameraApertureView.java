@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.vivo.base.common.CommonApplication;
+import com.vivo.base.CameraScanApplication;
 import com.vivo.base.common.utils.DensityUtils;
 import com.vivo.base.common.utils.DisplayUtils;
 import com.vivo.base.common.utils.ScreenUtils;
@@ -45,7 +45,7 @@ public class CameraApertureView extends View {
     private PaintFlagsDrawFilter drawFilter = null;
 
     static {
-        Resources resources = CommonApplication.Companion.getInstance().getApplication().getResources();
+        Resources resources = CameraScanApplication.getInstance().getApplication().getResources();
         apertureLeft = hasAltLayout ? (int) resources.getDimension(R.dimen.camera_border_left_to_left_dp) : 0;
         apertureTop = (int) resources.getDimension(hasAltLayout ? R.dimen.camera_border_top_to_top_dp : R.dimen.function_item_width);
         apertureTop += TopInsetHelper.INSTANCE.getTopOffset();
@@ -63,9 +63,9 @@ public class CameraApertureView extends View {
      * ear_height is added only on display 0 when virtual keys are supported.
      */
     private static float computeBottomInset(int displayId) {
-        Resources resources = CommonApplication.Companion.getInstance().getApplication().getResources();
+        Resources resources = CameraScanApplication.getInstance().getApplication().getResources();
         float bottomInset = apertureBottom;
-        if (displayId == 0 && DisplayUtils.INSTANCE.isSupportVirtualKey(CommonApplication.Companion.getInstance().getApplication())) {
+        if (displayId == 0 && DisplayUtils.INSTANCE.isSupportVirtualKey(CameraScanApplication.getInstance().getApplication())) {
             bottomInset += resources.getDimension(R.dimen.ear_height);
         }
 
@@ -78,7 +78,7 @@ public class CameraApertureView extends View {
      * currentDisplayId.
      */
     public static RectF getCameraApertureRectF(int displayId) {
-        currentDisplayId = ScreenUtils.getFocusedDisplayId(CommonApplication.Companion.getInstance().getApplication());
+        currentDisplayId = ScreenUtils.getFocusedDisplayId(CameraScanApplication.getInstance().getApplication());
         float screenWidth = ScreenUtils.getScreenWidthByDisplayId(currentDisplayId);
         float screenHeight = ScreenUtils.getScreenHeightByDisplayId(currentDisplayId);
         VTouchLog.debug("CropImageView", "getCameraApertureRectF screenSize:" + screenWidth + " x " + screenHeight + ",mCurrentDisplayId:" + currentDisplayId);
@@ -92,7 +92,7 @@ public class CameraApertureView extends View {
         // A software layer makes DST_OUT erase only the mask already drawn in this view's own
         // layer.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        Resources resources = CommonApplication.Companion.getInstance().getApplication().getResources();
+        Resources resources = CameraScanApplication.getInstance().getApplication().getResources();
         this.apertureRect = new RectF(apertureLeft,
                 TopInsetHelper.INSTANCE.adjustTop(apertureTop),
                 apertureRight, ScreenUtils.getCurrentScreenHeight(resources.getConfiguration().orientation) -
@@ -119,9 +119,9 @@ public class CameraApertureView extends View {
      * Unlike computeBottomInset, this adds ear_height on any display that supports virtual keys.
      */
     private static float getBottomSize() {
-        Resources resources = CommonApplication.Companion.getInstance().getApplication().getResources();
+        Resources resources = CameraScanApplication.getInstance().getApplication().getResources();
         float bottomSize = apertureBottom;
-        if (DisplayUtils.INSTANCE.isSupportVirtualKey(CommonApplication.Companion.getInstance().getApplication())) {
+        if (DisplayUtils.INSTANCE.isSupportVirtualKey(CameraScanApplication.getInstance().getApplication())) {
             bottomSize += resources.getDimension(R.dimen.ear_height);
         }
 
