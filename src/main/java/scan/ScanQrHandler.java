@@ -226,7 +226,7 @@ public class ScanQrHandler {
                     scanResult.setStartRecTime(startTime);
                     scanResult.setEndRecTime(endTime);
                     scanResult.setDecodeResult(result);
-                    scanResult.setDecodedCode(result.strCode != null ? result.strCode : "");
+                    scanResult.setDecodedCode(result.strCode);
                     scanResult.setRawType(result.type);
                     scanResult.setBitmap(bitmap);
                     results.add(scanResult);
@@ -889,7 +889,7 @@ public class ScanQrHandler {
                 scanResult.setFrom(1);
                 scanResult.setStartRecTime(startTime);
                 scanResult.setEndRecTime(System.currentTimeMillis());
-                scanResult.setDecodedCode(result.strCode != null ? result.strCode : "");
+                scanResult.setDecodedCode(result.strCode);
                 scanResult.setRawType(result.type);
                 scanResult.setDecodeResult(result);
                 ScanFrame frame = new ScanFrame();
@@ -963,7 +963,6 @@ public class ScanQrHandler {
             // Applet checks run only while preview scanning is on.
             if (!scanStarted.get()) {
                 ScanLog.logInfo("ScanQrHandler", "ScanAppletCodeTask.process no need applet code result.");
-                appletProcessing.getAndSet(false);
                 return;
             }
 

@@ -39,7 +39,7 @@ public abstract class ResultHandler {
             scanResult = new ScanResult2();
         }
         if (result != null) {
-            scanResult.setDecodedCode(result.strCode != null ? result.strCode : "");
+            scanResult.setDecodedCode(result.strCode);
             scanResult.setRawType(result.type);
         } else {
             scanResult.setDecodedCode("");
@@ -55,8 +55,6 @@ public abstract class ResultHandler {
      * 使用回调。
      */
     public void process(DecodeResult result, ScanResult2 scanResult) {
-        // Set again for each result: a fallback of an earlier result must not silence this one.
-        callbackEnabled = true;
         handle(result, scanResult);
         // Checked after handle() because handle() may delegate and clear the flag, so the listener
         // gets only the fallback's result.
