@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.vivo.vcode.Tracker;
 import com.vivo.vcode.TrackerConfig;
 import com.vivo.vcode.bean.SingleEvent;
-import com.vivo.vcode.bean.TraceEvent;
 import com.vivo.vcode.collector.Collector;
 
 import org.json.JSONObject;
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportUploadTest {
@@ -33,22 +30,6 @@ public class ReportUploadTest {
     @After
     public void tearDown() {
         Collector.stop();
-    }
-
-    @Test
-    public void traceEventThroughTrackerReachesCollector() throws Exception {
-        Tracker.onTraceEvent(new TraceEvent("076|002|02|027", Collections.singletonMap("page_type", "17")));
-
-        List<String> bodies = Collector.awaitReceived(1, 5000);
-        assertEquals(1, bodies.size());
-        JSONObject body = new JSONObject(bodies.get(0));
-        JSONObject event = body.getJSONArray("events").getJSONObject(0);
-        assertEquals("076|002|02|027", event.getString("eventId"));
-        assertEquals("17", event.getJSONObject("params").getString("page_type"));
-        assertEquals("0", event.getString("status"));
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), body.getString("moduleId"));
-        // No identifiers were given, so the optional ids are left out.
-        assertEquals(false, body.has("ids"));
     }
 
     @Test

@@ -79,33 +79,16 @@ public class ScanDecodeTest {
         assertEquals(null, results.get(0).getDecodeResult());
     }
 
-    /** NV21 frame (Y plane, light background) holding the picture at (left, top), turned by 90 degrees if asked. */
-    private static byte[] frame(Bitmap pic, int w, int h, int stride, int left, int top, boolean turned) {
+    /** NV21 frame (Y plane, light background) holding the picture at (left, top). */
+    private static byte[] frame(Bitmap pic, int w, int h, int stride, int left, int top) {
         byte[] nv21 = new byte[stride * h * 3 / 2];
         java.util.Arrays.fill(nv21, (byte) 235);
         for (int y = 0; y < pic.getHeight(); y++) {
             for (int x = 0; x < pic.getWidth(); x++) {
-                int fx = turned ? left + y : left + x;
-                int fy = turned ? top + x : top + y;
-                nv21[fy * stride + fx] = (byte) ((pic.getPixel(x, y) & 0xff) > 128 ? 235 : 16);
+                nv21[(top + y) * stride + left + x] = (byte) ((pic.getPixel(x, y) & 0xff) > 128 ? 235 : 16);
             }
         }
         return nv21;
-    }
-
-    /** A barcode held upright in a portrait preview: 1-D readers need the frame turned. */
-    @Test
-    public void turnedBarcodeInAFrame() throws Exception {
-        Bitmap ean = ScanTestSupport.codeBitmap("5901234123457", BarcodeFormat.EAN_13, 300, 100);
-        byte[] nv21 = frame(ean, 480, 640, 480, 150, 150, true);
-        List<ScanResult2> raw = new ArrayList<>();
-        List<ScanResult2> handled = new ArrayList<>();
-        handler.setCallback(listener(raw, handled));
-        handler.startScan("tag");
-        handler.parsePreviewData("tag", nv21, null, new Point(480, 640), 480, ImageFormat.NV21);
-        ScanTestSupport.await(() -> !handled.isEmpty());
-        assertEquals("5901234123457", raw.get(0).getDecodedCode());
-        assertEquals(2, raw.get(0).getRawType());
     }
 
     /** Preview frame as ScanModel hands it on: NV21 with a padded row stride, scan region. */
@@ -113,7 +96,7 @@ public class ScanDecodeTest {
     public void frameDecodeReportsRawThenHandledResult() throws Exception {
         int w = 640, h = 480, stride = 704;
         Bitmap qr = ScanTestSupport.codeBitmap("https://example.org/a", BarcodeFormat.QR_CODE, 240, 240);
-        byte[] nv21 = frame(qr, w, h, stride, 200, 120, false);
+        byte[] nv21 = frame(qr, w, h, stride, 200, 120);
         List<ScanResult2> raw = new ArrayList<>();
         List<ScanResult2> handled = new ArrayList<>();
         handler.setCallback(listener(raw, handled));

@@ -43,9 +43,4 @@ public final class ModuleConfigManager {
     public static void onIdsUpdated() {
         LogUtil.i("VCode/ModuleConfigManager", "module ids now " + ID_BATCHES.size());
     }
-
-    /** The batch id kept for an id, or null. */
-    public static String getBatch(String id) {
-        return ID_BATCHES.get(id);
-    }
 }

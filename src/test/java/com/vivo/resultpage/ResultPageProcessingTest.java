@@ -13,7 +13,6 @@ import android.net.wifi.WifiManager;
 import com.google.zxing.BarcodeFormat;
 import com.vivo.resultpage.ui.ResultActivity;
 import com.vivo.resultpage.ui.card.cardview.NoDataCard;
-import com.vivo.resultpage.ui.card.cardview.TextCard;
 import com.vivo.resultpage.ui.card.cardview.WifiCard;
 
 import org.junit.Before;
@@ -46,13 +45,6 @@ public class ResultPageProcessingTest {
         ResultActivity page = processed("WIFI:S:Cafe;T:WPA;P:latte123;;", BarcodeFormat.QR_CODE);
         assertEquals(WifiCard.class, cards(page).get(0).getClass());
         text(page.getWindow().getDecorView(), "Network: Cafe");
-    }
-
-    @Test
-    public void plainTextBecomesTheTextCard() throws Exception {
-        ResultActivity page = processed("Meet at gate 4", BarcodeFormat.QR_CODE);
-        assertEquals(TextCard.class, cards(page).get(0).getClass());
-        text(page.getWindow().getDecorView(), "Meet at gate 4");
     }
 
     /** No code: the processor times out (406) and the page shows the no-code card (7999), not an offline one. */

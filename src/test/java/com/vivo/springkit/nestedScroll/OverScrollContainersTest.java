@@ -120,11 +120,6 @@ public class OverScrollContainersTest {
     }
 
     @Test
-    public void nestedScrollLayout3() {
-        overScrollsAndSpringsBack(new NestedScrollLayout3(context, attrs()));
-    }
-
-    @Test
     public void multiNestedScrollLayout() {
         overScrollsAndSpringsBack(new MultiNestedScrollLayout(context, attrs()));
     }

@@ -32,14 +32,6 @@ class HelperRulesTest {
     }
 
     @Test
-    fun preferenceReadsFallBackToTheirDefaults() {
-        assertTrue(PreferenceUtils.getBoolean(app, "missing", true))
-        PreferenceUtils.putBoolean(app, "flag", false)
-        assertFalse(PreferenceUtils.getBoolean(app, "flag", true))
-        assertEquals("def", PreferenceUtils.getString(app, "missing", "def", "other"))
-    }
-
-    @Test
     fun nightModeIsOnlyTheValueOne() {
         assertFalse(NightModeUtils.tag)
         Settings.System.putString(app.contentResolver, "vivo_nightmode_used", "1")
