@@ -11,6 +11,8 @@ object AnalyticsTimer {
     private var isRecording = false
     fun startRecord(packageName: String, className: String, action: String) {
         lastLogTime = System.currentTimeMillis()
+        startTime = lastLogTime
+        isRecording = true
         AnalysisLogger.log("CollectAnalysisTime", "$packageName-$className-$action")
     }
 
