@@ -271,7 +271,8 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
                 if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     for (int i = 0; i < models.size(); i++) {
                         RecyclerView.ViewHolder holder = modelRecyclerView.findViewHolderForAdapterPosition(i);
-                        if (holder != null && holder.itemView.isSelected() && i != currentModel.getMenuId()
+                        if (holder != null && holder.itemView.isSelected() && currentModel != null
+                                && i != currentModel.getMenuId()
                                 && !Objects.equals(launcherData.getSourceId(), "mms")
                                 && !Objects.equals(launcherData.getSourceId(), "pcsuite")
                                 && !Objects.equals(launcherData.getSourceId(), "scenes")
