@@ -40,7 +40,7 @@ public class OrientationSensor implements SensorEventListener {
     private int reservedSpace = 0;
 
     // 陀螺仪相关变量
-    private float mGyroTimestamp;
+    private long mGyroTimestamp;
 
     /**
      * 构造函数
