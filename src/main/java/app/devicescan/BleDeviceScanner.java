@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class BleDeviceScanner {
 
   private Object lock = new Object();
-  private static BleDeviceScanner instance = null;
+  private static volatile BleDeviceScanner instance = null;
   private BluetoothManager bluetoothManager;
   private BluetoothAdapter adapter;
   private BluetoothLeScanner scanner;
@@ -269,7 +269,9 @@ public class BleDeviceScanner {
     // Only names that matched no rule go to the skip list. A matched name with no product record
     // is not skipped.
     if (!hasAdDevice) {
-      skippedNames.add(deviceName);
+      synchronized (lock) {
+        skippedNames.add(deviceName);
+      }
     }
   }
 
@@ -593,7 +595,7 @@ public class BleDeviceScanner {
   }
 
   public boolean isBluetoothEnabled() {
-    return adapter.isEnabled();
+    return adapter != null && adapter.isEnabled();
   }
 
   /**

@@ -1,6 +1,7 @@
 package app.devicescan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -15,6 +16,7 @@ import com.vivo.iot.sdk.db.DeviceInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.nio.charset.StandardCharsets;
 
@@ -52,5 +54,12 @@ public class BleDeviceScannerTest {
         assertEquals("vivo Smart Lamp 3C4D", device.getName());
         assertEquals(102, device.getClassId());
         assertEquals("00:11:22:33:44:55", device.getDeviceMac());
+    }
+
+    @Test
+    public void noBluetoothOnTheDeviceRefusesTheScan() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        IotTestSupport.freshSdk();
+        assertFalse(BleDeviceScanner.getInstance().startScanning(15000));
     }
 }
