@@ -15,7 +15,7 @@ import common.LooperManager;
  */
 public class LanDeviceScanner {
 
-    public static LanDeviceScanner instance;
+    public static volatile LanDeviceScanner instance;
 
     private Handler handler = new Handler(LooperManager.getInstance().getLooper());
 
@@ -43,6 +43,7 @@ public class LanDeviceScanner {
         }
         Logger.info("LanDeviceScanner", "startLanDeviceScan");
         UPnPIntentService.startScan(timeout);
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
