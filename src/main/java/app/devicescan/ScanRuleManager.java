@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class ScanRuleManager {
 
-    private static ScanRuleManager instance;
+    private static volatile ScanRuleManager instance;
     private static final Object wifiLock = new Object();
     private static final Object bleLock = new Object();
     private static final Object productLock = new Object();
@@ -113,7 +113,7 @@ public class ScanRuleManager {
         ConfigFileInfo info = DbUtils.queryConfigFileInfo(rulePath);
         if (info != null) {
             String fileName = info.getFileName();
-            File ruleFile = new File(fileName);
+            File ruleFile = new File(fileName == null ? "" : fileName);
             if (ruleFile.exists() && TextUtils.equals(Md5Utils.getFileMd5(ruleFile), info.getMd5())) {
                 json = IoUtils.readFile(fileName);
             }
@@ -126,17 +126,26 @@ public class ScanRuleManager {
 
     private void loadQrcodeRules() {
         String json = readRuleText("qrcode", "qrcode_scan_rule.xml");
-        qrcodeRules = ScanRuleParser.parseQrScanRules(json);
+        List<QrcodeScanRule> rules = ScanRuleParser.parseQrScanRules(json);
+        synchronized (qrcodeLock) {
+            qrcodeRules = rules;
+        }
     }
 
     private void loadBleRules() {
         String json = readRuleText("ble", "ble_scan_rule.xml");
-        bleRules = ScanRuleParser.parseScanRules(json);
+        List<BleScanRuleBean> rules = ScanRuleParser.parseScanRules(json);
+        synchronized (bleLock) {
+            bleRules = rules;
+        }
     }
 
     private void loadWifiRules() {
         String json = readRuleText("wifi", "wifi_scan_rule.xml");
-        wifiRules = ScanRuleParser.parseScanDevices(json);
+        List<WifiScanRuleBean> rules = ScanRuleParser.parseScanDevices(json);
+        synchronized (wifiLock) {
+            wifiRules = rules;
+        }
     }
 
     private void loadProducts() {
