@@ -39,8 +39,9 @@ public class WifiDeviceScanner {
 
 
     /**
-     * All scan work runs on this looper. A trigger does not reschedule itself: the next trigger is
-     * queued only after a results message arrives while scanning.
+     * All scan work runs on this looper. A trigger that comes too soon after the last scan queues
+     * the next trigger itself; otherwise the next trigger is queued only after a results message
+     * arrives while scanning.
      */
     private class ScanHandler extends Handler {
         public ScanHandler(Looper looper) {
@@ -82,6 +83,13 @@ public class WifiDeviceScanner {
                     if (wifiManager != null && Math.abs(System.currentTimeMillis() - lastScanTime) > 20000) {
                         lastScanTime = System.currentTimeMillis();
                         wifiManager.startScan();
+                    } else if (wifiManager != null) {
+                        synchronized (resultLock) {
+                            if (scanning.get() && !scanHandler.hasMessages(MSG_TRIGGER_SCAN)) {
+                                Message scanMsg = scanHandler.obtainMessage(MSG_TRIGGER_SCAN);
+                                scanHandler.sendMessageDelayed(scanMsg, WIFI_SCAN_TRIGGER_INTERVAL);
+                            }
+                        }
                     }
                     break;
                 }
@@ -93,7 +101,7 @@ public class WifiDeviceScanner {
 
 
     private BroadcastReceiver wifiReceiver;
-    private static WifiDeviceScanner instance;
+    private static volatile WifiDeviceScanner instance;
     private static final int MSG_CANCEL_SCAN = 2;
     private static final int MSG_POST_SCAN_RESULT = 1;
     private static final int MSG_TRIGGER_SCAN = 3;
@@ -421,8 +429,10 @@ public class WifiDeviceScanner {
         if (scanning.get()) {
             // Clears pending trigger, results and cancel messages together, so nothing queued
             // before the stop runs afterwards.
-            scanHandler.removeCallbacksAndMessages(null);
-            scanning.set(false);
+            synchronized (resultLock) {
+                scanHandler.removeCallbacksAndMessages(null);
+                scanning.set(false);
+            }
         }
         // 返回扫描完成事件
         RxBus.getInstance().post(new DeviceFoundEvent(null, 0, 2));
