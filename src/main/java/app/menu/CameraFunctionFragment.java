@@ -149,7 +149,7 @@ public class CameraFunctionFragment extends BaseFragment implements View.OnClick
                     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     Function function = functionItem.function;
                     imageView.setImageResource(function.getRes());
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.itemWidth, this.itemHeight);
                     imageView.setTag(functionItem.function);
                     imageView.setLayoutParams(layoutParams);
                     imageView.setOnClickListener(this);
