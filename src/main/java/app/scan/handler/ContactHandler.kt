@@ -159,7 +159,7 @@ class ContactHandler(context: Context, scanRule: ScanRule) : ResultHandler(conte
             if ("SEARCH" == deeplink?.checkMethod) {
                 val searchUrl = "vivobrowser://browser.vivo.com/browserapp" +
                         "?intentaction=android.intent.action.WEB_SEARCH&browserpackage=com.vivo.browser" +
-                        "&browserclass=com.vivo.browser.MainActivity&query=" + rawResult!!.strCode.trim()
+                        "&browserclass=com.vivo.browser.MainActivity&query=" + Uri.encode(rawResult!!.strCode.trim())
                 val uri = MedicineUtils.toUri(searchUrl)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 val pkg = PackageUtils.getBrowserPackage(context)
