@@ -69,7 +69,7 @@ class VChatResultHandler(context: Context, scanRule: ScanRule) : ResultHandler(c
         } else {
             val qrCode = rawResult.strCode
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse("vchat://common/CaptureHandle?qr=$qrCode")
+            intent.data = Uri.parse("vchat://common/CaptureHandle?qr=${Uri.encode(qrCode, ":/")}")
             val appSignValid = isSignatureValid(intent)
             val appCanOpen = canOpenIntent(intent)
             ScanLog.logDebug(handlerName, "onHandler: appSignValid: $appSignValid")

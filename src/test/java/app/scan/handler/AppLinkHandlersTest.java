@@ -75,6 +75,8 @@ public class AppLinkHandlersTest {
         assertEquals(200, r.getCode());
         assertEquals(8017, r.getType());
         assertEquals("vchat://common/CaptureHandle?qr=" + code, r.getIntent().getDataString());
+        String withQuery = code + "?a=1&b=2#top";
+        assertEquals(withQuery, dispatch(handler, withQuery, 1).getIntent().getData().getQueryParameter("qr"));
     }
 
     @Test
