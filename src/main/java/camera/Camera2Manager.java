@@ -203,12 +203,12 @@ public class Camera2Manager extends CameraController {
                                        TotalCaptureResult result) {
             super.onCaptureCompleted(session, request, result);
             // A single runnable instance is reused so that release() can cancel it with
-            // removeCallbacks. Only the session is refreshed here; the builder stays the one
-            // captured when the runnable was first created.
+            // removeCallbacks. The session and the builder are refreshed here on every completion.
             if (focusResetRunnable == null) {
                 focusResetRunnable = new FocusResetRunnable(session, requestBuilder);
             } else {
                 focusResetRunnable.session = session;
+                focusResetRunnable.builder = requestBuilder;
             }
             // Gives the AF_TRIGGER_START capture 300 ms before the trigger is cancelled and
             // continuous AF resumes.
@@ -224,8 +224,8 @@ public class Camera2Manager extends CameraController {
     }
     /**
      * Returns a crop rectangle centred in the sensor active array, 1/zoomLevel of its size. Only
-     * levels in (1, maxDigitalZoom] produce a crop. A level of 0 yields the full array, and any
-     * other value, including exactly 1, yields null. Example: a 4000x3000 array at level 2 gives
+     * levels in [1, maxDigitalZoom] produce a crop, level 1 giving the full array. A level of 0
+     * also yields the full array, and any other value yields null. Example: a 4000x3000 array at level 2 gives
      * cropW = (4000 - 2000)/2 = 1000 and cropH = (3000 - 1500)/2 = 750, which is
      * Rect(1000, 750, 3000, 2250).
      */
@@ -237,7 +237,7 @@ public class Camera2Manager extends CameraController {
             CameraCharacteristics cs = mCameraManager.getCameraCharacteristics(cameraId);
             Rect rect = cs.get(
                     CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
-            if (!(zoomLevel <= maxDigitalZoom && zoomLevel > 1)) {
+            if (!(zoomLevel <= maxDigitalZoom && zoomLevel >= 1)) {
                 if (zoomLevel == 0) {
                     return new Rect(0, 0, rect.width(), rect.height());
                 }
@@ -294,13 +294,11 @@ public class Camera2Manager extends CameraController {
         }
     }
     /**
-     * Replaces the AUTO_FLASH AE mode with plain ON when a flash unit exists. FLASH_MODE torch
-     * only takes effect with AE mode ON or OFF, so setAutoFocus depends on this.
+     * Replaces the AUTO_FLASH AE mode with plain ON, which cameras without a flash unit also
+     * support. FLASH_MODE torch only takes effect with AE mode ON or OFF, so setAutoFocus depends on this.
      */
     private void applyAeMode(CaptureRequest.Builder builder) {
-        if (flashAvailable) {
-            builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
-        }
+        builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
     }
     private void setPreviewParameters(CameraCharacteristics characteristics) {
         try {
@@ -639,6 +637,7 @@ public class Camera2Manager extends CameraController {
                 VTouchLog.logStackTrace();
             }
         }
+        requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
 
         if (null != captureSession) {
             try {

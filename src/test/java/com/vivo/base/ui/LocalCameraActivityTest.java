@@ -158,12 +158,17 @@ public class LocalCameraActivityTest {
         camera.setZoom(2f);
         CameraHost.settle();
         assertEquals(new Rect(1000, 750, 3000, 2250), request().get(CaptureRequest.SCALER_CROP_REGION));
+        camera.setZoom(1f);  // back to the unzoomed view: the whole sensor array
+        CameraHost.settle();
+        assertEquals(new Rect(0, 0, 4000, 3000), request().get(CaptureRequest.SCALER_CROP_REGION));
 
         camera.setPreviewSize(360, 780);  // tap-to-focus at the screen centre
         CameraHost.settle();
         MeteringRectangle[] af = request().get(CaptureRequest.CONTROL_AF_REGIONS);
         assertNotNull(af);
-        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_START, (int) request().get(CaptureRequest.CONTROL_AF_TRIGGER));
+        assertEquals(CaptureRequest.CONTROL_AF_MODE_AUTO, (int) request().get(CaptureRequest.CONTROL_AF_MODE));
+        // The trigger goes out once; the repeating request no longer carries it.
+        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_IDLE, (int) request().get(CaptureRequest.CONTROL_AF_TRIGGER));
 
         activity.findViewById(R.id.flash).performClick();
         CameraHost.settle();
