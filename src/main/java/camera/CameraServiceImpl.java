@@ -250,6 +250,9 @@ public abstract class CameraServiceImpl extends CameraService {
                                         break;
                                     }
                                 }
+                            } catch (InterruptedException e) {
+                                VTouchLog.debug("CCASServiceImpl", "[startPreview]  preview monitor interrupted");
+                                return;
                             } catch (Exception e) {
                                 VTouchLog.errorWithThrowable("CCASServiceImpl", e.getMessage(), e);
                             }
