@@ -87,7 +87,7 @@ class StreamHash {
    */
   protected long finish() {
     int h;
-    if (totalLength > 16) {
+    if (totalLength >= 16) {
       h = Integer.rotateLeft(state[0], 1) + Integer.rotateLeft(state[1], 7)
           + Integer.rotateLeft(state[2], 12) + Integer.rotateLeft(state[3], 18);
     } else {
