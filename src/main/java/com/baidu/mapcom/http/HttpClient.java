@@ -97,6 +97,7 @@ public class HttpClient {
         HttpURLConnection connection = null; 
         BufferedReader reader = null; 
         InputStream in = null;
+        OutputStream output = null;
 
         try {
             URL url = new URL(reqUrl);
@@ -125,7 +126,7 @@ public class HttpClient {
             if ((postDataStr != null) && (!TextUtils.isEmpty(postDataStr))) {
                 connection.setRequestProperty("Content-Length",
                         String.valueOf(postDataStr.getBytes().length));
-                OutputStream output = connection.getOutputStream();
+                output = connection.getOutputStream();
                 output.write(postDataStr.getBytes());
                 output.flush();
                 output.close();
@@ -179,6 +180,22 @@ public class HttpClient {
               } catch (IOException e) {
                 e.printStackTrace();
               }
+            } else if (in != null) {
+              try {
+                in.close();
+              } catch (IOException e) {
+                e.printStackTrace();
+              }
+            }
+            if (output != null) {
+              try {
+                output.close();
+              } catch (IOException e) {
+                e.printStackTrace();
+              }
+            }
+            if (connection != null) {
+              connection.disconnect();
             }
         }
     }
