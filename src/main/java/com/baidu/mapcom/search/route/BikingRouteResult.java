@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.baidu.mapcom.search.core.SearchResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BikingRouteResult extends SearchResult implements Parcelable {
@@ -14,6 +15,14 @@ public class BikingRouteResult extends SearchResult implements Parcelable {
      * Reading them needs readList with a class loader that can resolve those types.
      */
     private List routes;
+
+    public BikingRouteResult() {
+    }
+
+    protected BikingRouteResult(Parcel in) {
+        routes = new ArrayList();
+        in.readList(routes, BikingRouteLine.class.getClassLoader());
+    }
 
     @Override
     public int describeContents() {
@@ -25,15 +34,15 @@ public class BikingRouteResult extends SearchResult implements Parcelable {
         dest.writeList(routes);
     }
 
-    public static final Parcelable.Creator<BikingRouteLine> CREATOR = new Parcelable.Creator<BikingRouteLine>() {
+    public static final Parcelable.Creator<BikingRouteResult> CREATOR = new Parcelable.Creator<BikingRouteResult>() {
         @Override
-        public BikingRouteLine createFromParcel(Parcel source) {
-            return new BikingRouteLine(source);
+        public BikingRouteResult createFromParcel(Parcel source) {
+            return new BikingRouteResult(source);
         }
 
         @Override
-        public BikingRouteLine[] newArray(int size) {
-            return new BikingRouteLine[size];
+        public BikingRouteResult[] newArray(int size) {
+            return new BikingRouteResult[size];
         }
     };
 
