@@ -105,6 +105,7 @@ public class AssistantStatusManager {
             VTouchLog.error("JoviAssistantStatusManager", "isAssistantEnable: ex: aidl error" + ex.getMessage());
             isAssistantEnable = false;
             unbindAssistantService();
+            assistantService = null;
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one. After a remote failure the binding is dropped and retried 1000 ms
             // later with the saved context.
