@@ -1,7 +1,6 @@
 package com.vivo.base.common.utils;
 
 import android.Manifest;
-import android.os.Environment;
 
 import com.vivo.base.common.CommonApplication;
 
@@ -39,11 +38,11 @@ public abstract class Constants {
         // Otherwise initialisation fails and the class stays unusable.
         File extStorageDir = CommonApplication.instance.getApplication().getExternalCacheDir();
         // getExternalCacheDir returns null when external storage is unavailable, in which case the
-        // data directory is used.
+        // app's internal cache directory is used.
         if (extStorageDir != null) {
             SHARE_CACHE_DIR = extStorageDir.getAbsolutePath();
         } else {
-            SHARE_CACHE_DIR = Environment.getDataDirectory().getAbsolutePath();
+            SHARE_CACHE_DIR = CommonApplication.instance.getApplication().getCacheDir().getAbsolutePath();
         }
 
         // For example, a cache dir ending in /cache becomes /cache/ShareCache. The directory is
