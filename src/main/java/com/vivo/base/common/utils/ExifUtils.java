@@ -77,7 +77,7 @@ public abstract class ExifUtils {
             return;
         }
         Date localDate = new Date(captureTime - ((long) currentTimeZone.getRawOffset()));
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(localDate);
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(localDate);
         String gpsDateStamp = date.split(" ")[0];
         String gpsTimeStamp = date.split(" ")[1];
         hashInfo.put("GPSDateStamp", gpsDateStamp);
