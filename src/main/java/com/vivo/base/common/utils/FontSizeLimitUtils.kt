@@ -44,14 +44,14 @@ object FontSizeLimitUtils {
         var i = 0
         while (i < length) {
             // Levels are 1-based: the first entry at or above the scale, with a 0.001 tolerance.
-            // With the defaults, scale 1.12 gives level 4. A scale above every entry falls back to
-            // level 3.
+            // With the defaults, scale 1.12 gives level 4. A scale above every entry counts as the
+            // highest level.
             if (fontScale < levels[i] + 0.001) {
                 return i + 1
             }
             i++
         }
-        return 3
+        return length
     }
 
     @SuppressLint("PrivateApi")

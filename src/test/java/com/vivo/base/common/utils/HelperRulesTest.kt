@@ -45,4 +45,10 @@ class HelperRulesTest {
         assertEquals(DensityUtils.ScaleLevel.LEVEL_THREE, DensityUtils.scaleLevel)
         assertEquals(1.0f, DensityUtils.getScaleFactor(), 0f)
     }
+
+    @Test
+    fun fontScaleAboveEveryLevelIsTheHighestLevel() {
+        RuntimeEnvironment.setFontScale(2.0f)
+        assertEquals(7, FontSizeLimitUtils.getFontSizeLevel(app))
+    }
 }
