@@ -4,10 +4,10 @@ import android.content.Intent
 
 object IntentUtils {
     fun getBooleanExtra(intent: Intent, name: String?, defaultValue: Boolean): Boolean {
-        var value = false
-        // Any exception while reading the extras is logged, and the result stays false.
+        var value = defaultValue
+        // Any exception while reading the extras is logged, and the result stays the default.
         try {
-            value = intent.getBooleanExtra(name, false)
+            value = intent.getBooleanExtra(name, defaultValue)
         } catch (e: Exception) {
             VTouchLog.debug("IntentUtils", "intentGetBoolean Exception is $e")
         }
