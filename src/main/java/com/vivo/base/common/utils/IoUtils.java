@@ -60,9 +60,12 @@ public abstract class IoUtils {
                     outputStream.write(buffer, 0, byteCount);
                 }
             } finally {
-                outputStream.flush();
-                inputStream.close();
-                outputStream.close();
+                try {
+                    outputStream.flush();
+                } finally {
+                    inputStream.close();
+                    outputStream.close();
+                }
             }
         }
     }
