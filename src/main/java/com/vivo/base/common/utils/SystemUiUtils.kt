@@ -296,13 +296,13 @@ object SystemUiUtils {
 
     @Suppress("unused")
     fun getEarHeightHalf(context: Context): Int {
-        val earHeight = if (DisplayUtils.isSupportVirtualKey(context)) {
+        var earHeight = if (DisplayUtils.isSupportVirtualKey(context)) {
             context.resources.getDimensionPixelOffset(R.dimen.ear_height)
         } else {
             0
         }
         if (DisplayUtils.isHoleScreen()) {
-            DensityUtils.dpToPx(12f)
+            earHeight = DensityUtils.dpToPx(12f)
         }
         // Integer halving: a 25 px ear height gives 12.
         return earHeight / 2
