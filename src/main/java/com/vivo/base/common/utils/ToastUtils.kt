@@ -11,6 +11,9 @@ object ToastUtils {
     private var lastMessage: String? = null
     private var lastShowTime: Long = 0
 
+    private fun durationMillis(duration: Int): Long =
+        if (duration == Toast.LENGTH_LONG) 3500L else 2000L
+
     fun showToast(msg: Int, duration: Int = Toast.LENGTH_SHORT) {
         showToast(CommonApplication.instance.application.getString(msg), duration)
     }
@@ -26,6 +29,10 @@ object ToastUtils {
                 toast!!.show()
                 lastShowTime = currentTime;
             } else {
+                // A repeat within the shown toast's display time leaves that toast on screen.
+                if (TextUtils.equals(msg, lastMessage) && currentTime - lastShowTime <= durationMillis(duration)) {
+                    return@postTask
+                }
                 // The previous toast is always cancelled before a new one is built, so at most one
                 // is on screen.
                 toast?.cancel()
@@ -37,9 +44,9 @@ object ToastUtils {
                     toast!!.show()
                     lastShowTime = currentTime
                 } else {
-                    // When the text repeats, the new toast is shown only if more than duration has
-                    // passed since the last show.
-                    if (currentTime - lastShowTime > duration) {
+                    // When the text repeats, the new toast is shown only if more than the toast's display
+                    // time has passed since the last show.
+                    if (currentTime - lastShowTime > durationMillis(duration)) {
                         toast!!.show()
                         lastShowTime = currentTime
                     }
