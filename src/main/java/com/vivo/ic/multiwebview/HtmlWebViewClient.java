@@ -423,6 +423,8 @@ public abstract class HtmlWebViewClient extends WebViewClient {
       Intent intent;
       try {
          intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+         intent.setComponent(null);
+         intent.setSelector(null);
       } catch (Exception e) {
          Logger.e("HtmlWebViewClient", "Bad URI " + url + ": " + e.getMessage());
          return false;
@@ -447,7 +449,7 @@ public abstract class HtmlWebViewClient extends WebViewClient {
                   }
 
                   intent.setPackage(packageName);
-               } else if (!this.context.getPackageName().equals(info.resolvePackageName)) {
+               } else if (!this.context.getPackageName().equals(info.activityInfo.packageName)) {
                   intent.addFlags(268435456);
                }
 
