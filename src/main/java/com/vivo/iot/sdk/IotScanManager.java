@@ -37,6 +37,8 @@ public class IotScanManager {
 
     private ScanController scanController;
 
+    private volatile int scanGeneration;
+
     private IotScanManager(Builder builder) {
         AppContext.init(builder.context);
         this.appKey = builder.appKey;
@@ -188,6 +190,7 @@ public class IotScanManager {
 
         Logger.error("IotScanManager", "[startScan]");
 
+        final int generation = ++scanGeneration;
         scanController.setListener(listener);
         long lastScanTime = ScanTimeStore.getLastScanTime();
         // Config is refetched at most hourly: 3600 * 1000 = 3,600,000 ms since the saved time, and
@@ -197,11 +200,13 @@ public class IotScanManager {
                 @Override
                 public void onResult(int status) {
                     // The time is saved only on HTTP 200, so a failed fetch is retried on the next
-                    // start. Scanning starts either way.
+                    // start. Scanning starts either way, unless stopScan or a newer startScan ran meanwhile.
                     if (status == HttpURLConnection.HTTP_OK) {
                         ScanTimeStore.saveScanTime(SystemClock.elapsedRealtime());
                     }
-                    scanController.startScan();
+                    if (generation == scanGeneration) {
+                        scanController.startScan();
+                    }
                 }
             });
         } else {
@@ -217,6 +222,7 @@ public class IotScanManager {
 
     public void stopScan() {
         Logger.error("IotScanManager", "[stopScan]");
+        scanGeneration++;
 
         // Clearing the listener stops callbacks once the scan is stopped.
         if (null != scanController) {
