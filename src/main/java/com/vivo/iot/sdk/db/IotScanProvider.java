@@ -31,14 +31,17 @@ public class IotScanProvider extends ContentProvider {
      * that time. Providers are created before Application.onCreate runs.
      */
     private void ensureUriMatcher() {
-        if (uriMatcher == null) {
-            uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-            uriMatcher.addURI(AppContext.getAuthority(), "device_category", 1);
-            uriMatcher.addURI(AppContext.getAuthority(), "device_category/#", 2);
-            uriMatcher.addURI(AppContext.getAuthority(), "products_code_info", 3);
-            uriMatcher.addURI(AppContext.getAuthority(), "config_file", 4);
-            uriMatcher.addURI(AppContext.getAuthority(), "found_device", 5);
-            uriMatcher.addURI(AppContext.getAuthority(), "found_device/#", 6);
+        synchronized (IotScanProvider.class) {
+            if (uriMatcher == null) {
+                UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
+                matcher.addURI(AppContext.getAuthority(), "device_category", 1);
+                matcher.addURI(AppContext.getAuthority(), "device_category/#", 2);
+                matcher.addURI(AppContext.getAuthority(), "products_code_info", 3);
+                matcher.addURI(AppContext.getAuthority(), "config_file", 4);
+                matcher.addURI(AppContext.getAuthority(), "found_device", 5);
+                matcher.addURI(AppContext.getAuthority(), "found_device/#", 6);
+                uriMatcher = matcher;
+            }
         }
     }
 
