@@ -79,14 +79,14 @@ class DataSource private constructor() : DefaultLifecycleObserver {
     // Called when the observed owner is created
     override fun onCreate(owner: LifecycleOwner) {
         refCount += 1
-        // Every create resets all keys, so the checks at destroy use the keys from the most recent
-        // create.
-        paramsKey = null.hashOf2()
-        officeKey = null.hashOf2()
-        pptKey = null.hashOf2()
-        docKey = null.hashOf2()
-        sourceKey = null.hashOf2()
-        pptDocKey = null.hashOf2()
+        // Every create takes each slot's current hash as its key, so the checks at destroy use the
+        // keys from the most recent create.
+        paramsKey = paramsHash
+        officeKey = officeHash
+        pptKey = pptHash
+        docKey = docHash
+        sourceKey = sourceHash
+        pptDocKey = pptDocHash
         VTouchLog.debug(TAG, "Create $refCount key2 is $paramsKey")
     }
 
@@ -125,7 +125,7 @@ class DataSource private constructor() : DefaultLifecycleObserver {
     }
     private fun releaseDocDataCopy() {
         VTouchLog.debug(TAG, "release pptDocData")
-        setDocData(null)
+        sourceHash = null.hashOf2()
     }
 
     companion object {
