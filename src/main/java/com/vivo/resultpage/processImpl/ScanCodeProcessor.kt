@@ -241,6 +241,7 @@ class ScanCodeProcessor : BaseProcessor(), LifecycleObserver {
             (BuriedPointFactory.getInstance()?.getPoint("074|004|02|027") as EventDeliverySearchCardClick).putValue("request_id", requestId ?: "")
         }
         // 启动识别二维码业务超时任务
+        processTimerJob?.cancel()
         processTimerJob = launch { processTimerJob(PROCESS_RESULT_TIME_MILLIS) }
     }
 
