@@ -36,6 +36,7 @@ class CardLayout(mContext: Context) : LinearLayout(mContext) {
 
     fun setCardChangeListener(listener: CardChangeListener) {
         cardChangeListener = listener
+        cardViews.forEach { it.setCardChangeListener(listener) }
     }
 
     private fun getLeftOrRightMargin(): Int {
