@@ -341,7 +341,7 @@ class NoDataCard(
             activity?.finish()
         } else {
             val intent = Intent("vivo.intent.action.vtouch.launcher.out_screen")
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
 
             val sourceId = LauncherDataSource.instance.getData()?.sourceId
             // Entries from Wi-Fi settings pass "wlan" as the retake extra.
