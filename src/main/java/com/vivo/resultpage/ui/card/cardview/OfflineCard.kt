@@ -118,10 +118,11 @@ class OfflineCard : BaseCardView {
         ResourceUtils.setTextRes(mails_page_image_message, stringId)
         ResourceUtils.setImageRes(mails_page_image_no_network, imageId)
         vision_card_error_button_retry.setOnClickListener(View.OnClickListener { onRetryClick() })
-        // A server error (-9982) hides the set-network group, and its button never gets a click
-        // listener.
+        // A server error (-9982) hides the set-network group and the button's own container; the
+        // button never gets a click listener.
         if (mCardType == -9982) {
             vg_set_network.setVisibility(GONE)
+            (vision_card_error_button_set_network.parent as View).setVisibility(GONE)
         } else {
             vision_card_error_button_set_network.setOnClickListener(View.OnClickListener { onSetNetworkClick() })
         }
