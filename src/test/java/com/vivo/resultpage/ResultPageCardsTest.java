@@ -106,6 +106,20 @@ public class ResultPageCardsTest {
         assertEquals("https://example.org/offer?id=7", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void userChooseCardShowsAnUnknownSafetyWhenTheProviderHasNoRow() throws Exception {
+        scan.ScanTestSupport.install("com.iqoo.secure", 1, null, null);
+        ScanResult2 result = new ScanResult2();
+        result.setDecodedCode("https://example.org/offer?id=7");
+        ScanUserChooseEntry entry = new ScanUserChooseEntry(new JSONObject(), 8019);
+        entry.setResult(result);
+        View root = open(entry).getWindow().getDecorView();
+        ResultPageSupport.await(() -> {
+            try { text(root, "Website safety unknown"); return true; } catch (AssertionError e) { return false; }
+        });
+        text(root, "Website safety unknown");
+    }
+
     private static BaseCardView single(int type, Class<?> expected, String png) throws Exception {
         ResultActivity page = open(new NoDataEntry(new JSONObject(), type));
         BaseCardView card = cards(page).get(0);

@@ -299,10 +299,12 @@ class ScanUserChooseCard(context: Context) : BaseCardView(context), View.OnClick
         val intent: Intent? = result?.intent
         intent?.let {
             if (InteractionUtils.canResolve(viewContext, it)) {
-                // The app is launched only when business is "out_screen". In every other case the
-                // click is only reported.
+                // When business is "out_screen" the app is launched through handleWeChat with a
+                // timeout. In every other case it is opened directly.
                 if (business == "out_screen") {
                     handleWeChat(result, "out_screen")
+                } else {
+                    InteractionUtils.openApp(viewContext, it)
                 }
                 val str = result?.decodedCode
                 reportClick("scanuserchoose_weixin", "1", "app",
@@ -335,14 +337,16 @@ class ScanUserChooseCard(context: Context) : BaseCardView(context), View.OnClick
                         val virusUrl = Uri.parse("content://com.iqoo.secure.provider.virusurls/virus_urls_table")
                         val columns = arrayOf("virus_second")
                         cursor = cr.query(virusUrl, columns, "urlAddress = ?", arrayOf(url), null)
-                        // With no matching row, securityLevel keeps its current value and
-                        // updateStatusView is not called from here.
+                        // With no matching row, the level is set to unknown and the view updated.
                         if (cursor != null && cursor!!.moveToFirst()) {
                             // The provider's virus_second value becomes the level as it stands: 0
                             // safe, 1 malicious, 2 unknown. Any other number falls to the else
                             // branches below, so it is shown as unknown and reported as "3".
                             securityLevel = cursor?.getInt(cursor?.getColumnIndex("virus_second") ?: 0) ?: levelUnknown
                             VTouchLog.debug(TAG, "safelevel = $securityLevel")
+                            withContext(Dispatchers.Main, { updateStatusView() })
+                        } else {
+                            securityLevel = levelUnknown
                             withContext(Dispatchers.Main, { updateStatusView() })
                         }
                     }
