@@ -305,7 +305,6 @@ class DeliveryCard : BaseCardView, CoroutineScope {
             // The entry remembers the no-data state; this card already shows it, so no second
             // card is added.
             deliveryEntry?.isQueryNoData = true
-            EventDeliverySearchCardClick.reportEnd("2")
         }
     }
 
@@ -400,11 +399,13 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                     popupWindow.isOutsideTouchable = true
                     popupWindow.setBackgroundDrawable(PopupBackground.getDrawable())
                     popupWindow.setOnDismissListener { this@DeliveryCard.recordPopupDismiss() }
+                    popupAdapter?.filterSuggestions()
                 } else {
                     popupAdapter?.filterSuggestions()
                 }
-                // The popup is shown only when filtering left at least one suggestion.
-                if (suggestions.size > 0) {
+                // The popup is shown only when filtering left at least one suggestion, and only once
+                // the phone input is on screen: binding restores the number before the form is added.
+                if (suggestions.size > 0 && phoneInput?.isAttachedToWindow == true) {
                     // Negative offsets move the popup 10 dp left and 2 dp up from the phone input,
                     // scaled.
                     popupWindow.showAsDropDown(
@@ -427,8 +428,9 @@ class DeliveryCard : BaseCardView, CoroutineScope {
 
     override fun applyCardBackground() {
         super.applyCardBackground()
-        // Each rebind discards the previous layout and inflates a new one.
+        // Each rebind discards the previous layout and its cached views, and inflates a new one.
         mCardMain?.removeAllViews()
+        viewCache.clear()
         if (deliveryEntry == null || deliveryEntry?.statuses == null || deliveryEntry?.statuses!!.size <= 0) {
             if (!queryNoData) {
                 val rootView = View.inflate(viewContext, R.layout.vision_card_express_query, null)
