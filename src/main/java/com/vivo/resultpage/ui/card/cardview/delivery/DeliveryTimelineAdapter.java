@@ -1,6 +1,7 @@
 package com.vivo.resultpage.ui.card.cardview.delivery;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -42,6 +43,9 @@ public class DeliveryTimelineAdapter extends RecyclerView.Adapter {
         ImageView icon;
         View lineTop;
         TextView summary;
+        ColorStateList summaryColors;
+        ColorStateList detailColors;
+        ColorStateList dateTimeColors;
 
         public TimelineViewHolder(View view) {
             super(view);
@@ -52,6 +56,9 @@ public class DeliveryTimelineAdapter extends RecyclerView.Adapter {
             this.detail = (TextView) view.findViewById(R.id.status_detail);
 
             this.dateTime = (TextView) view.findViewById(R.id.status_date_time);
+            this.summaryColors = this.summary.getTextColors();
+            this.detailColors = this.detail.getTextColors();
+            this.dateTimeColors = this.dateTime.getTextColors();
         }
     }
 
@@ -136,6 +143,9 @@ public class DeliveryTimelineAdapter extends RecyclerView.Adapter {
         // other row uses the history colours and the unselected icon.
         if (i == 0) {
             timelineViewHolder.lineTop.setVisibility(8);
+            timelineViewHolder.summary.setTextColor(timelineViewHolder.summaryColors);
+            timelineViewHolder.detail.setTextColor(timelineViewHolder.detailColors);
+            timelineViewHolder.dateTime.setTextColor(timelineViewHolder.dateTimeColors);
             timelineViewHolder.icon.setBackground(this.context.getDrawable(R.drawable.ic_delivery_selected_state));
         } else {
             // recycled holders may come from position 0, where the top line was hidden
