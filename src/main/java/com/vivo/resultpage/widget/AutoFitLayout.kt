@@ -84,7 +84,7 @@ class AutoFitLayout @JvmOverloads constructor(
         // Example: widths 300 and 200 with 400 available give an excess of 100. That is under half
         // of 300, so the widest is remeasured to 200, the total becomes 400 and recursion stops.
         val excessVisibleChildrenWidth = totalChildrenWidth - availableWidth
-        if (excessVisibleChildrenWidth > 0) {
+        if (excessVisibleChildrenWidth > 0 && totalChildrenWidth > 0) {
             if (visibleChildren.size > 1) {
                 visibleChildren.sortWith(MeasuredWidthComparator())
             }
