@@ -22,10 +22,20 @@ public class HotSpotTextView extends RelativeLayout {
     private void initView(Context context) {
         View.inflate(context, R.layout.rp_layout_hotspot_textview, this);
         hotspotText = (TextView) findViewById(R.id.hotspot_text);
+        // A background from XML reached the wrapper before the text view existed; it moves there.
+        Drawable background = getBackground();
+        if (background != null) {
+            super.setBackground(null);
+            hotspotText.setBackground(background);
+        }
     }
 
     @Override
     public void setBackground(Drawable drawable) {
+        if (hotspotText == null) {
+            super.setBackground(drawable);
+            return;
+        }
         hotspotText.setBackground(drawable);
     }
 
