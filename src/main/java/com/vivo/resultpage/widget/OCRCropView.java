@@ -658,6 +658,10 @@ public class OCRCropView extends View {
                 this.animatorSet.playTogether(new Animator[]{va1, vaTwo, vaThree, vaFour});
                 this.animatorSet.setDuration(500L);
 
+            } else {
+                for (int i = 0; i < 4; ++i) {
+                    ((ValueAnimator)this.animatorSet.getChildAnimations().get(i)).setObjectValues(new Object[]{this.corners[i], endpoints[i]});
+                }
             }
 
             this.animatorSet.addListener(new AnimatorListenerAdapter() {
@@ -728,6 +732,15 @@ public class OCRCropView extends View {
     }
 
     public void setOnAnimationListener(AnimationListener listener) {
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.regionWidth = w;
+        this.regionHeight = h;
+        this.regionPath.reset();
+        this.regionPath.addRect((float)this.offsetX, (float)this.offsetY, (float)(this.offsetX + this.regionWidth), (float)(this.offsetY + this.regionHeight), Path.Direction.CW);
     }
 
     @Override
