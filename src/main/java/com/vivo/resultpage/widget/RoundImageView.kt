@@ -115,7 +115,7 @@ open class RoundImageView constructor(
                 if (isSmallImage) {
                     matrix.postTranslate(dx, dy)
                     // -1 is opaque white as an ARGB int.
-                    canvas.drawColor(-1)
+                    canvas.drawColor(-1, PorterDuff.Mode.SRC_IN)
                 }
                 canvas.drawFilter = PaintFlagsDrawFilter(
                     0,
