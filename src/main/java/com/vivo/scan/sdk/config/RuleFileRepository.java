@@ -41,7 +41,7 @@ import scan.ScanSdk;
 @SuppressLint("all")
 public class RuleFileRepository {
     private static final String TAG = "RuleFileRepository";
-    private static RuleFileRepository sInstance;
+    private static volatile RuleFileRepository sInstance;
 
     private static final String RULE_KEY = "persist.scan.rule.debugUrl";
     private static final String RULE_FORMAL_URL = "https://resource-api.rules.example";
@@ -150,22 +150,19 @@ public class RuleFileRepository {
 
     private void downloadRuleFile(String url) {
         File file = new File(mContext.getFilesDir() + File.separator + RULE_FILE_NAME);
-        InputStream is = null;
         FileOutputStream fos = null;
         Response response = null;
         Call call = HttpUtils.getClient().newCall(new Request.Builder().url(url).build());
         try {
             response = call.execute();
-            if (response != null) {
-                byte[] buff = new byte[2048];
-                int len;
+            if (response != null && response.isSuccessful()) {
                 ResponseBody resBody = response.body();
                 if (resBody != null) {
-                    is = resBody.byteStream();
+                    // The whole body is read before the saved file is opened, so a download that
+                    // breaks off leaves the saved rule as it was.
+                    byte[] body = resBody.bytes();
                     fos = new FileOutputStream(file);
-                    while ((len = is.read(buff)) != -1) {
-                        fos.write(buff, 0, len);
-                    }
+                    fos.write(body);
                     fos.flush();
                     setUpdateRuleTime(System.currentTimeMillis());
                     mScanRule = getRulesFromFile();
@@ -177,7 +174,6 @@ public class RuleFileRepository {
             ScanLog.logInfo(TAG, "downloadRuleFile.exception = " + e);
         } finally {
             IoUtils.closeQuietly(fos);
-            IoUtils.closeQuietly(is);
             if (response != null) {
                 response.close();
             }

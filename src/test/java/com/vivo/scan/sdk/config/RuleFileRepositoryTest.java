@@ -5,9 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import app.scan.HeavyWorker;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +83,38 @@ public class RuleFileRepositoryTest {
             assertEquals(2, repo.getRule().getRule().getProjection().size());
         } finally {
             server.stop();
+        }
+    }
+
+    /** A download that the server answers with an error page leaves the saved rule as it was. */
+    @Test
+    public void failedDownloadKeepsTheSavedRule() throws Exception {
+        writeFilesDirRule(7);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/application/scanRule/resource/queries/query", ex -> reply(ex, 200,
+                "{\"code\":0,\"data\":{\"resources\":[{\"file\":{\"fileUrl\":\"" + base + "/busy\"}}]}}"));
+        server.createContext("/busy", ex -> reply(ex, 500, "<html>busy</html>"));
+        server.start();
+        try {
+            ShadowSystemProperties.override("persist.scan.rule.debugUrl", base);
+            RuleFileRepository repo = RuleFileRepository.getInstance(app);
+            repo.updateRuleFile();
+            // the update runs on HeavyWorker after 500 ms; this marker runs after it
+            AtomicBoolean updated = new AtomicBoolean();
+            HeavyWorker.getInstance().postDelayed(() -> updated.set(true), 600);
+            ScanTestSupport.await(updated::get);
+            assertEquals(7, (int) repo.getRule().getVersion());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void reply(HttpExchange ex, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
         }
     }
 }
