@@ -58,6 +58,14 @@ public class TextCodeHandlersTest {
     }
 
     @Test
+    public void crlfVCardValuesEndWithoutCarriageReturn() {
+        ScanResult2 r = dispatch(handler, "BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ann Lee\r\nTEL;TYPE=CELL:+15550100\r\nEND:VCARD", 1);
+        ContactCodeEntry e = (ContactCodeEntry) r.getEntry();
+        assertEquals("Ann Lee", e.getPersonName().get(0));
+        assertEquals("+15550100", e.getCellPhone().get(0));
+    }
+
+    @Test
     public void drugCodeOpensTheMedicineFastApp() {
         String code = "81234567890123456789";
         ScanResult2 noHost = dispatch(handler, code, 2);

@@ -32,9 +32,9 @@ class ContactCodeEntry : BaseEntry() {
         val intactData = data ?: ""
         var splitContacts: List<String>? = null
         if (intactData.startsWith("BEGIN:VCARD")) {
-            // Lines are split on '\n' only, so CRLF input leaves a trailing '\r' on each value.
+            // Lines are split on '\r\n' or '\n', so CRLF input leaves no trailing '\r' on values.
             // END:VCARD and VERSION lines match no prefix and are ignored.
-            splitContacts = intactData.substring("BEGIN:VCARD".length).split("\n")
+            splitContacts = intactData.substring("BEGIN:VCARD".length).split("\r\n", "\n")
         } else if (intactData.startsWith("MECARD:")) {
             // Fields are split on every ';', so a MECARD value holding a ';' is cut at that point.
             splitContacts = intactData.substring("MECARD:".length).split(";")
