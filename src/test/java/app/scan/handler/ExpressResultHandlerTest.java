@@ -112,4 +112,14 @@ public class ExpressResultHandlerTest {
         assertEquals("SF1234567890123", ((DeliveryEntry) r.getEntry()).getExpressNo());
         assertEquals(null, server.lastForm);
     }
+
+    /** An answer without totalStat, or without steps, is still a parcel. */
+    @Test
+    public void answerWithoutTotalStatOrStepsIsValid() {
+        DeliveryEntry e = new DeliveryEntry();
+        assertTrue(e.dataParse("{\"code\":0,\"data\":{\"expressNo\":\"YT1\",\"logisticsStatus\":"
+                + "[{\"status\":\"Out for delivery\",\"time\":\"2026-12-12 08:05:00\"}]}}"));
+        assertEquals("2026-12-12 08:05:00", e.getTime());
+        assertTrue(new DeliveryEntry().dataParse("{\"code\":0,\"totalStat\":{},\"data\":{\"expressNo\":\"YT1\"}}"));
+    }
 }

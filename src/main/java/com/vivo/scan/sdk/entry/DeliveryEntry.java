@@ -188,7 +188,8 @@ public class DeliveryEntry extends BaseEntry {
             // here.
             mCode = jsonObject.optInt("code");
             mMsg = jsonObject.optString("msg");
-            mTotalStat = jsonObject.optJSONObject("totalStat").toString();
+            JSONObject totalStat = jsonObject.optJSONObject("totalStat");
+            mTotalStat = totalStat != null ? totalStat.toString() : "";
             // Without a "data" object, the fields below keep their current values and the result
             // is false.
             JSONObject staggerItem = jsonObject.optJSONObject("data");
@@ -207,7 +208,7 @@ public class DeliveryEntry extends BaseEntry {
 
                 // 装载物流状态
                 JSONArray logistics = staggerItem.optJSONArray("logisticsStatus");
-                for (int i = 0; i < logistics.length(); i++) {
+                for (int i = 0; logistics != null && i < logistics.length(); i++) {
                     String detail = JsonUtils.getJsonString(logistics.optJSONObject(i), "status");
                     String time = JsonUtils.getJsonString(logistics.optJSONObject(i), "time");
                     // Steps are appended to whatever the list already holds.
