@@ -437,7 +437,7 @@ public class NestedScrollLayout extends LinearLayout {
         // With moveDistance 0, range 300 and distance 20, the scale is 1 and the divisor is 4·0 +
         // 1.6·1 = 1.6, so v = (int)12.5 = 12 and moveDistance becomes -12. The int cast turns an
         // unconsumed delta of 1 into 0 movement.
-        dampScale = (float) Math.pow((float) moveDistance / range + 1, dampCoeffFactorPow);
+        dampScale = (float) Math.pow(Math.abs((float) moveDistance) / range + 1, dampCoeffFactorPow);
         float v = (int) (distanceY / ((float) ((float) dampCoeffZoom * (float) Math.pow((float) moveDistance / (float) range, (float) dampCoeffPow) + (float) (dampCoeffFix * dampScale))));
         transContent(moveDistance + v * (-1));
     }
@@ -517,9 +517,9 @@ public class NestedScrollLayout extends LinearLayout {
                     return false;
                 }
             } else {
-                if (!rightEnabled && velocityX < 0) {
+                if (!leftEnabled && velocityX < 0) {
                     return false;
-                } else if (!leftEnabled && velocityX > 0) {
+                } else if (!rightEnabled && velocityX > 0) {
                     return false;
                 }
             }
