@@ -135,9 +135,9 @@ public class NestedScrollLayout3 extends NestedScrollLayout implements NestedScr
                     return false;
                 }
             } else {
-                if (!rightEnabled && velocityX < 0) {
+                if (!leftEnabled && velocityX < 0) {
                     return false;
-                } else if (!leftEnabled && velocityX > 0) {
+                } else if (!rightEnabled && velocityX > 0) {
                     return false;
                 }
             }
