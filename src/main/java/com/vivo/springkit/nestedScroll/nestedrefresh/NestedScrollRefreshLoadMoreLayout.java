@@ -602,7 +602,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
         if (limit == 0) {
             return distance;
         }
-        elasticFactor = (float) Math.pow(moveDistance / limit + 1.0f, elasticExponent);
+        elasticFactor = (float) Math.pow(Math.abs(moveDistance) / limit + 1.0f, elasticExponent);
         float result = distance
                 / ((k2 * (float) Math.pow((moveDistance) / limit, k7)) + (dampingFactor * elasticFactor));
         // The result is truncated to a whole pixel, so a step of 1 px at rest (1 / 1.6 = 0.625)
@@ -1101,8 +1101,8 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
                         setStatus(StatusHelper.STATUS_DEFAULT);
                         refreshCallback.start();
                     }
+                    dispatchPreScrollToParent(dx, dy - (int) moveDistance, consumed);
                     translateContent(0);
-                    nestedScrollingChildHelper.dispatchNestedPreScroll(dx, dy - (int) moveDistance, consumed, null);
                 } else {
                     consumed[1] += dy;
                     if (canRefresh()) {
@@ -1120,7 +1120,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
                         }
                     }
                     translateContent(moveDistance - dy);
-                    nestedScrollingChildHelper.dispatchNestedPreScroll(dx, 0, consumed, null);
+                    dispatchPreScrollToParent(dx, 0, consumed);
                 }
                 return;
             }
@@ -1135,8 +1135,8 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
                             loadMoreCallback.start();
                         }
                     }
+                    dispatchPreScrollToParent(dx, dy - (int) moveDistance, consumed);
                     translateContent(0);
-                    nestedScrollingChildHelper.dispatchNestedPreScroll(dx, dy - (int) moveDistance, consumed, null);
                 } else {
                     consumed[1] += dy;
                     if (canLoadMore()) {
@@ -1156,7 +1156,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
                         }
                     }
                     translateContent(moveDistance - dy);
-                    nestedScrollingChildHelper.dispatchNestedPreScroll(dx, 0, consumed, null);
+                    dispatchPreScrollToParent(dx, 0, consumed);
                 }
                 return;
             }
@@ -1176,8 +1176,8 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
                         setStatus(StatusHelper.STATUS_DEFAULT);
                         refreshCallback.start();
                     }
+                    dispatchPreScrollToParent(dx - (int) moveDistance, dy, consumed);
                     translateContent(0);
-                    nestedScrollingChildHelper.dispatchNestedPreScroll(dx - (int) moveDistance, dy, consumed, null);
                 } else {
                     consumed[0] += dx;
                     if (canRefresh()) {
@@ -1192,7 +1192,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
                         }
                     }
                     translateContent(moveDistance - dx);
-                    nestedScrollingChildHelper.dispatchNestedPreScroll(0, dy, consumed, null);
+                    dispatchPreScrollToParent(0, dy, consumed);
                 }
                 return;
             }
@@ -1207,8 +1207,8 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
                             loadMoreCallback.start();
                         }
                     }
+                    dispatchPreScrollToParent(dx - (int) moveDistance, dy, consumed);
                     translateContent(0);
-                    nestedScrollingChildHelper.dispatchNestedPreScroll(dx - (int) moveDistance, dy, consumed, null);
                 } else {
                     consumed[0] += dx;
                     if (canLoadMore()) {
@@ -1225,7 +1225,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
                         }
                     }
                     translateContent(moveDistance - dx);
-                    nestedScrollingChildHelper.dispatchNestedPreScroll(0, dy, consumed, null);
+                    dispatchPreScrollToParent(0, dy, consumed);
                 }
                 return;
             }
@@ -1234,6 +1234,13 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
                 nestedScrollingChildHelper.dispatchNestedPreScroll(dx, dy, consumed, null);
             }
         }
+    }
+
+    private void dispatchPreScrollToParent(int dx, int dy, int[] consumed) {
+        final int[] parentConsumed = new int[2];
+        nestedScrollingChildHelper.dispatchNestedPreScroll(dx, dy, parentConsumed, null);
+        consumed[0] += parentConsumed[0];
+        consumed[1] += parentConsumed[1];
     }
 
     @Override
@@ -1283,12 +1290,11 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
                 setStatus(StatusHelper.STATUS_SWIPING_TO_REFRESH);
             } else if (canLoadMore() && distance < 0) {
                 VTouchLog.debug(logTag, "distance < 0 onScroll mStatus:" + status + ", case of isStatusDefault will call mLoadMoreCallback.onPrepare()");
-                // Here the status changes before stop(), so the load-more adapter's default-status
-                // check means the footer's stop() is not forwarded.
-                setStatus(StatusHelper.STATUS_SWIPING_TO_LOAD_MORE);
+                // stop() is called while status is still default, as on the refresh side.
                 if (loadMoreCallbackEnabled) {
                     loadMoreCallback.stop();
                 }
+                setStatus(StatusHelper.STATUS_SWIPING_TO_LOAD_MORE);
             }
         }
 
@@ -1326,8 +1332,8 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
     @Override
     public void onNestedScrollAccepted(View child, View target, int axes) {
         nestedScrollingParentHelper.onNestedScrollAccepted(child, target, axes);
-        // Only the vertical bit of axes is passed on to ancestors.
-        nestedScrollingChildHelper.startNestedScroll(axes & View.SCROLL_AXIS_VERTICAL);
+        // Only the bit of axes matching this layout's orientation is passed on to ancestors.
+        nestedScrollingChildHelper.startNestedScroll(axes & (isVertical() ? View.SCROLL_AXIS_VERTICAL : View.SCROLL_AXIS_HORIZONTAL));
     }
 
     @Override
