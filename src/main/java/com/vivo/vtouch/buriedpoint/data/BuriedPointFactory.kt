@@ -79,6 +79,7 @@ class BuriedPointFactory private constructor() {
         /**
          * 单例
          */
+        @Volatile
         private var instance: BuriedPointFactory? = null
 
         fun getInstance(): BuriedPointFactory? {
