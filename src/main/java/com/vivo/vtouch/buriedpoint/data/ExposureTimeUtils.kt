@@ -82,6 +82,10 @@ object ExposureTimeUtils {
             return
         }
 
+        if (isIdle) {
+            AnalysisLogger.debug("ExposureTimeUtils", "endExposure, timer is idle")
+            return
+        }
         // Elapsed time since the last idle start, e.g. 5000 to 8200 gives exp_time "3200". isIdle
         // is set back only after the report.
         reportExposureTime(System.currentTimeMillis() - exposureStartTime)
