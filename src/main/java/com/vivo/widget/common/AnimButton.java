@@ -29,6 +29,8 @@ public class AnimButton extends Button {
    */
   private static float pressScaleX;
   private static float pressScaleY;
+  private static float attrPressScaleX;
+  private static float attrPressScaleY;
   private static int upDuration;
   private static int downDuration;
   private static float normalScale = 1.0f;
@@ -63,6 +65,8 @@ public class AnimButton extends Button {
 
     pressScaleX = ta.getFloat(R.styleable.AnimButton_X_SCALE, 0.95f);
     pressScaleY = ta.getFloat(R.styleable.AnimButton_Y_SCALE, 0.95f);
+    attrPressScaleX = pressScaleX;
+    attrPressScaleY = pressScaleY;
 
     int upInterpolatorId = ta.getResourceId(R.styleable.AnimButton_UP_INTERPOLATOR,
         R.anim.vigour_anim_layout_touch_up_interpolator);
@@ -136,6 +140,9 @@ public class AnimButton extends Button {
   }
 
   public void playDownAnimation() {
+    if (upAnimatorSet != null) {
+      upAnimatorSet.cancel();
+    }
     if (downAnimatorSet != null) {
       downAnimatorSet.cancel();
       downAnimatorSet.start();
@@ -199,6 +206,9 @@ public class AnimButton extends Button {
     // Narrow buttons shrink further when pressed.
     if (getWidth() < (screenWidth * minWidthRatio)) {
       AnimButton.pressScaleX = AnimButton.pressScaleY = 0.85f;
+    } else {
+      AnimButton.pressScaleX = attrPressScaleX;
+      AnimButton.pressScaleY = attrPressScaleY;
     }
     createDownAnimator();
   }
