@@ -90,8 +90,9 @@ public final class ScanRequests {
             File dir = new File(AppContext.context.getFilesDir(), "iot_config");
             dir.mkdirs();
             File file = new File(dir, type);
+            byte[] body = response.body().bytes();
             try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(response.body().bytes());
+                out.write(body);
             }
             ConfigFileInfo info = new ConfigFileInfo();
             info.setType(type);
