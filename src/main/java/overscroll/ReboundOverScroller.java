@@ -591,6 +591,7 @@ public class ReboundOverScroller
             startTime = SystemClock.uptimeMillis();
 
 
+            spring.removeAllListeners();
             spring.setSpringConfig(overSpringConfig);
             spring.setCurrentValue(start);
             spring.setVelocity(velocityScaled);
@@ -672,6 +673,7 @@ public class ReboundOverScroller
             startTime = SystemClock.uptimeMillis();
 
 
+            spring.removeAllListeners();
             spring.setSpringConfig(springBackConfig);
             spring.setCurrentValue(start);
             spring.setVelocity(velocityScaled);
@@ -958,8 +960,8 @@ public class ReboundOverScroller
             VTouchLog.debug(TAG, "sRestThresholdVelocity=" + restThresholdVelocity + " , mRestDisplacementThreshold=" + restDisplacementThreshold);
 
             // The spring aims at the far bound: maxPosition, or minPosition when the fling starts
-            // at or past max.
-            spring.setEndValue(startPosition >= maxPosition ? minPosition : maxPosition);
+            // at max or moves toward min.
+            spring.setEndValue(startPosition >= maxPosition || velocityScaled < 0 ? minPosition : maxPosition);
         }
 
         /**
