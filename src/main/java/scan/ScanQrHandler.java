@@ -15,6 +15,7 @@ import com.vivo.scan.sdk.config.RuleFileRepository;
 import com.vivo.scan.sdk.config.ScanRule;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -535,7 +536,7 @@ public class ScanQrHandler {
             return;
         }
 
-        final List appletCodeResults = new ArrayList();
+        final List appletCodeResults = Collections.synchronizedList(new ArrayList());
         // finish decides which path delivers this request. It starts true, and the main decode
         // sets it false when it begins. Whichever delivery later finds it false sets it true, and
         // the other one drops its results. Applet results found before the main decode ends are
@@ -563,7 +564,7 @@ public class ScanQrHandler {
                         ScanThreadPool.INSTANCE.postDelayed(300L, new Runnable() {
                             @Override
                             public void run() {
-                                if (!finish.get()) {
+                                if (finish.compareAndSet(false, true)) {
                                     ScanLog.logInfo("ScanQrHandler", "appletCodeResults: " + appletCodeResults);
                                     if (internalCallback == null) {
                                         ScanLog.logInfo("ScanQrHandler", "parseBitmapAsync.process end.HandlerCallback is null");
@@ -590,10 +591,9 @@ public class ScanQrHandler {
                 ScanLog.logInfo("ScanQrHandler", "parse code end. cost time: " + (System.currentTimeMillis() - time));
 
                 // The applet path has already delivered for this request, so this list is dropped.
-                if (finish.get()) {
+                if (finish.getAndSet(true)) {
                     return;
                 }
-                finish.getAndSet(true);
 
                 if (appletCodeResults.size() > 0) {
                     results.addAll(appletCodeResults);
@@ -963,6 +963,7 @@ public class ScanQrHandler {
             // Applet checks run only while preview scanning is on.
             if (!scanStarted.get()) {
                 ScanLog.logInfo("ScanQrHandler", "ScanAppletCodeTask.process no need applet code result.");
+                appletProcessing.getAndSet(false);
                 return;
             }
 
