@@ -23,7 +23,8 @@ public abstract class ScrollUtils {
 
     public static boolean canScrollDown(View scrollTarget) {
         return scrollTarget instanceof CommonWebView
-                ? ((CommonWebView) scrollTarget).getWebView().canScrollVertically(1)
+                ? ((CommonWebView) scrollTarget).getWebView() != null
+                        && ((CommonWebView) scrollTarget).getWebView().canScrollVertically(1)
                 : scrollTarget.canScrollVertically(1);
     }
 
@@ -101,7 +102,8 @@ public abstract class ScrollUtils {
             return ScrollUtils.isWebViewAtBottom(((WebView) ((CommonWebView) scrollTarget)
                     .getWebView()), bottomThreshold);
         } else if (scrollTarget instanceof CommonWebView) {
-            return !ScrollUtils.canScrollDown(((CommonWebView) scrollTarget).getWebView());
+            return ((CommonWebView) scrollTarget).getWebView() != null
+                    && !ScrollUtils.canScrollDown(((CommonWebView) scrollTarget).getWebView());
         } else if (scrollTarget instanceof WebView) {
             return ScrollUtils.isWebViewAtBottom((WebView) scrollTarget, bottomThreshold);
         } else if (scrollTarget instanceof AbsListView) {
