@@ -15,7 +15,7 @@ public class IotScanDatabaseHelper extends SQLiteOpenHelper {
      */
     public final static int DB_VERSION = 2;
     public final static String DB_NAME = "iot.db";
-    private static IotScanDatabaseHelper instance = null;
+    private static volatile IotScanDatabaseHelper instance = null;
 
     public IotScanDatabaseHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
