@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.vivo.base.common.R;
@@ -128,9 +129,9 @@ public class AgreementDialog {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 VTouchLog.info("AgreementDialog", "createAlertDialog.onKey.keyCode = " + keyCode + ", keyEvent = " + event);
-                // Key code 4 dismisses and reports disagree; returning true stops the dialog's own
+                // Back dismisses and reports disagree; returning true stops the dialog's own
                 // handling of that key, and every other key is left unhandled.
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss();
                     if (AgreementDialog.this.listener != null) {
                         AgreementDialog.this.listener.onDisagree();
@@ -159,7 +160,7 @@ public class AgreementDialog {
         // outside an Activity the dialog needs a system window type
         if (!(this.mContext instanceof Activity)) {
             if (dialog.getWindow() != null) {
-                dialog.getWindow().setType(2008);
+                dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG);
             }
         }
 
@@ -251,13 +252,12 @@ public class AgreementDialog {
             }
         };
 
-        ThemeColorUtils contentColor = ThemeColorUtils.INSTANCE;
         String userAgreementTitle = mContext.getString(R.string.base_agreement_and_privacy_statement_title_part_1_v2);
         String privacyPolicyTitle = mContext.getString(R.string.base_agreement_and_privacy_statement_title_part_2_v2);
         String permissionUsageTitle = mContext.getString(R.string.vision_agreement_and_privacy_statement_title_part_3);
 
         // Each title string is paired with the span that opens when it is tapped.
-        ResourceUtils.setClickableTextById(textView, R.string.base_vision_agreement_and_privacy_statement_title_and_permission_usage_agree_v2, contentColor.getFuntouchThemeColor(),
+        ResourceUtils.setClickableTextById(textView, R.string.base_vision_agreement_and_privacy_statement_title_and_permission_usage_agree_v2, ThemeColorUtils.INSTANCE.getFuntouchThemeColor(),
                 new ResourceUtils.TextClickablePair(userAgreementTitle, userAgreement),
                 new ResourceUtils.TextClickablePair(privacyPolicyTitle, privacyPolicy),
                 new ResourceUtils.TextClickablePair(permissionUsageTitle, permissionUsageSpan));

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
@@ -30,30 +31,30 @@ object DialogFactory {
     /**
      * 安装弹窗：点击“安装”时的回调（先上报点击 install，再执行 listener）。
      */
-    private fun onInstallClick(listener: DialogInterface.OnClickListener?, di: DialogInterface?, i: Int) {
+    private fun onInstallClick(listener: DialogInterface.OnClickListener?, dialog: DialogInterface?, which: Int) {
         // 读取 sourcePackageName 作为上报参数，取不到时为空串
         val sourcePackageName: String = LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
         // The report is sent before the listener runs, so it goes out even if the listener
         // dismisses the dialog or throws.
-        EventPopupClick.Companion.reportPopupClick("install_joviscan", "", "install", sourcePackageName)
-        listener?.onClick(di, i)
+        EventPopupClick.reportPopupClick("install_joviscan", "", "install", sourcePackageName)
+        listener?.onClick(dialog, which)
     }
 
     /**
      * 安装弹窗：点击“取消”时的回调（先上报点击 cancel，再执行 listener）。
      */
-    private fun onCancelClick(listener: DialogInterface.OnClickListener?, di: DialogInterface?, i: Int) {
+    private fun onCancelClick(listener: DialogInterface.OnClickListener?, dialog: DialogInterface?, which: Int) {
         val sourcePackageName: String = LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
-        EventPopupClick.Companion.reportPopupClick("install_joviscan", "", "cancel", sourcePackageName)
-        listener?.onClick(di, i)
+        EventPopupClick.reportPopupClick("install_joviscan", "", "cancel", sourcePackageName)
+        listener?.onClick(dialog, which)
     }
 
     /**
      * 安装弹窗：dialog 显示时的回调（上报曝光，携带 sourcePackageName）。
      */
-    private fun onInstallDialogShow(di: DialogInterface?) {
-        val str: String = LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
-        EventPopupShow.Companion.reportPopupShow("install_joviscan", str)
+    private fun onInstallDialogShow(dialog: DialogInterface?) {
+        val sourcePackageName: String = LauncherDataSource.instance.getData()?.sourcePackageName ?: ""
+        EventPopupShow.reportPopupShow("install_joviscan", sourcePackageName)
     }
 
     /**
@@ -66,51 +67,50 @@ object DialogFactory {
         builder.setCustomTitle(viewTitle)
         val viewContent: View? = View.inflate(context, R.layout.cm_view_permission_list, null)
         builder.setView(viewContent)
-        builder.setPositiveButton(R.string.jovi_dish_first_use_confirm, null as DialogInterface.OnClickListener?)
+        builder.setPositiveButton(R.string.jovi_dish_first_use_confirm, null)
         val alertDialog: AlertDialog = builder.create()
         // Shown unless the context is a finishing Activity. A non-Activity context has no activity
         // window to attach to, so its window type is set before show().
-        if (context !is Activity || !(context as Activity).isFinishing()) {
+        if (context !is Activity || !context.isFinishing()) {
             if (context !is Activity) {
                 val window: Window? = alertDialog.getWindow()
-                window?.setType(2008)
+                window?.setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG)
             }
             alertDialog.show()
         }
         // This runs even when show() was skipped, when the button may not exist yet; the safe call
         // covers that null.
-        alertDialog.getButton(-1)?.setTextColor(ThemeColorUtils.getThemeColor())
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(ThemeColorUtils.getThemeColor())
     }
 
     /**
      * 创建通用提示弹窗（带正/负按钮与 dismiss 回调）。
      */
     fun createDialog(
-        str: String? = null,
+        message: String? = null,
         title: String? = null,
         context: Context? = null,
-        str3: String? = null,
-        str4: String? = null,
-        onClickListener: DialogInterface.OnClickListener? = null,
-        onClickListener2: DialogInterface.OnClickListener? = null,
+        negativeText: String? = null,
+        positiveText: String? = null,
+        negativeListener: DialogInterface.OnClickListener? = null,
+        positiveListener: DialogInterface.OnClickListener? = null,
         onDismissListener: DialogInterface.OnDismissListener? = null
     ): AlertDialog {
         val alertDialog: AlertDialog
-        val cancelable = AlertDialog.Builder(context, 51314692 /* 主题 id */)
-        cancelable.setTitle(title)
-        cancelable.setMessage(str)
-        // Parameter order is crossed: str4 and onClickListener2 go to the positive button, str3
-        // and onClickListener to the negative one.
-        cancelable.setPositiveButton(str4, onClickListener2)
-        cancelable.setNegativeButton(str3, onClickListener)
-        cancelable.setOnDismissListener(onDismissListener)
-        alertDialog = cancelable.create()
+        val builder = AlertDialog.Builder(context, 51314692 /* 主题 id */)
+        builder.setTitle(title)
+        builder.setMessage(message)
+        // The negative text and listener come before the positive ones in the parameter list.
+        builder.setPositiveButton(positiveText, positiveListener)
+        builder.setNegativeButton(negativeText, negativeListener)
+        builder.setOnDismissListener(onDismissListener)
+        alertDialog = builder.create()
 
         // Activity 正在结束时不显示
-        if (context !is Activity || !(context as Activity).isFinishing()) {
+        if (context !is Activity || !context.isFinishing()) {
             if (context !is Activity) {
                 val window: Window? = alertDialog.getWindow()
-                window?.setType(2008)
+                window?.setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG)
             }
             alertDialog.show()
         }
@@ -125,8 +125,8 @@ object DialogFactory {
      */
     fun createInstallDialog(
         context: Context,
-        onClickListener: DialogInterface.OnClickListener?,
-        onClickListener2: DialogInterface.OnClickListener?,
+        negativeListener: DialogInterface.OnClickListener?,
+        positiveListener: DialogInterface.OnClickListener?,
         onDismissListener: DialogInterface.OnDismissListener?
     ): AlertDialog {
         val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_vision_install, null)
@@ -134,18 +134,18 @@ object DialogFactory {
         val viewMessage: TextView = view.findViewById(R.id.tv_message)
         viewTitle.setText(context.getString(R.string.install_jovi_scan_title))
         viewMessage.setText(context.getString(R.string.install_jovi_scan_message))
-        val cancelable: AlertDialog.Builder = AlertDialog.Builder(context, 51314692)
-        cancelable.setView(view)
-        // As in createDialog, onClickListener2 is the positive (install) action and
-        // onClickListener the cancel action; each reports a click event first.
-        cancelable.setPositiveButton(context.getString(R.string.cm_vision_install)) { dialogInterface, i ->
-            onInstallClick(onClickListener2, dialogInterface, i)
+        val builder: AlertDialog.Builder = AlertDialog.Builder(context, 51314692)
+        builder.setView(view)
+        // As in createDialog, the negative (cancel) listener comes first; each button reports a
+        // click event first.
+        builder.setPositiveButton(context.getString(R.string.cm_vision_install)) { dialogInterface, i ->
+            onInstallClick(positiveListener, dialogInterface, i)
         }
-        cancelable.setNegativeButton(context.getString(R.string.vision_cancel)) { dialogInterface, i ->
-            onCancelClick(onClickListener, dialogInterface, i)
+        builder.setNegativeButton(context.getString(R.string.vision_cancel)) { dialogInterface, i ->
+            onCancelClick(negativeListener, dialogInterface, i)
         }
-        cancelable.setOnDismissListener(onDismissListener)
-        val alertDialog: AlertDialog = cancelable.create()
+        builder.setOnDismissListener(onDismissListener)
+        val alertDialog: AlertDialog = builder.create()
         // The exposure report fires once per real show(), so nothing is reported when a finishing
         // Activity skips showing.
         alertDialog.setOnShowListener { dialogInterface -> onInstallDialogShow(dialogInterface) }
@@ -155,7 +155,7 @@ object DialogFactory {
             }
         } else {
             val window: Window? = alertDialog.getWindow()
-            window?.setType(2008)
+            window?.setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG)
             alertDialog.show()
         }
         AlertDialogButtonStyler.styleDialogButtonsCompat(alertDialog)
@@ -168,47 +168,47 @@ object DialogFactory {
     fun createPermissionDialog(
         context: Context,
         deniedPermissions: List<String>,
-        onClickListener: DialogInterface.OnClickListener?,
-        onClickListener2: DialogInterface.OnClickListener?,
+        negativeListener: DialogInterface.OnClickListener?,
+        positiveListener: DialogInterface.OnClickListener?,
         onDismissListener: DialogInterface.OnDismissListener?
     ): AlertDialog {
-        val cancelable: AlertDialog.Builder = AlertDialog.Builder(context, 51314692)
-        cancelable.setTitle(context.getString(R.string.cm_apply_permission))
+        val builder: AlertDialog.Builder = AlertDialog.Builder(context, 51314692)
+        builder.setTitle(context.getString(R.string.cm_apply_permission))
         var i: Int = 0
         // Two slots fill the format's two arguments. If storage is denied, its text takes slot 0.
         // Camera takes the next free slot, so with camera alone it lands in slot 0 and slot 1
         // stays empty.
-        val strArr: Array<String> = arrayOf("", "")
+        val permissionTexts: Array<String> = arrayOf("", "")
         if (deniedPermissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
-            strArr.set(0, context.getString(R.string.base_agreement_permission_photo_and_video))
+            permissionTexts.set(0, context.getString(R.string.base_agreement_permission_photo_and_video))
             i += 1
         }
         if (deniedPermissions.contains("android.permission.CAMERA")) {
-            strArr.set(i, context.getString(R.string.cm_permission_camera))
+            permissionTexts.set(i, context.getString(R.string.cm_permission_camera))
         }
 
         // 权限文案格式化（申请 1 个或 2 个权限）。
-        var format: String = String.format(context.getString(R.string.vision_permission_retain_text_v2), *strArr)
+        var format: String = String.format(context.getString(R.string.vision_permission_retain_text_v2), *permissionTexts)
         // Trimming depends on the list size, not on how many slots were filled. Example: only
-        // CAMERA denied gives strArr = [camera text, ""], and the one character right after the
+        // CAMERA denied gives permissionTexts = [camera text, ""], and the one character right after the
         // camera text is dropped.
         if (deniedPermissions.size == 1) {
             // 只有一个权限时，去掉紧跟在该权限名后的一个字符（标点）。
-            val start: Int = format.indexOf(strArr.get(0)) + strArr.get(0).length
+            val start: Int = format.indexOf(permissionTexts.get(0)) + permissionTexts.get(0).length
             val end: Int = start + 1
             VTouchLog.debug(TAG, String.format("showRainDialog punctuationStart=%s,punctuationEnd=%s", *arrayOf<Any?>(start, end)))
             format = format.replaceRange(start, end, "").toString()
         }
         VTouchLog.debug(TAG, String.format("showRainDialog wordString=%s", *arrayOf<Any?>(format)))
-        cancelable.setMessage(format)
-        cancelable.setPositiveButton(context.getString(R.string.vision_go_to_setting), onClickListener2)
-        cancelable.setNegativeButton(context.getString(R.string.vision_cancel), onClickListener)
-        cancelable.setOnDismissListener(onDismissListener)
-        val alertDialog: AlertDialog = cancelable.create()
-        if (context !is Activity || !(context as Activity).isFinishing()) {
+        builder.setMessage(format)
+        builder.setPositiveButton(context.getString(R.string.vision_go_to_setting), positiveListener)
+        builder.setNegativeButton(context.getString(R.string.vision_cancel), negativeListener)
+        builder.setOnDismissListener(onDismissListener)
+        val alertDialog: AlertDialog = builder.create()
+        if (context !is Activity || !context.isFinishing()) {
             if (context !is Activity) {
                 val window: Window? = alertDialog.getWindow()
-                window?.setType(2008)
+                window?.setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG)
             }
             alertDialog.show()
         }
@@ -217,7 +217,7 @@ object DialogFactory {
         // relayout; the callback lets the dialog push them to its window.
         alertDialog.getWindow()?.let {
             val attributes: WindowManager.LayoutParams = it.getAttributes()
-            attributes.gravity = 17
+            attributes.gravity = Gravity.CENTER
             it.callback?.onWindowAttributesChanged(attributes)
         }
         return alertDialog
