@@ -58,19 +58,18 @@ public class DeliveryTimeLineRecyclerView extends RecyclerView {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN: claim the gesture at the start so the parent does not steal the first
-        // moves.
-        if (motionEvent.getAction() == 0) {
+        // Claim the gesture at the start so the parent does not steal the first moves.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.lastTouchY = motionEvent.getY();
             getParent().requestDisallowInterceptTouchEvent(true);
-        } else if (motionEvent.getAction() == 2) {
-            float f = this.lastTouchY;
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+            float previousY = this.lastTouchY;
             this.lastTouchY = motionEvent.getY();
-            if (this.lastTouchY > f && isAtTop()) {
+            if (this.lastTouchY > previousY && isAtTop()) {
                 VTouchLog.debug("TimeLineRecyclerView", "dispatchTouchEvent: head");
                 getParent().requestDisallowInterceptTouchEvent(false);
                 return false;
-            } else if (this.lastTouchY >= f || !isAtBottom()) {
+            } else if (this.lastTouchY >= previousY || !isAtBottom()) {
                 VTouchLog.debug("TimeLineRecyclerView", "dispatchTouchEvent: middle");
             } else {
                 VTouchLog.debug("TimeLineRecyclerView", "dispatchTouchEvent: tail");
@@ -89,16 +88,14 @@ public class DeliveryTimeLineRecyclerView extends RecyclerView {
     }
 
     /**
-     * A positive maxHeight replaces the parent's height spec with AT_MOST (Integer.MIN_VALUE is
-     * that mode). The list then wraps its content up to the cap: maxHeight 300px with 10 rows of
+     * A positive maxHeight replaces the parent's height spec with AT_MOST. The list then wraps its content up to the cap: maxHeight 300px with 10 rows of
      * 50px gives 300px, and 2 rows give 100px.
      */
     @Override
-    protected void onMeasure(int i, int i2) {
-        int i3 = this.maxHeight;
-        if (i3 > 0) {
-            i2 = View.MeasureSpec.makeMeasureSpec(i3, Integer.MIN_VALUE);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (this.maxHeight > 0) {
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.maxHeight, View.MeasureSpec.AT_MOST);
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -62,9 +63,9 @@ public class DeliveryTimelineAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public DeliveryTimelineAdapter(Context context2) {
-        this.context = context2;
-        this.displayMetrics = context2.getResources().getDisplayMetrics();
+    public DeliveryTimelineAdapter(Context context) {
+        this.context = context;
+        this.displayMetrics = context.getResources().getDisplayMetrics();
     }
 
     /**
@@ -100,25 +101,25 @@ public class DeliveryTimelineAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Only one view type exists, so the TimelineViewHolder cast in onBindViewHolder always
         // holds.
         return 0;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (i == this.statuses.size()) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (position == this.statuses.size()) {
             VTouchLog.debug("TimeLineAdapter", "onBindViewHolder: is foot");
             return;
         }
         TimelineViewHolder timelineViewHolder = (TimelineViewHolder) viewHolder;
-        DeliveryEntry.DeliveryStatusBean deliveryStatusBean = this.statuses.get(i);
+        DeliveryEntry.DeliveryStatusBean deliveryStatusBean = this.statuses.get(position);
         // Both branches set visibility, because recycled holders keep the previous row's state.
         if (TextUtils.isEmpty(deliveryStatusBean.getSummary())) {
-            timelineViewHolder.summary.setVisibility(8);
+            timelineViewHolder.summary.setVisibility(View.GONE);
         } else {
-            timelineViewHolder.summary.setVisibility(0);
+            timelineViewHolder.summary.setVisibility(View.VISIBLE);
             timelineViewHolder.summary.setText(deliveryStatusBean.getSummary());
         }
         timelineViewHolder.detail.setText(deliveryStatusBean.getDetail());
@@ -133,51 +134,49 @@ public class DeliveryTimelineAdapter extends RecyclerView.Adapter {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
             spannableStringBuilder.clearSpans();
             for (ClickableSpan clickableSpan : clickableSpanArr) {
-                // 34 is SPAN_INCLUSIVE_INCLUSIVE.
-                spannableStringBuilder.setSpan(new PhoneNumberSpan(), spannable.getSpanStart(clickableSpan), spannable.getSpanEnd(clickableSpan), 34);
+                spannableStringBuilder.setSpan(new PhoneNumberSpan(), spannable.getSpanStart(clickableSpan), spannable.getSpanEnd(clickableSpan), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             timelineViewHolder.detail.setText(spannableStringBuilder);
         }
         timelineViewHolder.dateTime.setText(deliveryStatusBean.getTime());
         // Row 0 is drawn as the current status: no connector above it and the selected icon. Every
         // other row uses the history colours and the unselected icon.
-        if (i == 0) {
-            timelineViewHolder.lineTop.setVisibility(8);
+        if (position == 0) {
+            timelineViewHolder.lineTop.setVisibility(View.GONE);
             timelineViewHolder.summary.setTextColor(timelineViewHolder.summaryColors);
             timelineViewHolder.detail.setTextColor(timelineViewHolder.detailColors);
             timelineViewHolder.dateTime.setTextColor(timelineViewHolder.dateTimeColors);
             timelineViewHolder.icon.setBackground(this.context.getDrawable(R.drawable.ic_delivery_selected_state));
         } else {
             // recycled holders may come from position 0, where the top line was hidden
-            timelineViewHolder.lineTop.setVisibility(0);
+            timelineViewHolder.lineTop.setVisibility(View.VISIBLE);
             timelineViewHolder.summary.setTextColor(this.context.getColor(R.color.card_delivery_status_history));
             timelineViewHolder.detail.setTextColor(this.context.getColor(R.color.card_delivery_status_history));
             timelineViewHolder.dateTime.setTextColor(this.context.getColor(R.color.card_delivery_status_history));
             timelineViewHolder.icon.setBackground(this.context.getDrawable(R.drawable.ic_delivery_unselected_state));
         }
         // The last row hides its connector so the line ends at the final status.
-        if (i == getItemCount() - 1) {
-            timelineViewHolder.divider.setVisibility(8);
+        if (position == getItemCount() - 1) {
+            timelineViewHolder.divider.setVisibility(View.GONE);
         } else {
-            timelineViewHolder.divider.setVisibility(0);
+            timelineViewHolder.divider.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.delivery_detail_list, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.delivery_detail_list, viewGroup, false);
         // Every row opens the same entry-level detail, not one per status. Taps that SystemUiUtils
         // reports as rapid are ignored.
-        inflate.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!SystemUiUtils.isRapidClick()) {
-                    EventResultPageButtonClickUtils instance = EventResultPageButtonClickUtils.INSTANCE;
                     EventResultPageButtonClickUtils.reportJumpClick(DeliveryTimelineAdapter.this.entry.getCardType(), "content_area", DeliveryTimelineAdapter.this.jumpToDetail());
                 }
             }
         });
-        return new TimelineViewHolder(inflate);
+        return new TimelineViewHolder(itemView);
     }
 
     private class PhoneNumberSpan extends ClickableSpan {
@@ -188,10 +187,10 @@ public class DeliveryTimelineAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             TextView textView = (TextView) view;
             // The dialled text is this span's own range: the tapped number.
-            android.text.Spanned spanned = (android.text.Spanned) textView.getText();
-            String charSequence = spanned.subSequence(spanned.getSpanStart(this), spanned.getSpanEnd(this)).toString();
-            PhoneHelper.dial(DeliveryTimelineAdapter.this.context, charSequence);
-            VTouchLog.debug("TimeLineAdapter", "click phone is " + charSequence);
+            Spanned spanned = (Spanned) textView.getText();
+            String number = spanned.subSequence(spanned.getSpanStart(this), spanned.getSpanEnd(this)).toString();
+            PhoneHelper.dial(DeliveryTimelineAdapter.this.context, number);
+            VTouchLog.debug("TimeLineAdapter", "click phone is " + number);
         }
 
         /**
