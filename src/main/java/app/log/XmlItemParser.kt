@@ -1,5 +1,6 @@
 package app.log
 
+import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
 import java.io.InputStream
 
@@ -9,27 +10,26 @@ object XmlItemParser {
      * still returned.
      */
     fun parseItems(inputStream: InputStream?, size: Int): MutableList<String> {
-        val arrayList = ArrayList<String>()
+        val items = ArrayList<String>()
         if (inputStream == null) {
-            return arrayList
+            return items
         }
         try {
-            val newPullParser = XmlPullParserFactory.newInstance().newPullParser()
-            newPullParser.setInput(inputStream, "UTF-8")
-            var eventType = newPullParser.eventType
-            // Per XmlPullParser, 1 is END_DOCUMENT and 2 is START_TAG; "item" elements match at
-            // any depth.
-            while (eventType != 1) {
-                if (eventType == 2 && "item" == newPullParser.name) {
+            val parser = XmlPullParserFactory.newInstance().newPullParser()
+            parser.setInput(inputStream, "UTF-8")
+            var eventType = parser.eventType
+            // "item" elements match at any depth.
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG && "item" == parser.name) {
                     // nextText() leaves the parser on the item's END_TAG, and the next() call
                     // below moves past it.
-                    arrayList.add(newPullParser.nextText() as String)
+                    items.add(parser.nextText())
                 }
-                eventType = newPullParser.next()
+                eventType = parser.next()
             }
         } catch (e: Exception) {
             AnalysisLogger.reportParseError()
         }
-        return arrayList
+        return items
     }
 }
