@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.lang.reflect.Method;
 
 public abstract class DeviceTypeUtils {
-    private static final String TAG = "e0";
+    private static final String TAG = "DeviceTypeUtils";
 
     public static String flavor = "";
 

@@ -11,7 +11,7 @@ import java.lang.reflect.Proxy;
  * lifts access checks on what is found.
  */
 public abstract class ReflectUtils {
-    private static final String TAG = "j0";
+    private static final String TAG = "ReflectUtils";
 
     public static Class loadClass(String name) throws ClassNotFoundException {
         return Class.forName(name);
