@@ -4,7 +4,7 @@ import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 
 /**
- * A simple {@link b_2} implementation that does nothing.
+ * A simple {@link Key} implementation that does nothing.
  * 空的签名，无实际意义
  *
  * @see app.key.ObjectKey

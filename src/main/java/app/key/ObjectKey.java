@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import com.bumptech.glide.util.Preconditions;
 
 /**
- * A {@link b_2} implementation that uses an arbitrary {@link Object} as the signature.
+ * A {@link Key} implementation that uses an arbitrary {@link Object} as the signature.
  * 根据 传入的参数 计算 字节数组
  * Note - The {@link Object#equals(Object)}, {@link Object#hashCode()},
  * and {@link Object#toString()} methods of the underlying {@link Object} will all be used by this key.

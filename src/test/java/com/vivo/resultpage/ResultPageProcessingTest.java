@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J2: a ScanResult2 in the results list is processed on the page (ScanCodeProcessor -> scan handlers -> card in place). */
+/** A ScanResult2 in the results list is processed on the page (ScanCodeProcessor -> scan handlers -> card in place). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResultPageProcessingTest {
