@@ -34,7 +34,7 @@ public class BizShortcutResultHandler extends ResultHandler {
         Intent candidate = new Intent("com.tencent.mm.action.BIZSHORTCUT");
         candidate.setPackage("com.tencent.mm");
         candidate.putExtra("LauncherUI.From.Scaner.Shortcut", true);
-        candidate.addFlags(335544320);
+        candidate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         // A frame that fails to convert to a bitmap is only logged. The intent, code 204 and type
         // 8019 are still set.
         try {

@@ -64,7 +64,7 @@ public class WechatResultHandler extends ResultHandler {
         Intent intent = new Intent("com.tencent.mm.action.BIZSHORTCUT");
         intent.setPackage("com.tencent.mm");
         intent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
-        intent.addFlags(67108864 | 268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
         scanResult.setType(resultCode);
 

@@ -241,7 +241,7 @@ public abstract class HtmlWebViewClient extends WebViewClient {
       if (this.packageInfo == null && this.context != null) {
          try {
             PackageManager packageManager = this.context.getPackageManager();
-            this.packageInfo = packageManager.getPackageInfo(this.context.getPackageName(), 1);
+            this.packageInfo = packageManager.getPackageInfo(this.context.getPackageName(), PackageManager.GET_ACTIVITIES);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -445,12 +445,12 @@ public abstract class HtmlWebViewClient extends WebViewClient {
                String packageName = this.getPackageForScheme(url);
                if (!TextUtils.isEmpty(packageName)) {
                   if (!packageName.equals(this.context.getPackageName())) {
-                     intent.addFlags(268435456);
+                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   }
 
                   intent.setPackage(packageName);
                } else if (!this.context.getPackageName().equals(info.activityInfo.packageName)) {
-                  intent.addFlags(268435456);
+                  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                }
 
                this.onBeforeStartActivity(url, intent);

@@ -26,9 +26,8 @@ public abstract class SpaceCheckUtils {
                 // Request code 1000 routes the result back to this activity's onActivityResult.
                 activity.startActivityForResult(intent, 1000);
             } else {
-                // The flags are FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK; a new task is
-                // required when starting from the application context.
-                intent.setFlags(268468224);
+                // A new task is required when starting from the application context.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 CommonApplication.instance.getApplication().startActivity(intent);
             }
         } catch (Exception e) {
