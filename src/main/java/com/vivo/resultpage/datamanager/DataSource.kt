@@ -29,26 +29,26 @@ class DataSource private constructor() : DefaultLifecycleObserver {
     /**
      * Null maps to 0, so a cleared slot and a never-set slot hold the same hash.
      */
-    private fun Any?.hashOf2(): Int = this?.hashCode() ?: 0
+    private fun Any?.hashOrZero(): Int = this?.hashCode() ?: 0
 
     fun setDocData(value: ResultCardLoader?) {
-        docHash = value.hashOf2()
+        docHash = value.hashOrZero()
     }
 
     fun setPptData(value: ResultCardCache?) {
-        pptHash = value.hashOf2()
+        pptHash = value.hashOrZero()
     }
 
     fun setParamsData(value: ResultCardStore?) {
-        paramsHash = value.hashOf2()
+        paramsHash = value.hashOrZero()
     }
 
     fun setOfficeData(value: ResultCardState?) {
-        officeHash = value.hashOf2()
+        officeHash = value.hashOrZero()
     }
 
     fun setPptDocData(value: ResultCardModel?) {
-        pptDocHash = value.hashOf2()
+        pptDocHash = value.hashOrZero()
     }
 
     private fun releasePptDocData() {
@@ -115,7 +115,7 @@ class DataSource private constructor() : DefaultLifecycleObserver {
                     releaseDocData()
                 }
                 if (sourceHash == sourceKey) {
-                    releaseDocDataCopy()
+                    releaseSourceData()
                 }
                 if(pptDocHash == pptDocKey) {
                     releasePptDocData()
@@ -123,9 +123,9 @@ class DataSource private constructor() : DefaultLifecycleObserver {
             }
         }
     }
-    private fun releaseDocDataCopy() {
-        VTouchLog.debug(TAG, "release pptDocData")
-        sourceHash = null.hashOf2()
+    private fun releaseSourceData() {
+        VTouchLog.debug(TAG, "release sourceData")
+        sourceHash = null.hashOrZero()
     }
 
     companion object {
