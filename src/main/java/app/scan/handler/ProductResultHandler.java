@@ -119,21 +119,21 @@ public class ProductResultHandler extends ResultHandler {
             // without any fallback.
             if (scanCodeResult != null) {
                 Object data = null;
-                String result1 = null;
+                String codeValue = null;
 
                 ScanLog.logDebug(handlerName, "scanCode: " + ReflectUtils.invokeNoArgMethod(scanCodeResult, "toJsonString"));
                 ScanLog.logInfo(handlerName, "scanCode: " + "scanCode end");
 
-                result1 = (String) ReflectUtils.invokeNoArgMethod(scanCodeResult, "getCodeValue");
+                codeValue = (String) ReflectUtils.invokeNoArgMethod(scanCodeResult, "getCodeValue");
                 // 9003 and 9004 map to 405 and 406, 9001 and any unknown value go to the fallback,
                 // and only 9000 carries data to parse.
-                if ("scan_v2_9003".equals(result1)) {
+                if ("scan_v2_9003".equals(codeValue)) {
                     scanResult.setCode(405);
-                } else if ("scan_v2_9004".equals(result1)) {
+                } else if ("scan_v2_9004".equals(codeValue)) {
                     scanResult.setCode(406);
-                } else if ("scan_v2_9001".equals(result1)) {
+                } else if ("scan_v2_9001".equals(codeValue)) {
                     return delegateFallback(result, scanResult, withResult);
-                } else if ("scan_v2_9000".equals(result1)) {
+                } else if ("scan_v2_9000".equals(codeValue)) {
                     data = ReflectUtils.invokeNoArgMethod(scanCodeResult, "getResult");
                     // Null or non-JSON data throws here and is caught below, so the code goes to
                     // the fallback.

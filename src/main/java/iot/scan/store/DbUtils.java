@@ -43,8 +43,8 @@ public abstract class DbUtils {
                         values.put("device_mac", foundDeviceInfo.getDeviceMac());
                         values.put("device_ip", foundDeviceInfo.getDeviceIp());
                         values.put("device_router", foundDeviceInfo.getDeviceRouter());
-                        long id2 = database.insert("found_device", null, values);
-                        ret = id2 >= 0;
+                        long rowId = database.insert("found_device", null, values);
+                        ret = rowId >= 0;
                     }
                 }
             } catch (Exception e) {
@@ -348,8 +348,8 @@ public abstract class DbUtils {
                         values.put("device_mac", foundDeviceInfo.getDeviceMac());
                         values.put("device_ip", foundDeviceInfo.getDeviceIp());
                         values.put("device_router", foundDeviceInfo.getDeviceRouter());
-                        long id2 = database.update("found_device", values, "device_id=?", new String[]{foundDeviceInfo.getDeviceId()});
-                        if (id2 == -1L) {
+                        long updatedRows = database.update("found_device", values, "device_id=?", new String[]{foundDeviceInfo.getDeviceId()});
+                        if (updatedRows == -1L) {
                             return false;
                         }
 

@@ -467,8 +467,8 @@ public class NestedScrollLayout extends LinearLayout {
         View childAt = getChildAt(scrollChildIndex);
 
         if (childAt != null) {
-            childAt.setOnScrollChangeListener((view, i, i1, i2, i3) -> {
-                NestedScrollLayout.this.onChildScrollChange(view, i, i1, i2, i3);
+            childAt.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+                NestedScrollLayout.this.onChildScrollChange(view, scrollX, scrollY, oldScrollX, oldScrollY);
             });
         }
     }

@@ -149,12 +149,12 @@ public abstract class ScreenUtils {
             if (((DisplayManager) CommonApplication.Companion.getInstance().getApplication().getSystemService("display")).getDisplay(4096) == null && DeviceTypeUtils.isFoldable()) {
                 // The default display's unique id tells which panel is active
                 Display defDisplay = ((DisplayManager) CommonApplication.Companion.getInstance().getApplication().getSystemService("display")).getDisplay(0);
-                Field field = Display.class.getDeclaredField("mDisplayInfo");
-                field.setAccessible(true);
-                Object displayInfo = field.get(defDisplay);
-                Field field2 = Class.forName("android.view.DisplayInfo").getDeclaredField("uniqueId");
-                field2.setAccessible(true);
-                return !"local:secondary".equals((String) field2.get(displayInfo));
+                Field displayInfoField = Display.class.getDeclaredField("mDisplayInfo");
+                displayInfoField.setAccessible(true);
+                Object displayInfo = displayInfoField.get(defDisplay);
+                Field uniqueIdField = Class.forName("android.view.DisplayInfo").getDeclaredField("uniqueId");
+                uniqueIdField.setAccessible(true);
+                return !"local:secondary".equals(uniqueIdField.get(displayInfo));
             }
         } catch (Exception e) {
             VTouchLog.error("ScreenUtils", "[isFolderState] Exception:" + e.getMessage());

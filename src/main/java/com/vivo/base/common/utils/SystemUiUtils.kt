@@ -44,9 +44,9 @@ object SystemUiUtils {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.addCategory(Intent.CATEGORY_HOME)
         context.startActivity(intent)
-        val intent1 = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
-        intent1.putExtra("reason", "homekey")
-        context.sendBroadcast(intent1)
+        val closeDialogsIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
+        closeDialogsIntent.putExtra("reason", "homekey")
+        context.sendBroadcast(closeDialogsIntent)
     }
 
     /**

@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import com.vivo.base.common.utils.DensityUtils
 import com.vivo.base.common.utils.DisplayUtils
 import com.vivo.base.common.utils.EventReporter
@@ -283,13 +284,13 @@ class ScanUserChooseCard(context: Context) : BaseCardView(context), View.OnClick
 
     private fun showErrorToast() {
         val string = context.getString(R.string.normal_error_toast)
-        ToastUtils.showToast(string, 0)
+        ToastUtils.showToast(string, Toast.LENGTH_SHORT)
     }
 
     private fun openInBrowser() {
         try {
-            val going2 = result?.decodedCode
-            InteractionUtils.openWebPage(context, going2 ?: "")
+            val url = result?.decodedCode
+            InteractionUtils.openWebPage(context, url ?: "")
         } catch (e: Exception) {
             VTouchLog.verbose(TAG, "openWithBrowser failed ${e.message}")
         }
