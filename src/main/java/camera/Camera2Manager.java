@@ -41,8 +41,7 @@ import java.util.Comparator;
 
 /**
  * Camera2 controller that picks a camera by lens facing, opens it, and streams preview frames both
- * to a SurfaceTexture and to a YUV ImageReader. Several CameraController overrides return values
- * that differ from their names, so callers must go by the bodies below.
+ * to a SurfaceTexture and to a YUV ImageReader.
  */
 public class Camera2Manager extends CameraController {
     private static final String TAG = "Camera2Manager";
@@ -145,14 +144,14 @@ public class Camera2Manager extends CameraController {
             VTouchLog.debug(TAG, "[onError] onError :" + error + ",cameraId:" + cameraId);
             device.close();
             errorCount++;
-            // Retries at most four times in a row, each 100 ms after the error, by going through
-            // startPreview and so openDriver. The callback still receives onCameraError on every
+            // Retries at most four times in a row, each 100 ms after the error, through
+            // openBackCamera. The callback still receives onCameraError on every
             // attempt, including the ones that are retried.
             if (errorCount < 5) { //reopen camera after 100 ms
                 backgroundHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        startPreview();
+                        openBackCamera();
                     }
                 }, 100);
             }
@@ -169,9 +168,8 @@ public class Camera2Manager extends CameraController {
             errorCount = 0;
             VTouchLog.debug(TAG, "[onOpened] onOpened :" + device.getId());
             setCameraDevice(device);
-            // stopPreview is what builds the capture session and starts the repeating preview. It
-            // does nothing until a SurfaceTexture has been set.
-            stopPreview();
+            // Does nothing until a SurfaceTexture has been set.
+            startPreview();
         }
     };
 
@@ -295,7 +293,7 @@ public class Camera2Manager extends CameraController {
     }
     /**
      * Replaces the AUTO_FLASH AE mode with plain ON, which cameras without a flash unit also
-     * support. FLASH_MODE torch only takes effect with AE mode ON or OFF, so setAutoFocus depends on this.
+     * support. FLASH_MODE torch only takes effect with AE mode ON or OFF, so setTorch depends on this.
      */
     private void applyAeMode(CaptureRequest.Builder builder) {
         builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
@@ -526,7 +524,7 @@ public class Camera2Manager extends CameraController {
     }
 
     @Override
-    public float getZoom() {
+    public float getMaxZoom() {
         CameraManager mCameraManager = (CameraManager) this.context.getApplicationContext().getSystemService(Context.CAMERA_SERVICE);
         if (null == mCameraManager) {
             VTouchLog.debug(TAG, "[setupCamera] the devices is not support camera2 , return ");
@@ -548,21 +546,19 @@ public class Camera2Manager extends CameraController {
     }
 
     @Override
-    public int getOrientation() {
-        // Returns an image format constant, not an orientation.
+    public int getPreviewFormat() {
         return ImageFormat.YUV_420_888;
     }
 
     @Override
-    public Size getPreviewSize() {
-        // Returns the largest JPEG size, which is the constructor's outputSize until
-        // setPreviewParameters runs.
+    public Size getOutputSize() {
+        // The constructor's outputSize until setPreviewParameters picks the largest JPEG size.
         return maxPictureSize;
     }
 
     @Override
-    public int getFacing() {
-        // Returns the preview height, or -1 before any preview size exists.
+    public int getPreviewHeight() {
+        // -1 before any preview size exists.
         if (previewSize == null) {
             return -1;
         } else {
@@ -571,13 +567,13 @@ public class Camera2Manager extends CameraController {
     }
 
     @Override
-    public Size getPictureSize() {
+    public Size getPreviewSize() {
         return previewSize;
     }
 
     @Override
-    public int getDisplayRotation() {
-        // Returns the preview width, or -1 before any preview size exists.
+    public int getPreviewWidth() {
+        // -1 before any preview size exists.
         if (previewSize == null) {
             return -1;
         } else {
@@ -586,18 +582,17 @@ public class Camera2Manager extends CameraController {
     }
 
     @Override
-    public Size getVideoSize() {
+    public Size getScreenSize() {
         return screenSize;
     }
 
     @Override
-    public float getExposure() {
+    public float getZoom() {
         return zoomLevel;
     }
 
     @Override
-    public boolean isRecording() {
-        // True while a CameraDevice is held open.
+    public boolean isCameraOpen() {
         return cameraDevice != null;
     }
 
@@ -607,11 +602,11 @@ public class Camera2Manager extends CameraController {
     }
 
     @Override
-    public void startPreview() {
+    public void openBackCamera() {
         openDriver(1);
     }
     @Override
-    public void setPreviewSize(int x, int y) {
+    public void focusAt(int x, int y) {
         VTouchLog.debug(TAG, "mPreviewSize:"+previewSize);
         VTouchLog.debug(TAG, "mPreviewSize y:"+previewSize.getHeight());
         Integer sensorOrientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
@@ -662,7 +657,7 @@ public class Camera2Manager extends CameraController {
      * @param on Turn the torch on or off.
      */
     @Override
-    public void setAutoFocus(boolean on) {
+    public void setTorch(boolean on) {
         if (!this.flashAvailable) {
             return;
         }
@@ -684,9 +679,9 @@ public class Camera2Manager extends CameraController {
         zooming = true;
         try {
             VTouchLog.debug(TAG, "[setZoomParameter]   zoom: " + zoom);
-            float maxZoom = getZoom();
+            float maxZoom = getMaxZoom();
             VTouchLog.debug(TAG, "[setZoomParameter]   maxZoom: " + maxZoom);
-            // Clamps to [1, maxZoom]; for example, 10 with max 4 becomes 4. When getZoom returns
+            // Clamps to [1, maxZoom]; for example, 10 with max 4 becomes 4. When getMaxZoom returns
             // -1 the result is 1, which yields no crop rectangle and no change.
             zoom = Math.min(zoom, maxZoom);
             zoom = Math.max(zoom, 1.0f);
@@ -706,7 +701,7 @@ public class Camera2Manager extends CameraController {
     }
 
     @Override
-    public void stopPreview() {
+    public void startPreview() {
         if (null == previewTexture) {
             VTouchLog.debug(TAG, "startPreview.mSurfaceTexture is null");
             return;
@@ -761,7 +756,7 @@ public class Camera2Manager extends CameraController {
                         @Override
                         public void onConfigureFailed(CameraCaptureSession session) {
                             VTouchLog.warn(TAG, "[startPreview] startPreview error");
-                            // Clearing these fields makes updateRepeatingRequest and takePicture
+                            // Clearing these fields makes updateRepeatingRequest and stopPreview
                             // no-ops until a session is configured.
                             captureSession = null;
                             requestBuilder = null;
@@ -775,7 +770,7 @@ public class Camera2Manager extends CameraController {
     }
 
     @Override
-    public void takePicture() {
+    public void stopPreview() {
         if (null == captureSession) {
             return;
         }

@@ -6,48 +6,49 @@ import android.util.Size;
 import callback.CameraCallback;
 
 /**
- * Camera operations a concrete backend must supply: preview onto a SurfaceTexture, capture, focus,
- * flash, zoom and frame callbacks. Each implementation reports its own sizes and rotations.
+ * Camera operations a concrete backend must supply: opening the camera, preview onto a
+ * SurfaceTexture, focus, flash, torch, zoom and frame callbacks. Each implementation reports its
+ * own sizes.
  */
 public abstract class CameraController {
 
     public abstract void setSurfaceTexture(SurfaceTexture surfaceTexture);
 
-    public abstract int getFacing();
+    public abstract int getPreviewHeight();
 
-    public abstract void setPreviewSize(int width, int height);
+    public abstract void focusAt(int x, int y);
+
+    public abstract void openBackCamera();
 
     public abstract void startPreview();
 
     public abstract void stopPreview();
 
-    public abstract void takePicture();
-
     public abstract boolean isPreviewing();
 
-    public abstract void setAutoFocus(boolean autoFocus);
+    public abstract void setTorch(boolean on);
 
     public abstract void setFlashEnabled(boolean flashEnabled);
 
-    public abstract float getZoom();
+    public abstract float getMaxZoom();
 
     public abstract void setZoom(float zoom);
 
-    public abstract float getExposure();
+    public abstract float getZoom();
 
     public abstract void release();
 
     public abstract void setFrameCallback(CameraCallback cb);
 
+    public abstract Size getOutputSize();
+
+    public abstract int getPreviewWidth();
+
+    public abstract int getPreviewFormat();
+
     public abstract Size getPreviewSize();
 
-    public abstract int getDisplayRotation();
+    public abstract boolean isCameraOpen();
 
-    public abstract int getOrientation();
-
-    public abstract Size getPictureSize();
-
-    public abstract boolean isRecording();
-
-    public abstract Size getVideoSize();
+    public abstract Size getScreenSize();
 }

@@ -120,14 +120,13 @@ public class CameraHandler {
     }
 
     /**
-     * This has no state check. It forwards to setPreviewSize, which performs the tap-to-focus on
-     * the camera implementation.
+     * This has no state check.
      */
     public void focusAt(final int x, final int y) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                camera.setPreviewSize(x, y);
+                camera.focusAt(x, y);
             }
         });
     }

@@ -22,7 +22,7 @@ public abstract class CameraService {
 
     public abstract Bitmap getPreviewBitmap();
 
-    public abstract void enableShutterSound(boolean b);
+    public abstract void enableShutterSound(boolean enabled);
 
     public abstract CameraController getCameraManager(Context context);
 
@@ -33,7 +33,7 @@ public abstract class CameraService {
         return handler;
     }
 
-    public abstract Object getParam(String str);
+    public abstract Object getParam(String key);
 
     public abstract float getZoom();
 
@@ -47,13 +47,13 @@ public abstract class CameraService {
 
     public abstract void setDisplay(TextureView textureView);
 
-    public abstract void setPreviewCallback2();
+    public abstract void setPreviewCallback();
 
     public abstract void setup(Context context, CameraCallback cameraCallback);
 
-    public abstract void setPreviewSize(int width, int height);
+    public abstract void focusAt(int x, int y);
 
-    public abstract void setTorch(boolean z);
+    public abstract void setTorch(boolean on);
 
-    public abstract void setZoom(float f);
+    public abstract void setZoom(float zoom);
 }

@@ -34,13 +34,13 @@ public abstract class CameraServiceImpl extends CameraService {
     private boolean firstFrameReported;
 
     private long postCode;
-    private Size pictureSize;
     private Size previewSize;
+    private Size screenSize;
     private Thread previewMonitorThread;
     private TextureView.SurfaceTextureListener surfaceListener;
     private SurfaceTexture surfaceTexture;
     private TextureView textureView;
-    private Size videoSize;
+    private Size outputSize;
     private final Object monitorLock = new Object();
 
     private class SurfaceCallback implements TextureView.SurfaceTextureListener {
@@ -91,7 +91,7 @@ public abstract class CameraServiceImpl extends CameraService {
                 try {
                     if (analysisController != null) {
                         analysisController.onFirstFrame();
-                        VTouchLog.debug("CCASServiceImpl", "onSurfaceTextureUpdated.CameraOpenConsume: " + (System.currentTimeMillis() - cameraOpenTime) + ", mCameraManager.getPreviewSize: " + cameraManager.getDisplayRotation() + " x " + cameraManager.getFacing());
+                        VTouchLog.debug("CCASServiceImpl", "onSurfaceTextureUpdated.CameraOpenConsume: " + (System.currentTimeMillis() - cameraOpenTime) + ", mCameraManager.getPreviewSize: " + cameraManager.getPreviewWidth() + " x " + cameraManager.getPreviewHeight());
                         // The flag is set only after onFirstFrame returns. If the callback throws,
                         // the next frame tries again.
                         firstFrameReported = true;
@@ -156,9 +156,9 @@ public abstract class CameraServiceImpl extends CameraService {
         handler = new CameraHandler();
         handler.setCameraImpl(this);
         postCode = 0;
+        screenSize = null;
+        outputSize = null;
         previewSize = null;
-        videoSize = null;
-        pictureSize = null;
     }
 
     protected void onDestroy(Bundle bundle) {
@@ -172,9 +172,9 @@ public abstract class CameraServiceImpl extends CameraService {
         // This matches only if postCode is still 0, meaning no preview has started since onCreate.
         cleanup(0);
         postCode = 0;
+        screenSize = null;
         previewSize = null;
-        pictureSize = null;
-        videoSize = null;
+        outputSize = null;
     }
 
     public synchronized void startPreview() {
@@ -200,22 +200,22 @@ public abstract class CameraServiceImpl extends CameraService {
         }
         String errMsg = null;
         try {
-            // The surface is handed over before startPreview, so the preview starts with its
-            // output target.
+            // The surface is handed over before the camera opens or the preview starts, so the
+            // preview starts with its output target.
             cameraManager.setSurfaceTexture(surfaceTexture);
-            VTouchLog.error("CCASServiceImpl", "[startPreview]  camera is open: " + cameraManager.isRecording());
-            if (!cameraManager.isRecording()) {
-                cameraManager.startPreview();
+            VTouchLog.error("CCASServiceImpl", "[startPreview]  camera is open: " + cameraManager.isCameraOpen());
+            if (!cameraManager.isCameraOpen()) {
+                cameraManager.openBackCamera();
                 analysisController.onCameraOpened();
             } else {
-                cameraManager.stopPreview();
+                cameraManager.startPreview();
             }
-            setPreviewCallback2();
+            setPreviewCallback();
             // Set before onSurfaceAvailable, which does nothing unless cameraStarted is true.
             cameraStarted = true;
-            previewSize = cameraManager.getVideoSize();
-            pictureSize = cameraManager.getPictureSize();
-            videoSize = cameraManager.getPreviewSize();
+            screenSize = cameraManager.getScreenSize();
+            previewSize = cameraManager.getPreviewSize();
+            outputSize = cameraManager.getOutputSize();
             if (surfaceTexture != null) {
                 onSurfaceAvailable();
             }
@@ -282,19 +282,19 @@ public abstract class CameraServiceImpl extends CameraService {
             errMsg = e.getMessage();
             VTouchLog.errorWithThrowable("CCASServiceImpl", "[startPreview]  camera open error", e);
         } finally {
-            // cameraStarted is recomputed from isRecording(). A start that threw nothing but left
-            // the camera not recording still counts as failed.
+            // cameraStarted is recomputed from isCameraOpen(). A start that threw nothing but left
+            // the camera closed still counts as failed.
             CameraController cameraController = cameraManager;
-            if (cameraController == null || !cameraController.isRecording()) {
+            if (cameraController == null || !cameraController.isCameraOpen()) {
                 cameraStarted = false;
                 VTouchLog.error("CCASServiceImpl", "[startPreview]  camera open false");
             }
             // On failure the sizes are cleared and error code 2 is sent. The message is empty when
             // no exception supplied one.
             if (!cameraStarted) {
+                screenSize = null;
                 previewSize = null;
-                pictureSize = null;
-                videoSize = null;
+                outputSize = null;
                 if (analysisController != null && this.enableCameraOpenWatcher) {
                     callback = this.analysisController;
                     error = new CameraError(2, errMsg == null ? "" : errMsg);
@@ -319,10 +319,10 @@ public abstract class CameraServiceImpl extends CameraService {
             } else {
                 Matrix t = new Matrix();
                 t.postScale(textureView.getScaleX(), textureView.getScaleY());
-                Bitmap bitmap2 = Bitmap.createBitmap(originBitmap, 0, 0, originBitmap.getWidth(), originBitmap.getHeight(), t, true);
-                if (bitmap2 != null) {
+                Bitmap scaledBitmap = Bitmap.createBitmap(originBitmap, 0, 0, originBitmap.getWidth(), originBitmap.getHeight(), t, true);
+                if (scaledBitmap != null) {
                     VTouchLog.debug("CCASServiceImpl", "bitmap size:" + originBitmap.getWidth() + "x" + originBitmap.getHeight());
-                    return bitmap2;
+                    return scaledBitmap;
                 }
             }
         }
@@ -331,10 +331,10 @@ public abstract class CameraServiceImpl extends CameraService {
     }
 
     @Override
-    public void enableShutterSound(boolean z) {
+    public void enableShutterSound(boolean enabled) {
         if (cameraManager != null) {
-            VTouchLog.debug("CCASServiceImpl", "[enableShutterSound]  enabled:" + z);
-            cameraManager.setFlashEnabled(z);
+            VTouchLog.debug("CCASServiceImpl", "[enableShutterSound]  enabled:" + enabled);
+            cameraManager.setFlashEnabled(enabled);
         }
     }
 
@@ -344,7 +344,7 @@ public abstract class CameraServiceImpl extends CameraService {
             VTouchLog.debug("Camera2Manager", "getCameraManager");
             // Built lazily with the sizes from the last successful start. They are null before any
             // start and after a failure.
-            cameraManager = new Camera2Manager(context, previewSize, pictureSize, videoSize);
+            cameraManager = new Camera2Manager(context, screenSize, previewSize, outputSize);
         }
         return cameraManager;
     }
@@ -354,7 +354,7 @@ public abstract class CameraServiceImpl extends CameraService {
         if (TextUtils.equals(key, "Preview_Height")) {
             try {
                 if (cameraManager != null) {
-                    return cameraManager.getFacing();
+                    return cameraManager.getPreviewHeight();
                 }
             } catch (Exception e) {
                 return -1;
@@ -363,9 +363,9 @@ public abstract class CameraServiceImpl extends CameraService {
         } else if (TextUtils.equals(key, "Preview_Width")) {
             try {
                 if (cameraManager != null) {
-                    return cameraManager.getDisplayRotation();
+                    return cameraManager.getPreviewWidth();
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 return -1;
             }
             return -1;
@@ -375,9 +375,9 @@ public abstract class CameraServiceImpl extends CameraService {
             if (TextUtils.equals(key, "Preview_Format")) {
                 try {
                     if (cameraManager != null) {
-                        return cameraManager.getOrientation();
+                        return cameraManager.getPreviewFormat();
                     }
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     return -1;
                 }
                 return -1;
@@ -389,19 +389,19 @@ public abstract class CameraServiceImpl extends CameraService {
     @Override
     public float getZoom() {
         // -1 signals that no camera is running.
-        if (cameraManager == null || !cameraManager.isRecording()) {
+        if (cameraManager == null || !cameraManager.isCameraOpen()) {
             return -1.0F;
         }
-        return this.cameraManager.getExposure();
+        return this.cameraManager.getZoom();
     }
 
     @Override
     public int getMaxZoom() {
-        if (cameraManager == null || !cameraManager.isRecording()) {
+        if (cameraManager == null || !cameraManager.isCameraOpen()) {
             return -1;
         }
         try {
-            return (int) this.cameraManager.getZoom();
+            return (int) this.cameraManager.getMaxZoom();
         } catch (Exception e) {
             VTouchLog.error("CCASServiceImpl", "[getMaxZoom]  getMaxZoom exception");
             return -1;
@@ -440,9 +440,9 @@ public abstract class CameraServiceImpl extends CameraService {
     }
 
     @Override
-    public void setPreviewSize(int width, int height) {
-        if (cameraManager != null && cameraManager.isRecording()) {
-            cameraManager.setPreviewSize(width, height);
+    public void focusAt(int x, int y) {
+        if (cameraManager != null && cameraManager.isCameraOpen()) {
+            cameraManager.focusAt(x, y);
         }
     }
 
@@ -472,7 +472,7 @@ public abstract class CameraServiceImpl extends CameraService {
     }
 
     @Override
-    public void setPreviewCallback2() {
+    public void setPreviewCallback() {
         VTouchLog.debug("CCASServiceImpl", "[setPreviewCallback]  setPreviewCallback()");
         if (cameraManager == null) {
             return;
@@ -487,12 +487,12 @@ public abstract class CameraServiceImpl extends CameraService {
     }
 
     @Override
-    public void setTorch(boolean z) {
+    public void setTorch(boolean on) {
         // Acts only when the state changes. torchOn is updated only if the call does not throw.
-        if (cameraManager != null && cameraManager.isRecording() && torchOn != z) {
+        if (cameraManager != null && cameraManager.isCameraOpen() && torchOn != on) {
             try {
-                cameraManager.setAutoFocus(z);
-                torchOn = z;
+                cameraManager.setTorch(on);
+                torchOn = on;
             } catch (Exception e) {
                 VTouchLog.error("CCASServiceImpl", "[setTorch]  setTorch exception");
             }
@@ -501,7 +501,7 @@ public abstract class CameraServiceImpl extends CameraService {
 
     @Override
     public void setZoom(float zoom) {
-        if (cameraManager != null && cameraManager.isRecording()) {
+        if (cameraManager != null && cameraManager.isCameraOpen()) {
             try {
                 cameraManager.setZoom(zoom);
             } catch (Exception e) {
@@ -538,7 +538,7 @@ public abstract class CameraServiceImpl extends CameraService {
                     // The frame callback is detached before release, so no frames reach the
                     // analysis after shutdown.
                     cameraManager.setFrameCallback(null);
-                    cameraManager.takePicture();
+                    cameraManager.stopPreview();
                     surfaceAlreadySet = false;
                     surfaceTexture = null;
                     cameraManager.release();

@@ -175,9 +175,8 @@ public class CameraFragment extends BaseFragment implements CameraControl, Previ
     public void onPause() {
         super.onPause();
 
-        // The presenter forwards this flag as the torch state, so the torch is switched off.
-        // Unlike O0, this assumes the presenter is set.
-        presenter.setPaused(false);
+        // Switches the torch off. Unlike onDestroy, this assumes the presenter is set.
+        presenter.setTorch(false);
         RxBus.getInstance().post(new CameraEvent(8));
         VTouchLog.debug("CameraComponentAPI1","onPause");
         onCameraClosed();
@@ -275,20 +274,20 @@ public class CameraFragment extends BaseFragment implements CameraControl, Previ
         pictureParent.setVisibility(View.VISIBLE);
     }
 
-    public void setPreviewSize(int width, int height) {
-        presenter.setPreviewSize(width, height);
+    public void focusAt(int x, int y) {
+        presenter.focusAt(x, y);
     }
 
     public void setZoom(float zoom) {
         presenter.setZoom(zoom);
     }
 
-    public float getPreviewScaleX() {
-        return presenter.getPreviewScaleX();
+    public float getZoom() {
+        return presenter.getZoom();
     }
 
-    public float getPreviewScaleY() {
-        return presenter.getPreviewScaleY();
+    public float getMaxZoom() {
+        return presenter.getMaxZoom();
     }
 
     public void hidePicture() {

@@ -203,7 +203,7 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
         // delivery here.
         if (callback != null) {
             VTouchLog.debug("CameraPresenter","[CameraPresenter] setPreviewCallback");
-            controller.setPreviewCallback2();
+            controller.setPreviewCallback();
         }
     }
 
@@ -226,15 +226,12 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
     public void startCameraPreview() {
 
     }
-    /**
-     * X reports the current zoom and Y the maximum zoom.
-     */
-    float getPreviewScaleX(){
+    float getZoom(){
         return controller.getZoom();
     }
 
 
-    float getPreviewScaleY(){
+    float getMaxZoom(){
         return controller.getMaxZoom();
     }
 
@@ -291,8 +288,8 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
         cameraManager.start();
     }
 
-    public void setPreviewSize(int widthPixels, int heightPixels) {
-        controller.getHandler().focusAt(widthPixels, heightPixels);
+    public void focusAt(int x, int y) {
+        controller.getHandler().focusAt(x, y);
     }
 
     @Override
@@ -327,8 +324,8 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
 
     }
 
-    void setPaused(boolean paused) {
-        controller.setTorch(paused);
+    void setTorch(boolean on) {
+        controller.setTorch(on);
     }
 
     public void setZoom(float zoom) {

@@ -80,7 +80,7 @@ class CameraTouchListener : View.OnTouchListener {
             if (e.action != MotionEvent.ACTION_UP || null == currentModel) {
                 return false
             }
-            // Taps only set the preview point while the model isn't alive, and never for
+            // Taps only set the focus point while the model isn't alive, and never for
             // ScanModel.
             if (!currentModel.isAlive && currentModel !is ScanModel) {
                 // The first tap records its time and continues. Later taps within 800 ms of the
@@ -98,7 +98,7 @@ class CameraTouchListener : View.OnTouchListener {
                     VTouchLog.debug(TAG, "touchInApertureView true")
                     val shutterController = cameraController?.getShutterController()
                     if (shutterController is CameraFragment) {
-                        shutterController.setPreviewSize(e.x.toInt(), e.y.toInt())
+                        shutterController.focusAt(e.x.toInt(), e.y.toInt())
                     }
                 }
             }
@@ -120,12 +120,12 @@ class CameraTouchListener : View.OnTouchListener {
                     // lastspac 200 and currentSpan 220 give 0.1; with zoom 1 and a maximum of 4,
                     // the target is 1 + 0.1 * 4 = 1.4.
                     var onScale = currentspac / lastspac - 1 //获取到一个新值(相对于上一次比例变化)
-                    var currentzoom = cameraControl.getPreviewScaleX() //获取当前的的zoom值
-                    val maxZoom = cameraControl.getPreviewScaleY()
+                    var currentzoom = cameraControl.getZoom() //获取当前的的zoom值
+                    val maxZoom = cameraControl.getMaxZoom()
                     if (currentzoom == 0f) { //初始值为 0；
                         currentzoom = 1f
                     }
-                    var dirsireadzoom = currentzoom + onScale * cameraControl.getPreviewScaleY() //计算出期望的变化后的值
+                    var dirsireadzoom = currentzoom + onScale * cameraControl.getMaxZoom() //计算出期望的变化后的值
                     VTouchLog.debug(TAG, "lastspac:" + lastspac + ", currentspac:" + currentspac + ", onScale :" + onScale
                             + ", currentzoom ：" + currentzoom + ", maxZoom: " + maxZoom + ", dirsireadzoom:" + dirsireadzoom
                     )

@@ -108,7 +108,7 @@ public class LocalCameraActivityTest {
     @Test
     public void previewOpensTheBackCameraAndShowsFrames() throws Exception {
         CameraController manager = CameraHost.cameraOf(activity);
-        assertTrue(manager.isRecording());
+        assertTrue(manager.isCameraOpen());
         assertTrue(manager.isPreviewing());
         assertNotNull(CameraHost.stream(activity, halves(), 1));
         // first frame: the blur overlay fades out
@@ -162,7 +162,7 @@ public class LocalCameraActivityTest {
         CameraHost.settle();
         assertEquals(new Rect(0, 0, 4000, 3000), request().get(CaptureRequest.SCALER_CROP_REGION));
 
-        camera.setPreviewSize(360, 780);  // tap-to-focus at the screen centre
+        camera.focusAt(360, 780);  // tap-to-focus at the screen centre
         CameraHost.settle();
         MeteringRectangle[] af = request().get(CaptureRequest.CONTROL_AF_REGIONS);
         assertNotNull(af);

@@ -920,12 +920,12 @@ class ScanModel @JvmOverloads constructor(
     private fun onProgressUpdate(progress: Float) {
         val cameraFragment = componentHost?.shutterController as? CameraFragment
         if (cameraFragment != null) {
-            val deltaX = cameraFragment.previewScaleY
-            val beginX = cameraFragment.previewScaleX
+            val maxZoom = cameraFragment.maxZoom
+            val zoom = cameraFragment.zoom
             if (progress < 0.1 && scanStep % 2 == 0) {
-                cameraFragment.setZoom(deltaX * 0.05f + beginX)
+                cameraFragment.setZoom(maxZoom * 0.05f + zoom)
             } else if (progress < 0.5 && scanStep % 2 == 0) {
-                cameraFragment.setZoom(deltaX * 0.05f + beginX)
+                cameraFragment.setZoom(maxZoom * 0.05f + zoom)
             }
         }
         scanStep++

@@ -118,7 +118,7 @@ public final class CameraHost {
         if (manager == null || !manager.isPreviewing()) {
             return null;
         }
-        Size size = manager.getPictureSize(); // Camera2Manager: the preview size
+        Size size = manager.getPreviewSize();
         // What the user sees upright (portrait, the picture fitted in the middle), and the sensor
         // frame: the same turned by the sensor orientation (90), landscape W x H.
         int w = size.getWidth(), h = size.getHeight();
