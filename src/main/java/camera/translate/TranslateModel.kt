@@ -28,7 +28,7 @@ class TranslateModel : BaseModelComponent(), FragmentComponent, OrientationSenso
     private var arClassicRect: RelativeLayout? = null
 
     /**
-     * Created in setupPresenter and cleared in O0, which also drops its pending messages.
+     * Created in setupPresenter and cleared in onDestroy, which also drops its pending messages.
      */
     private var handler: WeakHandler? = null
 

@@ -128,8 +128,8 @@ class ExaminationModel : BaseModelComponent(), FragmentComponent, TimeoutListene
 
     override fun onShow() {
         super.onShow()
-        // pendingInit is false while shown and true after onHide or e1, and isFullScreen reports
-        // it directly.
+        // pendingInit is false while shown and true after onHide or onResume, and isFullScreen
+        // reports it directly.
         pendingInit = false
         scheduleRefresh()
     }
@@ -162,7 +162,7 @@ class ExaminationModel : BaseModelComponent(), FragmentComponent, TimeoutListene
     override fun getStatusCode(): Int = R.string.vision_formula_correction
 
     /**
-     * Called from Q0, so the cache never outlives that callback.
+     * Called from onDestroyView, so the cache never outlives that callback.
      */
     fun clearCache() {
         cache.clear()

@@ -96,7 +96,8 @@ public abstract class BaseModelComponent extends BaseFragment {
 
     /**获取 当前的 预览bitmap  是 camerafragment里面的 */
     protected Bitmap getPreviewBitmap() {
-        // Null unless the shutter controller is a CameraFragment, including before D0 has set it.
+        // Null unless the shutter controller is a CameraFragment, including before
+        // onActivityCreated has set it.
         if (functionModule != null && (functionModule instanceof CameraFragment)) {
             return ((CameraFragment) functionModule).getPreviewBitmap();
         }
@@ -162,7 +163,8 @@ public abstract class BaseModelComponent extends BaseFragment {
 
     protected void postDelayedTask(TimeoutListener listener) {
         if (delayedTaskManager != null) {
-            // Fixed 2000 ms timeout; does nothing if called before D0 created the manager.
+            // Fixed 2000 ms timeout; does nothing if called before onActivityCreated created the
+            // manager.
             delayedTaskManager.setTimeoutListener(listener, 2000L);
         }
     }
