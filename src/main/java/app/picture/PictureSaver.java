@@ -23,7 +23,7 @@ import app.executor.AppExecutors;
 
 public abstract class  PictureSaver {
 
-    private final static String tag = "a";
+    private final static String tag = "PictureSaver";
 
     /**
      * 用于获取手机型号名称

@@ -66,7 +66,7 @@ import java.util.Objects;
  *  Camera mode on main interface
  */
 public class CameraModelPage extends BaseFragment implements ModelItemView.SelectCallback, CameraModelListener {
-    private static final String TAG = "e";
+    private static final String TAG = "CameraModelPage";
     public static int PREV_DIRECTION = -1;
     public static int NEXT_DIRECTION = 1;
     private final ArrayList<FragmentComponent> models = new ArrayList();
