@@ -385,8 +385,8 @@ public class AgreementDialog {
                 GradientDrawable gd = new GradientDrawable();
                 // Only the positive button gets a rounded outline in the theme colour; the
                 // negative keeps its default background.
-                gd.setCornerRadius(ResourceUtils.INSTANCE.getDimensionPixelSize2(R.dimen.vigour_alert_hightlight_background_corner_radius));
-                gd.setStroke(ResourceUtils.INSTANCE.getDimensionPixelSize2(R.dimen.vigour_alert_background_stroke), ThemeColorUtils.INSTANCE.getThemeColor());
+                gd.setCornerRadius(ResourceUtils.INSTANCE.getDimensionPixelSize(R.dimen.vigour_alert_hightlight_background_corner_radius));
+                gd.setStroke(ResourceUtils.INSTANCE.getDimensionPixelSize(R.dimen.vigour_alert_background_stroke), ThemeColorUtils.INSTANCE.getThemeColor());
                 refDialog.getButton(DialogInterface.BUTTON_POSITIVE).setBackground(gd);
 
             }

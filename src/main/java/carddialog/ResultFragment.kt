@@ -350,7 +350,7 @@ class ResultFragment : Fragment(), CoroutineScope {
      * 更新标题栏图标颜色
      */
     private fun updateTitleIcon() {
-        val bounceIcon = ResourceUtils.getDrawable2(R.drawable.cs_ic_card_title)
+        val bounceIcon = ResourceUtils.getDrawable(R.drawable.cs_ic_card_title)
         if (nightMode) {
             bounceIcon?.setTint(ResourceUtils.getColor(R.color.rp_vbounce_layout_handler_color_night))
         } else {

@@ -21,7 +21,7 @@ public abstract class DeviceUtils {
     }
 
     // Snaps the display refresh rate to the nearest common rate bucket
-    public static int getRefreshRate2(Context context) {
+    public static int getRefreshRate(Context context) {
         float rate = ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRefreshRate();
         VTouchLog.debug("getRefreshRate", "rate=" + rate);
         // Buckets are half-open, e.g. 59.94 gives 60 and 75 gives 72.

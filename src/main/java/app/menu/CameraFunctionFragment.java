@@ -206,7 +206,7 @@ public class CameraFunctionFragment extends BaseFragment implements View.OnClick
 
         ConstraintLayout addDesktopContainer = (ConstraintLayout) container.findViewById(R.id.rl_camera_function_add_desktop);
         ViewGroup.MarginLayoutParams addDesktopParams = (ViewGroup.MarginLayoutParams) addDesktopContainer.getLayoutParams();
-        addDesktopParams.topMargin = ResourceUtils.INSTANCE.getDimensionPixelSize2(R.dimen.function_add_desktop_top) - DisplayUtils.INSTANCE.getNavigationBarHeight();
+        addDesktopParams.topMargin = ResourceUtils.INSTANCE.getDimensionPixelSize(R.dimen.function_add_desktop_top) - DisplayUtils.INSTANCE.getNavigationBarHeight();
         addDesktopContainer.setLayoutParams(addDesktopParams);
         return this.container;
     }

@@ -97,7 +97,7 @@ abstract class ScanResultHandler(open val context: Context): ScanListener {
       }
       403 -> handleRawText(result!!)
       404 -> {
-        ToastUtils.showToast(ResourceUtils.getString2(R.string.can_not_recognized_photo))
+        ToastUtils.showToast(ResourceUtils.getString(R.string.can_not_recognized_photo))
         EventReporter.report("10030_28", "10030_28_2", 2, 1)
       }
       // Dialog.cancel() also dismisses, so cancelling fires both the cancel click and the dismiss

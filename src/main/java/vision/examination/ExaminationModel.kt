@@ -54,7 +54,7 @@ class ExaminationModel : BaseModelComponent(), FragmentComponent, TimeoutListene
     }
 
     override fun getTitle(): String =
-        ResourceUtils.getString2(R.string.vision_please_shoot_parallel_to_line)
+        ResourceUtils.getString(R.string.vision_please_shoot_parallel_to_line)
 
     override fun getMenuId(): Int = 7
 

@@ -149,9 +149,9 @@ public abstract class BaseModelComponent extends BaseFragment {
 
         // Example: navigation bar 48 px, item 56, top margin 8, bottom margin 8 gives 120 px.
         marginLayoutParams.height = navigationBarHeight
-                + ResourceUtils.INSTANCE.getDimensionPixelSize2(R.dimen.function_item_height)
-                + ResourceUtils.INSTANCE.getDimensionPixelSize2(R.dimen.function_item_margin_top)
-                + ResourceUtils.INSTANCE.getDimensionPixelSize2(R.dimen.function_item_margin_bottom);
+                + ResourceUtils.INSTANCE.getDimensionPixelSize(R.dimen.function_item_height)
+                + ResourceUtils.INSTANCE.getDimensionPixelSize(R.dimen.function_item_margin_top)
+                + ResourceUtils.INSTANCE.getDimensionPixelSize(R.dimen.function_item_margin_bottom);
         layout.setLayoutParams(marginLayoutParams);
     }
 

@@ -306,7 +306,7 @@ public class LocalCameraActivity extends BaseActivity {
         Window window = getWindow();
         if (window != null) {
             window.setNavigationBarColor(getResources().getColor(R.color.background_black));
-            if (SystemUiUtils.isKeyguardLocked2(getApplicationContext()) && launcherData != null) {
+            if (SystemUiUtils.isKeyguardLocked(getApplicationContext()) && launcherData != null) {
                 if ("aikey_double_click".equals(launcherData.getSourceId())) {
                     window.addFlags(windowFlags);
                 }
@@ -373,7 +373,7 @@ public class LocalCameraActivity extends BaseActivity {
             // which the "ai_double" check allows for.
             if (handleIntentResult && launcherDelegate.isFromSystemCamera()) {
                 if (lanucher != null && "ai_double".equals(lanucher)) {
-                    if (SystemUiUtils.isKeyguardLocked2(getApplicationContext())) {
+                    if (SystemUiUtils.isKeyguardLocked(getApplicationContext())) {
                         getWindow().addFlags(windowFlags);
                     }
                     launcherDelegate.handleBackPressed();

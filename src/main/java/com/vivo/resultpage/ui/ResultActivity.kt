@@ -26,7 +26,7 @@ class ResultActivity : BaseFragmentActivity() {
         window.navigationBarColor = Color.WHITE
         // On the lock screen, the window shows over the keyguard, turns the screen on and keeps it
         // on.
-        if (SystemUiUtils.isKeyguardLocked2(this.applicationContext)) {
+        if (SystemUiUtils.isKeyguardLocked(this.applicationContext)) {
             window.addFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or
                         WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
@@ -62,7 +62,7 @@ class ResultActivity : BaseFragmentActivity() {
         // without adding a fragment.
         if (ResultDataSource.Companion.instance.resource == null) {
             ToastUtils.showToast(
-                ResourceUtils.getString2(R.string.commom_open_failed_tips),
+                ResourceUtils.getString(R.string.commom_open_failed_tips),
                 Toast.LENGTH_SHORT
             )
             this.finish()

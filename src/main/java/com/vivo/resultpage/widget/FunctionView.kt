@@ -70,17 +70,17 @@ class FunctionView @JvmOverloads constructor(
         val params = button.layoutParams as RelativeLayout.LayoutParams
         if (DeviceTypeUtils.isFoldable() && ScreenUtils.isFolderState()) {
             params.width = ScreenUtils.scaleDimension(
-                ResourceUtils.getDimensionPixelSize2(
+                ResourceUtils.getDimensionPixelSize(
                     R.dimen.function_single_button_foldable_size)).toInt()
 
         } else {
             params.width = ScreenUtils.scaleDimension(
-                ResourceUtils.getDimensionPixelSize2(
+                ResourceUtils.getDimensionPixelSize(
                     R.dimen.function_single_button_size)).toInt()
         }
 
         params.height = ScreenUtils.scaleDimension(
-            ResourceUtils.getDimensionPixelSize2(
+            ResourceUtils.getDimensionPixelSize(
                 R.dimen.function_button_height)).toInt()
         button.layoutParams = params
     }
@@ -178,7 +178,7 @@ class FunctionView @JvmOverloads constructor(
             val params = LayoutParams(
                 0,
                 ScreenUtils.scaleDimension(
-                    ResourceUtils.getDimensionPixelSize2(
+                    ResourceUtils.getDimensionPixelSize(
                         R.dimen.function_button_height
                     )
                 ).toInt()
@@ -217,13 +217,13 @@ class FunctionView @JvmOverloads constructor(
             val layoutParams = buttons[0].layoutParams as RelativeLayout.LayoutParams
             if (!isFirstFoldScreen) {
                 layoutParams.width = ScreenUtils.scaleDimension(
-                    ResourceUtils.getDimensionPixelSize2(
+                    ResourceUtils.getDimensionPixelSize(
                         R.dimen.function_single_button_size
                     )
                 ).toInt()
             } else {
                 layoutParams.width = ScreenUtils.scaleDimension(
-                    ResourceUtils.getDimensionPixelSize2(
+                    ResourceUtils.getDimensionPixelSize(
                         R.dimen.function_single_button_foldable_size
                     )
                 ).toInt()

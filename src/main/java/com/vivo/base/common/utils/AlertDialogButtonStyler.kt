@@ -82,7 +82,7 @@ object AlertDialogButtonStyler {
      */
     private fun applyButtonStyle(button: Button, isDeleteButton: Boolean = false) {
         button.setBackground(
-            ResourceUtils.getDrawable2(
+            ResourceUtils.getDrawable(
                 if (isDeleteButton) R.drawable.vigour_alert_dialog_btn_background_del
                 else if (ThemeColorUtils.isThemeColorEnabled()) R.drawable.vigour_alert_dialog_btn_background_ok
                 else R.drawable.vigour_alert_dialog_btn_background_cancel

@@ -38,12 +38,11 @@ object ResourceUtils {
         return (color and 0xffffff) + (alphaInt shl 24)
     }
 
-    @Suppress("unused")
-    fun getDimensionPixelSize2(id: Int) = CommonApplication.instance.application.resources.getDimensionPixelSize(id)
+    fun getDimensionPixelSize(id: Int) = CommonApplication.instance.application.resources.getDimensionPixelSize(id)
 
-    fun getDrawable2(id: Int): Drawable? = CommonApplication.instance.application.resources.getDrawable(id, null)
+    fun getDrawable(id: Int): Drawable? = CommonApplication.instance.application.resources.getDrawable(id, null)
 
-    fun getString2(id: Int): String = CommonApplication.instance.application.resources.getString(id)
+    fun getString(id: Int): String = CommonApplication.instance.application.resources.getString(id)
 
     fun getFormattedString(id: Int, vararg formatArgs: Any): String {
         return CommonApplication.instance.application.resources.getString(id, *formatArgs)
@@ -61,7 +60,7 @@ object ResourceUtils {
 
     fun setTextRes(textView: TextView?, textIdRes: Int) {
         if (-1 != textIdRes) {
-            setTextOrHide(textView, getString2(textIdRes))
+            setTextOrHide(textView, getString(textIdRes))
         } else {
             textView?.visibility = View.GONE
             VTouchLog.debug("ResourceUtils", "text id is invalid")
@@ -152,7 +151,7 @@ object ResourceUtils {
         textForegroundColor: Int,
         vararg textViewClickablePair: TextClickablePair
     ) {
-        setClickableText(textView, getString2(completeTextStringId), textForegroundColor, *textViewClickablePair)
+        setClickableText(textView, getString(completeTextStringId), textForegroundColor, *textViewClickablePair)
     }
 
     /**

@@ -68,9 +68,8 @@ object SystemUiUtils {
     /**
      * 是否锁屏
      */
-    @Suppress("unused")
     @JvmStatic
-    fun isKeyguardLocked2(context: Context?): Boolean {
+    fun isKeyguardLocked(context: Context?): Boolean {
         if (context == null) {
             return false
         }

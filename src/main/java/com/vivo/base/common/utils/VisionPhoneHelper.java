@@ -8,7 +8,7 @@ public final class VisionPhoneHelper {
 
     static {
         // Read once, when the class is loaded.
-        phoneNumber = ResourceUtils.INSTANCE.getString2(R.string.vision_phone_number);
+        phoneNumber = ResourceUtils.INSTANCE.getString(R.string.vision_phone_number);
     }
 
     private VisionPhoneHelper() {

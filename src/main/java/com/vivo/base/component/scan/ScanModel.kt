@@ -587,18 +587,18 @@ class ScanModel @JvmOverloads constructor(
         val tipUilayoutParams = tipsView?.layoutParams
         if (isMultiWindow) {
             (scanBgLayoutLayoutParams as? RelativeLayout.LayoutParams)?.run {
-                topMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.scan_rect_background_margin_top_mini_window)
-                bottomMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.scan_rect_background_margin_bottom_mini_window)
+                topMargin = ResourceUtils.getDimensionPixelSize(R.dimen.scan_rect_background_margin_top_mini_window)
+                bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.scan_rect_background_margin_bottom_mini_window)
             }
             (tipUilayoutParams as? RelativeLayout.LayoutParams)?.run {
-                bottomMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.main_scan_tips_margin_bottom_mini_window)
+                bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.main_scan_tips_margin_bottom_mini_window)
             }
         } else {
             (scanBgLayoutLayoutParams as? RelativeLayout.LayoutParams)?.run {
-                bottomMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.scan_rect_background_margin_bottom)
+                bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.scan_rect_background_margin_bottom)
             }
             (tipUilayoutParams as? RelativeLayout.LayoutParams)?.run {
-                bottomMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.main_scan_tips_margin_bottom)
+                bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.main_scan_tips_margin_bottom)
             }
         }
     }
@@ -634,7 +634,7 @@ class ScanModel @JvmOverloads constructor(
         val activity = getActivity() ?: return
         scanner = when {
             TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "settings_wifi") -> {
-                updateTipsLayout(ResourceUtils.getString2(R.string.vision_scan_wlan_code_tips))
+                updateTipsLayout(ResourceUtils.getString(R.string.vision_scan_wlan_code_tips))
                 ScanQrHandler(activity, 1)
             }
             TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "mms") -> {
@@ -643,7 +643,7 @@ class ScanModel @JvmOverloads constructor(
             }
             TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "contacts")
                     || TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "dialer") -> {
-                updateTipsLayout(ResourceUtils.getString2(R.string.vision_scan_business_card_code_tips))
+                updateTipsLayout(ResourceUtils.getString(R.string.vision_scan_business_card_code_tips))
                 ScanQrHandler(activity, 32768)
             }
             TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "pcsuite") -> {
@@ -655,7 +655,7 @@ class ScanModel @JvmOverloads constructor(
                 // Only-parse callers may pass their own tips; a null or empty value falls back to
                 // the default text.
                 if (TextUtils.isEmpty(parseTips)) {
-                    parseTips = ResourceUtils.getString2(R.string.cs_main_scan_tips_default)
+                    parseTips = ResourceUtils.getString(R.string.cs_main_scan_tips_default)
                 }
                 updateTipsLayout(parseTips ?: "")
                 ScanQrHandler(activity, 0)
@@ -690,13 +690,13 @@ class ScanModel @JvmOverloads constructor(
                 }
             }
         }
-        val tipsSize = ResourceUtils.getDimensionPixelSize2(R.dimen.wifi_scan_rect_background_width_height)
+        val tipsSize = ResourceUtils.getDimensionPixelSize(R.dimen.wifi_scan_rect_background_width_height)
         //手机wlan扫描框大小
         val wifiBackgroundSize = (tipsSize.toFloat() / DensityUtils.getScaleFactor()).toInt()
         //手机wlan扫描框的上边距
         val wifiBackgroundMarginTop: Int
         wifiBackgroundMarginTop = if (ScreenUtils.isStandardDensity()) {
-            ResourceUtils.getDimensionPixelSize2(R.dimen.wifi_scan_rect_background_margin_top)
+            ResourceUtils.getDimensionPixelSize(R.dimen.wifi_scan_rect_background_margin_top)
         } else {
             ScreenUtils.scaleDimension(DensityUtils.dpToPx(100f)).toInt()
         }
@@ -708,9 +708,9 @@ class ScanModel @JvmOverloads constructor(
         //底部条高度 + FunctionItem的高度 + FunctionItem的marginTop + FunctionItem的marginBottom
         mScanBgParam.topMargin = wifiBackgroundMarginTop +
                 (DisplayUtils.getNavigationBarHeight()
-                        + ResourceUtils.getDimensionPixelSize2(R.dimen.function_item_height)
-                        + ResourceUtils.getDimensionPixelSize2(R.dimen.function_item_margin_top)
-                        + ResourceUtils.getDimensionPixelSize2(R.dimen.function_item_margin_bottom))
+                        + ResourceUtils.getDimensionPixelSize(R.dimen.function_item_height)
+                        + ResourceUtils.getDimensionPixelSize(R.dimen.function_item_margin_top)
+                        + ResourceUtils.getDimensionPixelSize(R.dimen.function_item_margin_bottom))
         scanBgLayout?.layoutParams = mScanBgParam
     }
 
@@ -719,7 +719,7 @@ class ScanModel @JvmOverloads constructor(
      */
     private fun updateLayoutForOrientation(orientation: Int) {
         val layoutParams = scanBgLayout?.layoutParams as RelativeLayout.LayoutParams
-        layoutParams.bottomMargin = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.scan_rect_background_margin_bottom)).toInt()
+        layoutParams.bottomMargin = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize(R.dimen.scan_rect_background_margin_bottom)).toInt()
         scanBgLayout?.layoutParams = layoutParams
         val foldable = DeviceTypeUtils.isFoldable()
         val defaultSource = isDefaultSource
@@ -728,9 +728,9 @@ class ScanModel @JvmOverloads constructor(
         // height.
         if (foldable) {
             if (defaultSource) {
-                scanIcon?.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.cs_icon_scan))
+                scanIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.cs_icon_scan))
                 val params = RelativeLayout.LayoutParams(
-                        ResourceUtils.getDimensionPixelSize2(R.dimen.scan_rect_background_width), DensityUtils.dpToPx(319f))
+                        ResourceUtils.getDimensionPixelSize(R.dimen.scan_rect_background_width), DensityUtils.dpToPx(319f))
                 if (ScreenUtils.isFolderState()) {
                     params.addRule(RelativeLayout.CENTER_IN_PARENT)
                 } else {
@@ -739,8 +739,8 @@ class ScanModel @JvmOverloads constructor(
                     params.bottomMargin = DensityUtils.dpToPxScaled(324f)
                 }
                 val iconParams = RelativeLayout.LayoutParams(
-                        ResourceUtils.getDimensionPixelSize2(R.dimen.scan_rect_icon_width),
-                        ResourceUtils.getDimensionPixelSize2(R.dimen.scan_rect_icon_height)
+                        ResourceUtils.getDimensionPixelSize(R.dimen.scan_rect_icon_width),
+                        ResourceUtils.getDimensionPixelSize(R.dimen.scan_rect_icon_height)
                 )
                 scanBgLayout?.layoutParams = params
                 scanIcon?.layoutParams = iconParams
@@ -749,7 +749,7 @@ class ScanModel @JvmOverloads constructor(
                 if (ScreenUtils.isFolderState()) {
                     tipsParams.bottomMargin = DensityUtils.dpToPx(118f)
                 } else {
-                    tipsParams.bottomMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.main_scan_tips_margin_bottom)
+                    tipsParams.bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.main_scan_tips_margin_bottom)
                 }
                 tipsView?.layoutParams = tipsParams
                 resetScanAnimation()
@@ -759,10 +759,10 @@ class ScanModel @JvmOverloads constructor(
                 // otherwise they wrap their content.
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE &&
                     ScreenUtils.hasNavigationBar(getContext())) {
-                    layoutParams.topMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.cs_scan_pc_suite_margin_top_foldable_landscape)
+                    layoutParams.topMargin = ResourceUtils.getDimensionPixelSize(R.dimen.cs_scan_pc_suite_margin_top_foldable_landscape)
                     layoutParams.height = DensityUtils.dpToPx(140f)
                 } else {
-                    layoutParams.topMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.cs_scan_pc_suite_margin_top)
+                    layoutParams.topMargin = ResourceUtils.getDimensionPixelSize(R.dimen.cs_scan_pc_suite_margin_top)
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
                 pcSuiteTipsView?.layoutParams = layoutParams
@@ -770,7 +770,7 @@ class ScanModel @JvmOverloads constructor(
         } else {
             if (defaultSource) {
                 val layoutParams = scanBgLayout?.layoutParams as RelativeLayout.LayoutParams
-                layoutParams.bottomMargin = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.scan_rect_background_margin_bottom)).toInt()
+                layoutParams.bottomMargin = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize(R.dimen.scan_rect_background_margin_bottom)).toInt()
                 scanBgLayout?.layoutParams = layoutParams
             }
         }
@@ -849,13 +849,13 @@ class ScanModel @JvmOverloads constructor(
         val rootLayoutParams = scanBgLayout?.layoutParams
         // Without layout params the frame height falls back to the dimension resource.
         bottom = if (rootLayoutParams == null) {
-            ResourceUtils.getDimensionPixelSize2(R.dimen.scan_rect_background_height)
+            ResourceUtils.getDimensionPixelSize(R.dimen.scan_rect_background_height)
         } else {
             rootLayoutParams.height
         }
         // The icon travels from one icon height above the frame down to the frame height and back.
         // Each leg takes 2000 ms and it repeats forever.
-        val translationY = ObjectAnimator.ofFloat(icon, "translationY", -ResourceUtils.getDimensionPixelSize2(R.dimen.scan_rect_icon_height).toFloat(), bottom.toFloat())
+        val translationY = ObjectAnimator.ofFloat(icon, "translationY", -ResourceUtils.getDimensionPixelSize(R.dimen.scan_rect_icon_height).toFloat(), bottom.toFloat())
         translationY.run {
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE

@@ -132,8 +132,8 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
     open fun applyCardBackground() {
         if (isCardBackgroundEnabled()) {
             val layoutParams = LayoutParams(-1, -2)
-            layoutParams.leftMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.cm_card_margin_horizontal)
-            layoutParams.rightMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.cm_card_margin_horizontal)
+            layoutParams.leftMargin = ResourceUtils.getDimensionPixelSize(R.dimen.cm_card_margin_horizontal)
+            layoutParams.rightMargin = ResourceUtils.getDimensionPixelSize(R.dimen.cm_card_margin_horizontal)
             // When mCardRoot is null, the layout params and background are skipped.
             mCardRoot?.apply {
                 this.layoutParams = layoutParams
@@ -354,8 +354,8 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
 
     open fun setTopCardStyle() {
         val layoutParams = LayoutParams(-1, -2)
-        layoutParams.leftMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.cm_card_margin_horizontal)
-        layoutParams.rightMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.cm_card_margin_horizontal)
+        layoutParams.leftMargin = ResourceUtils.getDimensionPixelSize(R.dimen.cm_card_margin_horizontal)
+        layoutParams.rightMargin = ResourceUtils.getDimensionPixelSize(R.dimen.cm_card_margin_horizontal)
         mCardRoot?.apply {
             this.layoutParams = layoutParams
             val topRadius = getRadius()
@@ -375,8 +375,8 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
 
     open fun setBottomCardStyle() {
         val layoutParams = LayoutParams(-1, -2)
-        layoutParams.leftMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.cm_card_margin_horizontal)
-        layoutParams.rightMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.cm_card_margin_horizontal)
+        layoutParams.leftMargin = ResourceUtils.getDimensionPixelSize(R.dimen.cm_card_margin_horizontal)
+        layoutParams.rightMargin = ResourceUtils.getDimensionPixelSize(R.dimen.cm_card_margin_horizontal)
         mCardRoot?.apply {
             this.layoutParams = layoutParams
             // Top padding is 8 dp on pad products and 16 dp elsewhere.
@@ -398,8 +398,8 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
 
     open fun setMiddleCardStyle() {
         val layoutParams = RelativeLayout.LayoutParams(-1, -2)
-        layoutParams.leftMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.cm_card_margin_horizontal)
-        layoutParams.rightMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.cm_card_margin_horizontal)
+        layoutParams.leftMargin = ResourceUtils.getDimensionPixelSize(R.dimen.cm_card_margin_horizontal)
+        layoutParams.rightMargin = ResourceUtils.getDimensionPixelSize(R.dimen.cm_card_margin_horizontal)
         mCardRoot?.apply {
             this.layoutParams = layoutParams
             setPadding(0, DensityUtils.dpToPx(8f), 0, 0)

@@ -184,7 +184,7 @@ class NoDataCard(
         }
         // On pads, line breaks are removed so the tip shows as one run of text.
         if (DeviceTypeUtils.isPadProduct()) {
-            ResourceUtils.setTextOrHide(tipsTv, ResourceUtils.getString2(tips).replace("\n", "", false))
+            ResourceUtils.setTextOrHide(tipsTv, ResourceUtils.getString(tips).replace("\n", "", false))
         } else {
             ResourceUtils.setTextRes(tipsTv, tips)
         }

@@ -159,21 +159,21 @@ class ScanUserChooseCard(context: Context) : BaseCardView(context), View.OnClick
                     val popupType: String
                     val urlStat: String
                     if (securityLevel == levelMalicious) {
-                        content = ResourceUtils.getString2(R.string.cm_malicious_url)
-                        positive = ResourceUtils.getString2(R.string.cm_continued_may_property_damage)
+                        content = ResourceUtils.getString(R.string.cm_malicious_url)
+                        positive = ResourceUtils.getString(R.string.cm_continued_may_property_damage)
                         popupType = "unfase_website"
                         urlStat = "2"
                     } else {
-                        content = ResourceUtils.getString2(R.string.cm_website_unable_identify_security)
-                        positive = ResourceUtils.getString2(R.string.cm_make_sure_website_is_secure)
+                        content = ResourceUtils.getString(R.string.cm_website_unable_identify_security)
+                        positive = ResourceUtils.getString(R.string.cm_make_sure_website_is_secure)
                         popupType = "unknown_website"
                         urlStat = "3"
                     }
                     // Both dialog callbacks report the fixed urlStat of their branch, "2" or "3",
                     // not urlStatus.
                     DialogFactory.createDialog(positive, content, viewContext,
-                        ResourceUtils.getString2(R.string.vision_cancel),
-                        ResourceUtils.getString2(R.string.cm_continue_visit), { _, _ ->
+                        ResourceUtils.getString(R.string.vision_cancel),
+                        ResourceUtils.getString(R.string.cm_continue_visit), { _, _ ->
                             val str = result?.decodedCode ?: ""
                             reportClick("cancel", "1", "app", "com.vivo.browser", str, popupType, urlStat)
                         }, { _, _ ->
@@ -385,20 +385,20 @@ class ScanUserChooseCard(context: Context) : BaseCardView(context), View.OnClick
         statusImage?.visibility = View.VISIBLE
         when (securityLevel) {
             levelSafe -> {
-                statusText?.text = ResourceUtils.getString2(R.string.cm_website_no_risk_detected)
-                statusImage?.background = ResourceUtils.getDrawable2(R.drawable.ic_detection_safe)
+                statusText?.text = ResourceUtils.getString(R.string.cm_website_no_risk_detected)
+                statusImage?.background = ResourceUtils.getDrawable(R.drawable.ic_detection_safe)
             }
             levelMalicious -> {
-                statusText?.text = ResourceUtils.getString2(R.string.cm_malicious_url_careful_operation)
-                statusImage?.background = ResourceUtils.getDrawable2(R.drawable.ic_detection_warn)
+                statusText?.text = ResourceUtils.getString(R.string.cm_malicious_url_careful_operation)
+                statusImage?.background = ResourceUtils.getDrawable(R.drawable.ic_detection_warn)
             }
             levelUnknown -> {
-                statusText?.text = ResourceUtils.getString2(R.string.cm_website_unable_identify_security)
-                statusImage?.background = ResourceUtils.getDrawable2(R.drawable.ic_detection_unknown)
+                statusText?.text = ResourceUtils.getString(R.string.cm_website_unable_identify_security)
+                statusImage?.background = ResourceUtils.getDrawable(R.drawable.ic_detection_unknown)
             }
             else -> {
-                statusText?.text = ResourceUtils.getString2(R.string.cm_website_unable_identify_security)
-                statusImage?.background = ResourceUtils.getDrawable2(R.drawable.ic_detection_unknown)
+                statusText?.text = ResourceUtils.getString(R.string.cm_website_unable_identify_security)
+                statusImage?.background = ResourceUtils.getDrawable(R.drawable.ic_detection_unknown)
             }
         }
     }

@@ -80,17 +80,17 @@ class WifiCard(context: Context) : BaseCardView(context) {
             val contentView = content.findViewById<TextView>(R.id.wifi_content_title)
             // A null ssid or encryption is appended as the text "null".
             contentView.text =
-                StringBuilder().append(ResourceUtils.getString2(R.string.card_wlan_content_ssid))
+                StringBuilder().append(ResourceUtils.getString(R.string.card_wlan_content_ssid))
                     .append(wifiEntry?.ssid).toString()
 
             val contentEncryption = content.findViewById<TextView>(R.id.wifi_content_password_type)
             contentEncryption.text =
-                StringBuilder().append(ResourceUtils.getString2(R.string.card_wlan_content_encryption))
+                StringBuilder().append(ResourceUtils.getString(R.string.card_wlan_content_encryption))
                     .append(wifiEntry?.networkEncryption).toString()
 
             val passwordView = content.findViewById<TextView>(R.id.wifi_content_password)
             passwordView.text =
-                StringBuilder().append(ResourceUtils.getString2(R.string.card_wlan_content_password))
+                StringBuilder().append(ResourceUtils.getString(R.string.card_wlan_content_password))
                     .append(maskedPassword).toString()
             addFullWidthView(content)
         }

@@ -273,7 +273,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                                 // false, so the query form remains for another try.
                                 if (entry.retcode == 26 || entry.retcode == 27) {
                                     ToastUtils.showToast(
-                                        ResourceUtils.getString2(R.string.common_no_query_result_please_check)
+                                        ResourceUtils.getString(R.string.common_no_query_result_please_check)
                                     )
                                     EventDeliverySearchCardClick.reportEnd("3")
                                 } else {
@@ -510,7 +510,7 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                 addCardView(rootView, false)
                 (findViewCached(R.id.delivery_icon) as RoundImageView).setRoundCorner(DensityUtils.dpToPx(4f).toFloat())
                 loadCardIcon(findViewCached(R.id.delivery_icon) as RoundImageView, deliveryEntry?.iconUrl.toString(), R.drawable.vision_ic_card_delivery_placeholder)
-                (findViewCached(R.id.delivery_name) as TextView).text = ResourceUtils.getString2(R.string.rp_unknown_delivery)
+                (findViewCached(R.id.delivery_name) as TextView).text = ResourceUtils.getString(R.string.rp_unknown_delivery)
                 (findViewCached(R.id.delivery_name) as TextView).typeface = android.graphics.Typeface.DEFAULT_BOLD
                 bindDeliveryNumber()
                 if (!TextUtils.isEmpty(deliveryEntry?.servicePhone)) {
@@ -586,13 +586,13 @@ class DeliveryCard : BaseCardView, CoroutineScope {
         }
 
         // Icon width and height use the same dimension, so the icon stays square after scaling.
-        findViewCached(R.id.delivery_icon)?.layoutParams?.width = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_icon_width)).toInt()
-        findViewCached(R.id.delivery_icon)?.layoutParams?.height = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_icon_width)).toInt()
-        findViewCached(R.id.delivery_name)?.layoutParams?.width = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_content_width)).toInt()
-        (findViewCached(R.id.delivery_name)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_margin16)).toInt()
-        (findViewCached(R.id.delivery_name)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_margin16)).toInt()
-        (findViewCached(R.id.delivery_number)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_margin16)).toInt()
-        (findViewCached(R.id.delivery_number)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize2(R.dimen.object_card_margin96)).toInt()
+        findViewCached(R.id.delivery_icon)?.layoutParams?.width = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize(R.dimen.object_card_icon_width)).toInt()
+        findViewCached(R.id.delivery_icon)?.layoutParams?.height = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize(R.dimen.object_card_icon_width)).toInt()
+        findViewCached(R.id.delivery_name)?.layoutParams?.width = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize(R.dimen.object_card_content_width)).toInt()
+        (findViewCached(R.id.delivery_name)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize(R.dimen.object_card_margin16)).toInt()
+        (findViewCached(R.id.delivery_name)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize(R.dimen.object_card_margin16)).toInt()
+        (findViewCached(R.id.delivery_number)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize(R.dimen.object_card_margin16)).toInt()
+        (findViewCached(R.id.delivery_number)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = ScreenUtils.scaleDimension(ResourceUtils.getDimensionPixelSize(R.dimen.object_card_margin96)).toInt()
 		
     }
 
