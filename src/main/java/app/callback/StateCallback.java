@@ -2,9 +2,9 @@ package app.callback;
 
 public interface StateCallback {
     /**
-     * Delivers the state together with all three display flags in one call.
+     * Delivers the offset together with the three flags in one call.
      */
-    void apply(int state, boolean loading, boolean showDarkMask, boolean showLoadingText);
+    void apply(int offset, boolean isOverflow, boolean isVisible, boolean isSettling);
 
     void release();
 

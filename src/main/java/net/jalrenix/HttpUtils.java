@@ -167,10 +167,10 @@ public abstract class HttpUtils {
     /**
      * 开放给其他调用者调用的接口
      */
-    public static String sendRequest(final String expressId) {
+    public static String sendRequest(final String url) {
         final OkHttpClient client = getClient();
         final Request request = new Request.Builder()
-                .url(expressId)
+                .url(url)
                 .build();
 
         Response response = null;

@@ -16,12 +16,12 @@ public abstract class SystemPropertiesUtils {
     }
 
     /**
-     * The second argument is the value written, not a default. Failures are only logged.
+     * Failures are only logged.
      */
-    public static void setSystemProperty(String key, String defValue) {
+    public static void setSystemProperty(String key, String value) {
         try {
             Class<?> clz = ReflectUtils.loadClass("android.os.SystemProperties");
-            String propValue = (String) ReflectUtils.invokeStaticMethod(clz, "set", new Class[]{String.class, String.class}, key, defValue);
+            ReflectUtils.invokeStaticMethod(clz, "set", new Class[]{String.class, String.class}, key, value);
         } catch (Exception e) {
             VTouchLog.verbose("ReflectHelper", "SystemProperties set ex:" + e.getMessage());
         }
