@@ -197,8 +197,7 @@ public class ComponentController {
         // Components are built before the intent check, so they exist even without an intent.
         setupComponents();
         if (getIntent() == null) return;
-        SwitchUtils instance = SwitchUtils.INSTANCE;
-        instance.isMainSwitchOpen(activity);
+        SwitchUtils.INSTANCE.isMainSwitchOpen(activity);
     }
 
     private void setupComponents() {

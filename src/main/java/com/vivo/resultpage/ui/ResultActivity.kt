@@ -56,11 +56,11 @@ class ResultActivity : BaseFragmentActivity() {
         // set data source
         lifecycle.addObserver(DataSource.instance)
         lifecycle.addObserver(LauncherDataSource.instance)
-        lifecycle.addObserver(ResultDataSource.Companion.instance)
+        lifecycle.addObserver(ResultDataSource.instance)
 
         // With no resource there is nothing to show. The user gets a toast and the activity closes
         // without adding a fragment.
-        if (ResultDataSource.Companion.instance.resource == null) {
+        if (ResultDataSource.instance.resource == null) {
             ToastUtils.showToast(
                 ResourceUtils.getString(R.string.commom_open_failed_tips),
                 Toast.LENGTH_SHORT

@@ -27,7 +27,6 @@ public final class AnimationUtils2 {
     }
 
     static {
-        AnimationUtils2 animationUtils = new AnimationUtils2();
-        instance = animationUtils;
+        instance = new AnimationUtils2();
     }
 }

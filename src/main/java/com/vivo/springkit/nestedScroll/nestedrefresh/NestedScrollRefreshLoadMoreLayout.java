@@ -586,8 +586,6 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
         // moveDistance 0 the divisor is 4*0 + 1.6*1 = 1.6, so 16 px becomes 10. At moveDistance
         // 1000 the ratio is 0.5, the elastic factor is 1.5^1.2 ≈ 1.63, and the divisor is 4*0.25 +
         // 1.6*1.63 ≈ 3.6, so 16 px becomes 4.
-        final float k2 = this.dampingBase;
-        final float k7 = this.dampingExponent;
         // Positive distances use refreshLimitEnd vertically but loadMoreLimitStart horizontally.
         // Each limit is the screen height or width, or 0 when onFinishInflate found that direction
         // disabled.
@@ -604,7 +602,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
         }
         elasticFactor = (float) Math.pow(Math.abs(moveDistance) / limit + 1.0f, elasticExponent);
         float result = distance
-                / ((k2 * (float) Math.pow((moveDistance) / limit, k7)) + (dampingFactor * elasticFactor));
+                / ((dampingBase * (float) Math.pow((moveDistance) / limit, dampingExponent)) + (dampingFactor * elasticFactor));
         // The result is truncated to a whole pixel, so a step of 1 px at rest (1 / 1.6 = 0.625)
         // damps to 0 and moves nothing.
         return (int) result;

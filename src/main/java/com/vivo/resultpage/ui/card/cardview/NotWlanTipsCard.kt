@@ -78,7 +78,7 @@ class NotWlanTipsCard : BaseCardView {
         if (!DeviceTypeUtils.isPadProduct()) {
             val drawable: Drawable? = gifImg.getDrawable()
             if (drawable is Animatable) {
-                (drawable as Animatable).start()
+                drawable.start()
             }
         }
         addCardView(cardView, false)

@@ -260,7 +260,7 @@ class OfflineCard : BaseCardView {
         // The image animation starts only after the card view is added.
         val drawable: Drawable? = mails_page_image_no_network.getDrawable()
         if (drawable is Animatable) {
-            (drawable as Animatable).start()
+            drawable.start()
         }
         // Forwarding always targets the standard retry and set-network ids, even when the
         // camera-specific buttons are shown.
