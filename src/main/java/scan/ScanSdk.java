@@ -1,6 +1,7 @@
 package scan;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import app.scan.ScanLog;
@@ -22,7 +23,7 @@ public class ScanSdk {
         this.userId = builder.userId;
 
         // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        ScanLog.setDebugEnabled((builder.context.getApplicationInfo().flags & 2) != 0);
+        ScanLog.setDebugEnabled((builder.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     public static ScanSdk getInstance() {

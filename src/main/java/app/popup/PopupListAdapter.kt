@@ -98,8 +98,8 @@ class PopupListAdapter(
             listTop.setVisibility(View.VISIBLE)
         } else if (itemViewType == typeBottom) {
             val listBottom = view.findViewById<View>(R.id.list_bottom)
-            val dp2 = DensityUtils.dpToPx(17.0f)
-            listBottom.getLayoutParams().height = dp2
+            val heightPx = DensityUtils.dpToPx(17.0f)
+            listBottom.getLayoutParams().height = heightPx
             listBottom.setVisibility(View.VISIBLE)
         }
 

@@ -2,6 +2,7 @@ package app.scan.handler
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import com.alipay.ma.decode.DecodeResult
@@ -185,7 +186,7 @@ class ContactHandler(context: Context, scanRule: ScanRule) : ResultHandler(conte
         resultBean.type = type
 
         // 2. point intent and success or fail
-        val resolveInfo = intent.resolveActivityInfo(context.packageManager, 0x00010000)
+        val resolveInfo = intent.resolveActivityInfo(context.packageManager, PackageManager.MATCH_DEFAULT_ONLY)
         if (resolveInfo != null) {
             // 2. 1 succeed
             if (resolveInfo.exported && TextUtils.isEmpty(resolveInfo.permission)) {

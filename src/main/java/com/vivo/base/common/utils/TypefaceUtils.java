@@ -49,7 +49,7 @@ public abstract class TypefaceUtils {
         } else {
             // Style 0 is Typeface.NORMAL. Named faces share the same map, keyed by family name
             // alone.
-            Typeface typeface = Typeface.create(name, 0);
+            Typeface typeface = Typeface.create(name, Typeface.NORMAL);
             typefaceCache.put(name, typeface);
             return typeface;
         }

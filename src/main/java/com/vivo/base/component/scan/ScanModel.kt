@@ -24,6 +24,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -1027,14 +1028,14 @@ class ScanModel @JvmOverloads constructor(
                 8023 -> showTipDialog(R.string.cm_pcsuite_not_pcsuite_code_tips)
                 else -> {}
             }
-            val request2 = result.requestId
-            val type1 = result.type.toString()
+            val requestId = result.requestId
+            val type = result.type.toString()
             val code = result.decodedCode
             val resultJson = EventScanCodeServerResultUtils.buildTabJson(result.type)
             val from = getSourceLabel(result.code, result.packageName)
             val appId = result.packageName
             val url = result.intent?.dataString
-            EventScanCodeServerResultUtils.reportScanResult(request2, "2", "203", type1, code, resultJson, "0", from, appId, url ?: "")
+            EventScanCodeServerResultUtils.reportScanResult(requestId, "2", "203", type, code, resultJson, "0", from, appId, url ?: "")
         }
 
         /**
@@ -1068,7 +1069,7 @@ class ScanModel @JvmOverloads constructor(
             } else {
                 val dialog = builder.create()
                 alertDialog = dialog
-                dialog.window?.setType(2008)
+                dialog.window?.setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG)
             }
             alertDialog?.show()
             componentHost?.run {

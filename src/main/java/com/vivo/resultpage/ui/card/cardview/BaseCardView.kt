@@ -42,6 +42,7 @@ import com.bumptech.glide.Glide as ImageLoader
 import popup.CardPopupWindow
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.ArrayList
 
 import kotlin.jvm.JvmOverloads
@@ -119,7 +120,7 @@ abstract class BaseCardView @JvmOverloads constructor(context: Context, attrs: A
     fun getLeftOrRightMargin(): Int {
         // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, e.g. a short side of 1080 gives 1080 *
         // 0.022 = 23.76, which rounds to 24.
-        return BigDecimal(ScreenUtils.getScreenShortSide() * 0.022).setScale(0, 4).toInt()
+        return BigDecimal(ScreenUtils.getScreenShortSide() * 0.022).setScale(0, RoundingMode.HALF_UP).toInt()
     }
 
     protected fun getRadius(): Float {

@@ -16,6 +16,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -377,9 +378,9 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                 // The content view, adapter and window settings are built once and reused for
                 // later shows.
                 if (popupWindow.getContentView() == null) {
-                    popupWindow.inputMethodMode = 1
-                    popupWindow.softInputMode = 32
-                    view = LayoutInflater.from(getContext()).inflate(R.layout.delivery_popup_recyclerview, null as ViewGroup?)
+                    popupWindow.inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
+                    popupWindow.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+                    view = LayoutInflater.from(getContext()).inflate(R.layout.delivery_popup_recyclerview, null)
                     view.setOnClickListener { this@DeliveryCard.onPopupClick(it) }
                     popupRecyclerView = view.findViewById<RecyclerView>(R.id.delivery_popup_recyclerview)
                     popupRecyclerView?.setLayoutManager(LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false))
@@ -454,8 +455,8 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                         }
                     }
 
-                    override fun beforeTextChanged(charSequence : CharSequence, n : Int, n2 : Int, n3 : Int) {}
-                    override fun onTextChanged(charSequence : CharSequence, n : Int, n2 : Int, n3 : Int) {}
+                    override fun beforeTextChanged(charSequence : CharSequence, start : Int, count : Int, after : Int) {}
+                    override fun onTextChanged(charSequence : CharSequence, start : Int, before : Int, count : Int) {}
                 })
                 expressInput.setOnFocusChangeListener { view, hasFocus -> this.onExpressFocusChange(expressInput, expressCleanbtn, view, hasFocus) }
                 expressCleanbtn.setOnClickListener { this.onClearExpressClick(expressInput, it) }
@@ -482,9 +483,9 @@ class DeliveryCard : BaseCardView, CoroutineScope {
                         }
                     }
 
-                    override fun beforeTextChanged(charSequence: CharSequence, n: Int, n2: Int, n3: Int) {}
+                    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-                    override fun onTextChanged(charSequence: CharSequence, n: Int, n2: Int, n3: Int) {
+                    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                         // Every text change in the phone input refilters the history and may open
                         // the popup.
                         this@DeliveryCard.showSuggestionPopup()
@@ -668,9 +669,9 @@ class DeliveryCard : BaseCardView, CoroutineScope {
         fun filterSuggestions() {
             suggestions.clear()
             var startPosition = phoneHistory.size - 1
-            val startPosition2 = phoneHistory.size - 3
+            val lowestPosition = phoneHistory.size - 3
             var i = startPosition
-            while (i >= startPosition2 && i >= 0) {
+            while (i >= lowestPosition && i >= 0) {
                 if (phoneHistory[i].contains(phoneInput?.text?.toString() ?: "") && phoneHistory[i] != phoneInput?.text?.toString()) {
                     suggestions.add(phoneHistory[i])
                 }
@@ -684,16 +685,16 @@ class DeliveryCard : BaseCardView, CoroutineScope {
             notifyDataSetChanged()
         }
 
-        override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+        override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
             // Inflated without a parent, so the item's root layout params are lost; ViewHolder
             // sets explicit ones.
             return ViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.wlan_spinner_item, null))
         }
 
-        override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
+        override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
             // Items are shown in reverse: suggestions [d,c,b] display as b, c, d.
-            viewHolder.textView.text = suggestions[(suggestions.size - 1) - i]
+            viewHolder.textView.text = suggestions[(suggestions.size - 1) - position]
         }
 
         override fun getItemCount(): Int {
