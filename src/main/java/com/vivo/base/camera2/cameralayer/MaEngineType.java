@@ -3,7 +3,7 @@ package com.vivo.base.camera2.cameralayer;
 /**
  * 支持扫码的类型列表
  */
-public enum CameraParam$MaEngineType {
+public enum MaEngineType {
     /**
      * 全部扫码方式启用
      */
@@ -19,7 +19,7 @@ public enum CameraParam$MaEngineType {
 
     public int type;
 
-    CameraParam$MaEngineType(int type) {
+    MaEngineType(int type) {
         this.type = type;
     }
 
