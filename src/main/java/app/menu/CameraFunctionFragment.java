@@ -195,7 +195,7 @@ public class CameraFunctionFragment extends BaseFragment implements View.OnClick
         this.rootView = this.container.findViewById(R.id.camera_function_root);
         // The container is shifted down by the navigation bar height, and the top margin below
         // subtracts the same amount, so a 200 px top with a 48 px bar gives a 152 px margin.
-        container.setY(DisplayUtils.INSTANCE.getNavigationBarHeight());
+        container.setY(DisplayUtils.INSTANCE.getTopInsetHeight());
         this.itemWidth = parent.getResources().getDimensionPixelSize(R.dimen.function_item_width);
         this.itemHeight = parent.getResources().getDimensionPixelSize(R.dimen.function_item_height);
         this.startView = (ImageView)this.container.findViewById(R.id.camera_function_start);
@@ -206,7 +206,7 @@ public class CameraFunctionFragment extends BaseFragment implements View.OnClick
 
         ConstraintLayout addDesktopContainer = (ConstraintLayout) container.findViewById(R.id.rl_camera_function_add_desktop);
         ViewGroup.MarginLayoutParams addDesktopParams = (ViewGroup.MarginLayoutParams) addDesktopContainer.getLayoutParams();
-        addDesktopParams.topMargin = ResourceUtils.INSTANCE.getDimensionPixelSize(R.dimen.function_add_desktop_top) - DisplayUtils.INSTANCE.getNavigationBarHeight();
+        addDesktopParams.topMargin = ResourceUtils.INSTANCE.getDimensionPixelSize(R.dimen.function_add_desktop_top) - DisplayUtils.INSTANCE.getTopInsetHeight();
         addDesktopContainer.setLayoutParams(addDesktopParams);
         return this.container;
     }

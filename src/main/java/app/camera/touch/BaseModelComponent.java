@@ -143,12 +143,12 @@ public abstract class BaseModelComponent extends BaseFragment {
         // Forced visible before resizing. The layout's params must be MarginLayoutParams or the
         // cast below throws.
         layout.setVisibility(View.VISIBLE);
-        int navigationBarHeight = DisplayUtils.INSTANCE.getNavigationBarHeight();
+        int topInsetHeight = DisplayUtils.INSTANCE.getTopInsetHeight();
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layout
                 .getLayoutParams();
 
         // Example: navigation bar 48 px, item 56, top margin 8, bottom margin 8 gives 120 px.
-        marginLayoutParams.height = navigationBarHeight
+        marginLayoutParams.height = topInsetHeight
                 + ResourceUtils.INSTANCE.getDimensionPixelSize(R.dimen.function_item_height)
                 + ResourceUtils.INSTANCE.getDimensionPixelSize(R.dimen.function_item_margin_top)
                 + ResourceUtils.INSTANCE.getDimensionPixelSize(R.dimen.function_item_margin_bottom);

@@ -42,7 +42,7 @@ object DisplayUtils {
         return Environment.getExternalStorageDirectory().toString() + "/DCIM/Jovi Vision IMG"
     }
 
-    fun getNavigationBarHeight(): Int {
+    fun getTopInsetHeight(): Int {
         // Hole-punch screens use a fixed 26dp. Other screens use the notch height, or the status
         // bar height when that is 0.
         return if (isHoleScreen())

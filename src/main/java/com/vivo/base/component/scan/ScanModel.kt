@@ -708,7 +708,7 @@ class ScanModel @JvmOverloads constructor(
         mScanBgParam.marginStart = (screenWidth - wifiBackgroundSize) / 2
         //底部条高度 + FunctionItem的高度 + FunctionItem的marginTop + FunctionItem的marginBottom
         mScanBgParam.topMargin = wifiBackgroundMarginTop +
-                (DisplayUtils.getNavigationBarHeight()
+                (DisplayUtils.getTopInsetHeight()
                         + ResourceUtils.getDimensionPixelSize(R.dimen.function_item_height)
                         + ResourceUtils.getDimensionPixelSize(R.dimen.function_item_margin_top)
                         + ResourceUtils.getDimensionPixelSize(R.dimen.function_item_margin_bottom))

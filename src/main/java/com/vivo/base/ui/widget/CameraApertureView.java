@@ -82,7 +82,7 @@ public class CameraApertureView extends View {
         float screenWidth = ScreenUtils.getScreenWidthByDisplayId(currentDisplayId);
         float screenHeight = ScreenUtils.getScreenHeightByDisplayId(currentDisplayId);
         VTouchLog.debug("CropImageView", "getCameraApertureRectF screenSize:" + screenWidth + " x " + screenHeight + ",mCurrentDisplayId:" + currentDisplayId);
-        float yTop = (float) TopInsetHelper.INSTANCE.adjustTop(apertureTop) + DisplayUtils.INSTANCE.getNavigationBarHeight();
+        float yTop = (float) TopInsetHelper.INSTANCE.adjustTop(apertureTop) + DisplayUtils.INSTANCE.getTopInsetHeight();
         float yBot = (screenHeight - DensityUtils.INSTANCE.dpToPx(computeBottomInset(displayId)) + DensityUtils.INSTANCE.dpToPx(8.0f)) / screenHeight;
 
         return new RectF((float) apertureLeft / screenWidth, yTop / screenHeight, (float) apertureRight / screenWidth, yBot);
