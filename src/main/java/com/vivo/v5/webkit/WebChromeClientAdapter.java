@@ -127,8 +127,8 @@ final class WebChromeClientAdapter implements IWebChromeClient {
         if (chromeClient != null) {
             GeolocationPermissions.Callback geoCallback = new GeolocationPermissions.Callback() {
                 @Override
-                public final void invoke(String s, boolean b, boolean b1) {
-                    callback.invoke(s, b, b1);
+                public final void invoke(String geoOrigin, boolean allow, boolean retain) {
+                    callback.invoke(geoOrigin, allow, retain);
                 }
             };
             chromeClient.onGeolocationPermissionsShowPrompt(origin, geoCallback);
