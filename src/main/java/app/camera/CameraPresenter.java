@@ -43,9 +43,9 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
     private final Fragment fragment;
 
     private CameraService controller;
-    private CameraController session;
+    private CameraController cameraController;
     private TextureView textureView;
-    private OrientationSensor cameraManager;
+    private OrientationSensor orientationSensor;
     private int rotation = 0;
 
     private final boolean released = false;
@@ -246,13 +246,13 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
         if (delegate != null) {
             controller = delegate.getNavigator();
             controller.getHandler().initCamera(context, cameraListener);
-            session = controller.getCameraManager(context);
+            cameraController = controller.getCameraManager(context);
         } else {
             VTouchLog.error("CameraPresenter","controller is null");
         }
 
-        cameraManager = new OrientationSensor(context);
-        cameraManager.setOrientationListener(this);
+        orientationSensor = new OrientationSensor(context);
+        orientationSensor.setOrientationListener(this);
         mainHandler = new Handler(context.getMainLooper());
         VTouchLog.error("CameraPresenter","onActivityCreate");
     }
@@ -274,7 +274,7 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
         RxBus.getInstance().post(new CameraEvent(2));
         RxBus.getInstance().post(new CameraStateEvent(false));
         ScreenUtils.setKeepScreenOn(fragment.getActivity(), false);
-        cameraManager.stop();
+        orientationSensor.stop();
     }
 
     void onActivityResume() {
@@ -285,7 +285,7 @@ public class CameraPresenter implements CameraControl, OrientationSensor.Orienta
         RxBus.getInstance().post(new CameraEvent(1));
         RxBus.getInstance().post(new CameraStateEvent(true));
         ScreenUtils.setKeepScreenOn(fragment.getActivity(), true);
-        cameraManager.start();
+        orientationSensor.start();
     }
 
     public void focusAt(int x, int y) {

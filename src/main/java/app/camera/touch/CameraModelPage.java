@@ -98,7 +98,7 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
     private int tipsShowCount = 0;
     private int tipsHideCount = 0;
     private LauncherData launcherData;
-    private OrientationSensor cameraSession = null;
+    private OrientationSensor orientationSensor = null;
     private int lastOrientation = -1;
     private int currentOrientation = -1;
     private Class modelClass = null;
@@ -598,8 +598,8 @@ public class CameraModelPage extends BaseFragment implements ModelItemView.Selec
         // This flag is cleared on pause and set again in onResume. judgeNeedsAnalyzedImmediately
         // recomputes it from the controller's launch source.
         needsAnalyzeImmediately = false;
-        if (cameraSession != null) {
-            cameraSession.stop();
+        if (orientationSensor != null) {
+            orientationSensor.stop();
         }
         // The dialog is dismissed so it does not stay attached while the page is paused.
         if (switchDialog != null && switchDialog.isShowing()) {
