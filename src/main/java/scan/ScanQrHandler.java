@@ -571,7 +571,6 @@ public class ScanQrHandler {
                                         return;
                                     }
                                     internalCallback.onCodeResult(appletCodeResults);
-                                    finish.getAndSet(true);
                                 }
                             }
                         });

@@ -44,12 +44,9 @@ object ToastUtils {
                     toast!!.show()
                     lastShowTime = currentTime
                 } else {
-                    // When the text repeats, the new toast is shown only if more than the toast's display
-                    // time has passed since the last show.
-                    if (currentTime - lastShowTime > durationMillis(duration)) {
-                        toast!!.show()
-                        lastShowTime = currentTime
-                    }
+                    // A repeated text gets here only after the shown toast's display time.
+                    toast!!.show()
+                    lastShowTime = currentTime
                 }
             }
         }
