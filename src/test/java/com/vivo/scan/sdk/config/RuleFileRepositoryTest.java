@@ -7,13 +7,10 @@ import android.content.Context;
 
 import app.scan.HeavyWorker;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -92,9 +89,10 @@ public class RuleFileRepositoryTest {
         writeFilesDirRule(7);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/application/scanRule/resource/queries/query", ex -> reply(ex, 200,
-                "{\"code\":0,\"data\":{\"resources\":[{\"file\":{\"fileUrl\":\"" + base + "/busy\"}}]}}"));
-        server.createContext("/busy", ex -> reply(ex, 500, "<html>busy</html>"));
+        server.createContext("/application/scanRule/resource/queries/query", ex -> RuleServer.send(ex, 200,
+                ("{\"code\":0,\"data\":{\"resources\":[{\"file\":{\"fileUrl\":\"" + base + "/busy\"}}]}}")
+                        .getBytes(StandardCharsets.UTF_8)));
+        server.createContext("/busy", ex -> RuleServer.send(ex, 500, "<html>busy</html>".getBytes(StandardCharsets.UTF_8)));
         server.start();
         try {
             ShadowSystemProperties.override("persist.scan.rule.debugUrl", base);
@@ -107,14 +105,6 @@ public class RuleFileRepositoryTest {
             assertEquals(7, (int) repo.getRule().getVersion());
         } finally {
             server.stop(0);
-        }
-    }
-
-    private static void reply(HttpExchange ex, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
         }
     }
 }
