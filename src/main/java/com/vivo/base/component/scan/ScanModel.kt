@@ -1263,8 +1263,8 @@ class ScanModel @JvmOverloads constructor(
                     }
                 } else if (filteredScanResults.size > 1) {
                     // With several results, default sources take the first one. The WLAN and
-                    // contacts sources look for their own result type and otherwise show the
-                    // mismatch tip for the first result.
+                    // contacts or dialer sources look for their own result type and otherwise show
+                    // the mismatch tip for the first result.
                     if (isDefaultSource) {
                         scanner?.dispatchResult(filteredScanResults[0], handlerCallback)
                     } else {
@@ -1276,7 +1276,8 @@ class ScanModel @JvmOverloads constructor(
                                 }
                             }
                             reportScanResult(filteredScanResults[0], 8001)
-                        } else if (TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "contacts")) {
+                        } else if (TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "contacts")
+                                || TextUtils.equals(LauncherDataSource.instance.getData()?.sourceId, "dialer")) {
                             for (result in filteredScanResults) {
                                 if (result.type == 8016) {
                                     scanner?.dispatchResult(result, handlerCallback)

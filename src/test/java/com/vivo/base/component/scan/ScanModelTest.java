@@ -69,16 +69,20 @@ public class ScanModelTest {
         return activity;
     }
 
-    /** The camera sees the code a little below the screen centre, inside the scan frame. */
-    private static void see(Activity activity, String code) throws Exception {
+    /** The camera sees the codes side by side a little below the screen centre, inside the scan frame. */
+    private static void see(Activity activity, String... codes) throws Exception {
         android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
         picture.eraseColor(android.graphics.Color.WHITE);
-        new android.graphics.Canvas(picture).drawBitmap(
-                ScanTestSupport.codeBitmap(code, BarcodeFormat.QR_CODE, 300, 300), 390, 860, null);
+        int size = codes.length == 1 ? 300 : 160;
+        for (int i = 0; i < codes.length; i++) {
+            new android.graphics.Canvas(picture).drawBitmap(ScanTestSupport.codeBitmap(codes[i], BarcodeFormat.QR_CODE, size, size),
+                    540 - size / 2 - (codes.length - 1) * (size + 20) / 2 + (size + 20) * i, 1010 - size / 2, null);
+        }
         CameraHost.stream(activity, picture, 8);
         // decoding runs on the scanner's own thread: wait up to 15 s for the answer
         long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end && !activity.isFinishing() && ShadowDialog.getLatestDialog() == null) {
+        while (System.currentTimeMillis() < end && !activity.isFinishing() && ShadowDialog.getLatestDialog() == null
+                && shadowOf(activity).peekNextStartedActivity() == null) {
             CameraHost.settle();
             Thread.sleep(25);
         }
@@ -110,6 +114,14 @@ public class ScanModelTest {
         assertNotNull(tip);
         assertTrue(tip.isShowing());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void dialerSourceTakesTheBusinessCardAmongSeveralCodes() throws Exception {
+        ScanTestSupport.install("com.android.contacts", 1, ScanTestSupport.filter("vivo.contacts.receive_result", null), null);
+        LocalCameraActivity activity = open("dialer", true);
+        see(activity, "BEGIN:VCARD\nVERSION:3.0\nFN:Ann Lee\nTEL:+15550100\nEND:VCARD", "not a business card");
+        assertEquals("vivo.contacts.receive_result", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
