@@ -66,6 +66,14 @@ public class TextCodeHandlersTest {
     }
 
     @Test
+    public void vCardNameAndAddressPartsStaySeparate() {
+        ScanResult2 r = dispatch(handler, "BEGIN:VCARD\nVERSION:3.0\nN:Lee;Ann;;;\nADR:;;Main St;Springfield\nEND:VCARD", 1);
+        ContactCodeEntry e = (ContactCodeEntry) r.getEntry();
+        assertEquals("Lee Ann", e.getPersonName().get(0));
+        assertEquals("Main St Springfield", e.getAddress().get(0));
+    }
+
+    @Test
     public void drugCodeOpensTheMedicineFastApp() {
         String code = "81234567890123456789";
         ScanResult2 noHost = dispatch(handler, code, 2);

@@ -140,10 +140,10 @@ class ContactCodeEntry : BaseEntry() {
         }
     }
 
-    // Returns the text after the first colon, with all semicolons removed.
+    // Returns the text after the first colon, its non-empty semicolon-separated parts joined by spaces.
     private fun getContactCommonInfo(split: String): String {
         // Captures everything after the first colon, newlines included. "TEL;TYPE=CELL:123" gives
-        // "123", and "ADR:;;Main St;City" gives "Main StCity" once the semicolons are dropped.
+        // "123", and "ADR:;;Main St;City" gives "Main St City".
         val matcher = Pattern.compile(":([\\s\\S]*)").matcher(split)
 
         val ret = if (matcher.find()) {
@@ -152,7 +152,7 @@ class ContactCodeEntry : BaseEntry() {
             ""
         }
 
-        return ret.replace(";", "")
+        return ret.split(";").filter { it.isNotEmpty() }.joinToString(" ")
     }
 
     override fun toString(): String {
