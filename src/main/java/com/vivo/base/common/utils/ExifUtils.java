@@ -68,18 +68,20 @@ public abstract class ExifUtils {
     }
 
     /**
-     * The text is formatted in the default time zone after subtracting currentTimeZone's raw
-     * offset. When both zones match and no DST applies, the result is UTC; for example, 08:00 at
-     * UTC+8 becomes 00:00. The same text fills the GPS and DateTime tags.
+     * The DateTime tags take the capture time in currentTimeZone, daylight saving included; the
+     * GPS tags take it in UTC. For example, 08:00 at UTC+8 gives a GPS time of 00:00.
      */
     public static void putDateTime(long captureTime, TimeZone currentTimeZone, HashMap hashInfo) {
         if (hashInfo == null) {
             return;
         }
-        Date localDate = new Date(captureTime - ((long) currentTimeZone.getRawOffset()));
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(localDate);
-        String gpsDateStamp = date.split(" ")[0];
-        String gpsTimeStamp = date.split(" ")[1];
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(currentTimeZone);
+        String date = format.format(new Date(captureTime));
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String utcDate = format.format(new Date(captureTime));
+        String gpsDateStamp = utcDate.split(" ")[0];
+        String gpsTimeStamp = utcDate.split(" ")[1];
         hashInfo.put("GPSDateStamp", gpsDateStamp);
         hashInfo.put("GPSTimeStamp", gpsTimeStamp);
         hashInfo.put("DateTime", date);

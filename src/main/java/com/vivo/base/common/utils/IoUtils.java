@@ -90,12 +90,12 @@ public abstract class IoUtils {
             }
             fis.close();
             byte[] b = md.digest();
-            // Signum 1 makes the digest a positive number. toString(16) drops leading zeros, so a
-            // digest whose first byte is 0x0F yields 31 hex characters, not 32.
+            // Signum 1 makes the digest a positive number; %032X pads it to 32 hex characters, so
+            // a digest whose first byte is 0x0F still starts with "0F".
             BigInteger bigInt = new BigInteger(1, b);
 
             // Locale.US keeps the uppercase result the same on every device locale.
-            return bigInt.toString(16).toUpperCase(Locale.US);
+            return String.format(Locale.US, "%032X", bigInt);
         } catch (NoSuchAlgorithmException | IOException e) {
             VTouchLog.error("IOUtils", "getFileMD5: " + e.getMessage());
         }
