@@ -23,9 +23,9 @@ public abstract class StatusBarUtils {
         int flag = window.getDecorView().getSystemUiVisibility();
 
         if (isLightMode) {
-            flag = flag & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        } else {
             flag = flag | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flag = flag & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         window.getDecorView().setSystemUiVisibility(flag);
     }
