@@ -310,6 +310,13 @@ public class AnimImageView extends AppCompatImageView {
                 alphaValue = (Float) valueAnimator.getAnimatedValue();
             }
         });
+        strokeAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                strokeWidthFloat = (Float) animation.getAnimatedValue();
+                invalidate();
+            }
+        });
         return anim;
     }
 
@@ -356,6 +363,13 @@ public class AnimImageView extends AppCompatImageView {
             public void onAnimationUpdate(ValueAnimator animation) {
                 tintColor = (Integer) animation.getAnimatedValue();
                 applyTint(tintColor);
+            }
+        });
+        strokeAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                strokeWidthFloat = (Float) animation.getAnimatedValue();
+                invalidate();
             }
         });
         return anim;

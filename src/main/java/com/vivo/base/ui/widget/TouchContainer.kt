@@ -42,9 +42,11 @@ class TouchContainer : FrameLayout {
     }
 
     /**
-     * No invalidate is issued here; the change appears on the next draw.
+     * Clears willNotDraw, which a container without a background has, so onDraw runs, and redraws.
      */
     fun setShowLines(showLines: Boolean) {
         this.showLines = showLines
+        setWillNotDraw(false)
+        invalidate()
     }
 }
