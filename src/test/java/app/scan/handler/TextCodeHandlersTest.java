@@ -57,20 +57,15 @@ public class TextCodeHandlersTest {
         assertTrue(r.getEntry() instanceof ContactCodeEntry);
     }
 
+    /** CRLF lines leave no carriage return on values; semicolon-separated parts keep a space between them. */
     @Test
-    public void crlfVCardValuesEndWithoutCarriageReturn() {
-        ScanResult2 r = dispatch(handler, "BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ann Lee\r\nTEL;TYPE=CELL:+15550100\r\nEND:VCARD", 1);
-        ContactCodeEntry e = (ContactCodeEntry) r.getEntry();
-        assertEquals("Ann Lee", e.getPersonName().get(0));
-        assertEquals("+15550100", e.getCellPhone().get(0));
-    }
-
-    @Test
-    public void vCardNameAndAddressPartsStaySeparate() {
-        ScanResult2 r = dispatch(handler, "BEGIN:VCARD\nVERSION:3.0\nN:Lee;Ann;;;\nADR:;;Main St;Springfield\nEND:VCARD", 1);
+    public void crlfVCardValuesAreCleanAndKeepTheirParts() {
+        ScanResult2 r = dispatch(handler, "BEGIN:VCARD\r\nVERSION:3.0\r\nN:Lee;Ann;;;\r\nADR:;;Main St;Springfield\r\n"
+                + "TEL;TYPE=CELL:+15550100\r\nEND:VCARD", 1);
         ContactCodeEntry e = (ContactCodeEntry) r.getEntry();
         assertEquals("Lee Ann", e.getPersonName().get(0));
         assertEquals("Main St Springfield", e.getAddress().get(0));
+        assertEquals("+15550100", e.getCellPhone().get(0));
     }
 
     @Test
