@@ -73,9 +73,10 @@ public class ScanModelTest {
     private static void see(Activity activity, String... codes) throws Exception {
         android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
         picture.eraseColor(android.graphics.Color.WHITE);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(picture);
         int size = codes.length == 1 ? 300 : 160;
         for (int i = 0; i < codes.length; i++) {
-            new android.graphics.Canvas(picture).drawBitmap(ScanTestSupport.codeBitmap(codes[i], BarcodeFormat.QR_CODE, size, size),
+            canvas.drawBitmap(ScanTestSupport.codeBitmap(codes[i], BarcodeFormat.QR_CODE, size, size),
                     540 - size / 2 - (codes.length - 1) * (size + 20) / 2 + (size + 20) * i, 1010 - size / 2, null);
         }
         CameraHost.stream(activity, picture, 8);
@@ -120,6 +121,7 @@ public class ScanModelTest {
     public void dialerSourceTakesTheBusinessCardAmongSeveralCodes() throws Exception {
         ScanTestSupport.install("com.android.contacts", 1, ScanTestSupport.filter("vivo.contacts.receive_result", null), null);
         LocalCameraActivity activity = open("dialer", true);
+        // the decoder reports the right-hand code first, so the card on the left is not the first result
         see(activity, "BEGIN:VCARD\nVERSION:3.0\nFN:Ann Lee\nTEL:+15550100\nEND:VCARD", "not a business card");
         assertEquals("vivo.contacts.receive_result", shadowOf(activity).getNextStartedActivity().getAction());
     }
